@@ -1,0 +1,27 @@
+package account.auth.callbacks;
+
+import com.pelvitix.account.auth.fragment.LoginDialogFragment;
+import com.netease.tech.uibus.UIBusService;
+
+import app.common.CommonUtilsKt;
+import app.format.ErrorTipBuilder;
+
+/**
+ * Opens the terms page.
+ */
+public class OpenTermsAction implements ErrorTipBuilder.TipActionListener {
+
+  /**
+   * The fragment argument is not kept; opening the page needs only the UI bus service.
+   */
+  public OpenTermsAction(LoginDialogFragment loginFragment) {
+  }
+
+  @Override
+  public void onAction() {
+    // The service is looked up on each tap, and the page opens with no extra arguments.
+    UIBusService uiBusService = CommonUtilsKt.getService(UIBusService.class);
+    uiBusService.openUri("https://www.audio-app.example/maker/policy/app-term" +
+        ".html", null);
+  }
+}

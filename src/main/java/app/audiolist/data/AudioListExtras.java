@@ -1,0 +1,7 @@
+package app.audiolist.data;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class AudioListExtras {
+}

@@ -1,0 +1,25 @@
+package app.context;
+
+import android.content.Context;
+
+/**
+ * 维护 Application Context 的单例对象
+ *
+ */
+public class AppContextHolder {
+
+    /**
+     * The holder is created eagerly, but context stays null until setContext is called.
+     */
+    public static AppContextHolder instance = new AppContextHolder();
+
+    public Context context;
+
+    public static AppContextHolder getInstance() {
+        return instance;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+}

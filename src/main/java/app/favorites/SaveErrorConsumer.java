@@ -1,0 +1,18 @@
+package app.favorites;
+
+import com.transsnet.more.radio.R;
+
+import app.base.App;
+import app.toast.CustomToast;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows one generic error toast for any failure of a save request; the throwable is not inspected.
+ */
+public final class SaveErrorConsumer<T> implements Consumer<Throwable> {
+    public static final SaveErrorConsumer INSTANCE = new SaveErrorConsumer();
+
+    public final void accept(Throwable th) {
+        CustomToast.makeNormalText(App.inst, App.inst.getString(R.string.something_went_wrong), 1).show();
+    }
+}

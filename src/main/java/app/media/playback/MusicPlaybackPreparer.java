@@ -1,0 +1,337 @@
+package app.media.playback;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+
+import com.example.android.uamp.media.builder.MediaSourceBuilder;
+import com.example.android.uamp.media.data.AudioData;
+import app.media.source.MusicSource;
+
+import e.g.a.c.a0;
+import e.g.a.c.j1.b0;
+import e.g.a.c.j1.z;
+import e.g.a.c.p0;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import k.a.c0;
+import k.a.n0;
+
+/**
+ * Serves prepare requests and custom commands by rebuilding the playlist from the music source and
+ * launching player work on its own coroutine scope.
+ */
+public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
+    public final s.q.a.a<s.l_2> onMediaChanged;
+    public e.g.a.c.j1.t_2 playlist;
+    public final MusicSource musicSource;
+    public final a0 exoPlayer;
+    public final e.g.a.c.n1.l_2.a dataSourceFactory;
+    public final Handler handler;
+    public boolean isReady;
+    public final c0 scope;
+
+    public MusicPlaybackPreparer(s.q.a.a<s.l_2> mediaChange, MusicSource musicSource, a0 exoPlayer, e.g.a.c.n1.l_2.a dataSourceFactory) {
+        s.q.b.i.e(mediaChange, "mediaChange");
+        s.q.b.i.e(musicSource, "musicSource");
+        s.q.b.i.e(exoPlayer, "exoPlayer");
+        s.q.b.i.e(dataSourceFactory, "dataSourceFactory");
+        this.onMediaChanged = mediaChange;
+        this.musicSource = musicSource;
+        this.exoPlayer = exoPlayer;
+        this.dataSourceFactory = dataSourceFactory;
+        e.p.g.h.d.b(n0.b_3);
+        this.scope = e.p.g.h.d.b(k.a.a.l_2.b);
+        // Binds to the Looper of the constructing thread; removal callbacks are posted here.
+        this.handler = new Handler();
+        // Starts open so the first remove-item command is accepted.
+        this.isReady = true;
+    }
+
+    @Override // e.g.a.c.f1.a.a.g
+    public void d(String query, boolean playWhenReady, Bundle extras) {
+        s.q.b.i.e(query, "query");
+        final class SearchCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+            SearchCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                ((Boolean) p1).booleanValue();
+                // A missing extras bundle is replaced by Bundle.EMPTY, so search always receives a
+                // bundle.
+                List<MediaMetadataCompat> search = MusicPlaybackPreparer.this.musicSource.search(query, extras != null ? extras : Bundle.EMPTY);
+                // An empty result leaves the player untouched and starts nothing.
+                if (!search.isEmpty()) {
+                    MusicPlaybackPreparer.this.exoPlayer.x(MediaSourceBuilder.buildPlaylistSource(search, MusicPlaybackPreparer.this.dataSourceFactory, MusicPlaybackPreparer.this.playlist));
+                    MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
+                }
+                return s.l_2.a;
+            }
+        }
+        this.musicSource.filterItems(new SearchCallback());
+    }
+
+    // Bitmask of the supported prepare actions.
+    @Override // e.g.a.c.f1.a.a.g
+    public long j() {
+        return 101376;
+    }
+
+    /**
+     * The metadata argument does not affect the result; the list always comes from the whole music
+     * source.
+     */
+    public static final List<MediaMetadataCompat> getMediaList(MusicPlaybackPreparer musicPlaybackPreparer, MediaMetadataCompat mediaMetadataCompat) {
+        return s.m.c.i(musicPlaybackPreparer.musicSource);
+    }
+
+    @Override // e.g.a.c.f1.a.a.g
+    public void i(boolean playWhenReady) {
+        // The previous playlist is passed into the builder, which receives it before playlist is
+        // replaced.
+        this.playlist = MediaSourceBuilder.buildPlaylistSource(s.m.c.i(this.musicSource), this.dataSourceFactory, this.playlist);
+        // Captured now, so the seek uses the window index current when the request arrived, not
+        // when the job runs.
+        final int currentIndex = this.exoPlayer.q();
+        @s.o.j.a.e_2(c = "com.example.android.uamp.media.UampPlaybackPreparer$onPrepare$1", f = "UampPlaybackPreparer.kt", l = {}, m = "invokeSuspend")
+        final class SetupPlaybackJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<? super s.l_2>, Object> {
+            SetupPlaybackJob(s.o.d dVar) {
+                super(2, dVar);
+            }
+
+            public c0 scope;
+
+            @Override
+            public final s.o.d<s.l_2> create(Object obj, s.o.d<?> completion) {
+                s.q.b.i.e(completion, "completion");
+                SetupPlaybackJob setupPlaybackJob = new SetupPlaybackJob(completion);
+                setupPlaybackJob.scope = (c0) obj;
+                return (s.o.d<s.l_2>) (s.o.d) setupPlaybackJob;
+            }
+
+            @Override
+            public final Object invoke(Object p1, Object p2) {
+                return ((SetupPlaybackJob) (Object) create(p1, (s.o.d) p2)).invokeSuspend(s.l_2.a);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                e.p.g.h.d.s0(obj);
+                a0 exoPlayer = MusicPlaybackPreparer.this.exoPlayer;
+                e.g.a.c.j1.t_2 playlist = MusicPlaybackPreparer.this.playlist;
+                s.q.b.i.c(playlist);
+                exoPlayer.x(playlist);
+                // Playback restarts at position 0 of the captured window.
+                MusicPlaybackPreparer.this.exoPlayer.f(currentIndex, 0L);
+                MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
+                return s.l_2.a;
+            }
+        }
+        e.p.g.h.d.U(this.scope, null, null, new SetupPlaybackJob(null), 3, null);
+    }
+
+    @Override // e.g.a.c.f1.a.a.g
+    public boolean e(p0 player, e.g.a.c.v controlDispatcher, String command, Bundle bundle, ResultReceiver resultReceiver) {
+        s.q.b.i.e(player, "player");
+        s.q.b.i.e(controlDispatcher, "controlDispatcher");
+        s.q.b.i.e(command, "command");
+        // Commands run under this object's lock, the same one taken by the media-id prepare, so
+        // they do not interleave.
+        synchronized (this) {
+            boolean handled = true;
+            switch (command) {
+                case "clearOtherPlayList": {
+                    // Resets the removal gate, so a removal still pending no longer blocks new
+                    // ones.
+                    this.isReady = true;
+                    e.g.a.c.j1.t_2 currentPlaylist = this.playlist;
+                    // A playlist that already has one entry needs no trimming; the command still
+                    // counts as handled.
+                    if (currentPlaylist != null && currentPlaylist.G() == 1) {
+                        return handled;
+                    }
+                    final int currentIndex = this.exoPlayer.q();
+                    e.g.a.c.j1.t_2 playlist2 = this.playlist;
+                    if (playlist2 != null) {
+                        b0 current = playlist2.F(currentIndex);
+                        if (current != null) {
+                            ((z) current).getTag();
+                        }
+                    }
+                    e.g.a.c.j1.t_2 playlist3 = this.playlist;
+                    Object obj = null;
+                    b0 source;
+                    Object tag = (playlist3 == null || (source = playlist3.F(currentIndex)) == null) ? null : ((z) source).getTag();
+                    if (!(tag instanceof MediaDescriptionCompat)) {
+                        tag = null;
+                    }
+                    final MediaDescriptionCompat mediaDescriptionCompat = (MediaDescriptionCompat) tag;
+                    Iterator<MediaMetadataCompat> it = this.musicSource.iterator();
+                    while (it.hasNext()) {
+                        MediaMetadataCompat next = it.next();
+                        // Every source item whose id differs from the current entry's is removed;
+                        // with no readable tag this compares against null.
+                        if (!s.q.b.i.a(next.getString("android.media.metadata.MEDIA_ID"), mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : obj)) {
+                            it.remove();
+                        }
+                    }
+                    // The playlist itself is trimmed asynchronously; the music source was already
+                    // trimmed above.
+                    e.p.g.h.d.U(this.scope, null, null, new MoveItemJob(currentIndex, null, this, command, bundle, player), 3, null);
+                    this.onMediaChanged.invoke();
+                    break;
+                }
+                case "internetRadioRefresh": {
+                    ArrayList refreshList = bundle != null ? bundle.getParcelableArrayList("refreshList") : null;
+                    AudioData currentAudioData = null;
+                    if (bundle != null) {
+                        currentAudioData = (AudioData) bundle.getParcelable("currentAudioData");
+                    }
+                    if (refreshList != null) {
+                        // The current item goes first so the source order matches the playlist
+                        // order that the refresh callback builds.
+                        refreshList.add(0, currentAudioData);
+                        this.musicSource.setPlaylist(refreshList);
+                        this.musicSource.filterItems(new RefreshListCallback(currentAudioData, this, command, bundle, player));
+                    }
+                    // Without a refresh list the command is still reported as handled, and nothing
+                    // changes.
+                    break;
+                }
+                case "clear": {
+                    this.isReady = true;
+                    this.musicSource.clear();
+                    e.p.g.h.d.U(this.scope, null, null, new ClearCommandJob(null, this, command, bundle, player), 3, null);
+                    this.onMediaChanged.invoke();
+                    break;
+                }
+                case "stop": {
+                    player.r(false);
+                    player.i(false);
+                    break;
+                }
+                case "com.pelvitix.radio.remove_play_list_item": {
+                    // While a removal is pending, further removals are dropped but still reported
+                    // as handled.
+                    if (!this.isReady) {
+                        return true;
+                    }
+                    String string = bundle != null ? bundle.getString("com.pelvitix.radio.id") : null;
+                    if (string != null) {
+                        Iterator<MediaMetadataCompat> it2 = this.musicSource.iterator();
+                        while (it2.hasNext()) {
+                            MediaMetadataCompat next2 = it2.next();
+                            if (s.q.b.i.a(next2.getString("android.media.metadata.MEDIA_ID"), string)) {
+                                // Every source item with this id is removed, not just the first.
+                                it2.remove();
+                            }
+                        }
+                    }
+                    e.g.a.c.j1.t_2 currentPlaylist = this.playlist;
+                    if (currentPlaylist != null) {
+                        int size = currentPlaylist.G();
+                        for (int i = 0; i < size; i++) {
+                            b0 source = currentPlaylist.F(i);
+                            s.q.b.i.d(source, "it.getMediaSource(index)");
+                            Object tag2 = ((z) source).getTag();
+                            if (!(tag2 instanceof MediaDescriptionCompat)) {
+                                tag2 = null;
+                            }
+                            MediaDescriptionCompat mediaDescriptionCompat2 = (MediaDescriptionCompat) tag2;
+                            // If the current window is the last one and not the first, playback
+                            // seeks to window 0 first, so the removal does not leave it past the
+                            // end.
+                            if (i != 0 && i == currentPlaylist.G() - 1 && this.exoPlayer.q() == i) {
+                                this.exoPlayer.f(0, -9223372036854775807L);
+                            }
+                            if (s.q.b.i.a(mediaDescriptionCompat2 != null ? mediaDescriptionCompat2.getMediaId() : null, string)) {
+                                // Further removals are ignored until this one has been applied.
+                                this.isReady = false;
+                                Handler handler = this.handler;
+                                PendingFlagReset pendingFlagReset = new PendingFlagReset(string, this, command, bundle, player);
+                                synchronized (currentPlaylist) {
+                                    currentPlaylist.F(i);
+                                    // Removes one entry; the callback is run on handler once the
+                                    // removal is applied, which reopens the gate.
+                                    currentPlaylist.K(i, i + 1, handler, pendingFlagReset);
+                                    // Only the first matching playlist entry is removed per
+                                    // command.
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    this.onMediaChanged.invoke();
+                    break;
+                }
+                default:
+                    // Unknown commands return false so other command handlers can take them.
+                    return false;
+            }
+        }
+        return handled;
+    }
+
+    @Override // e.g.a.c.f1.a.a.g
+    public void l(Uri uri, boolean playWhenReady, Bundle extras) {
+        s.q.b.i.e(uri, "uri");
+    }
+
+    @Override // e.g.a.c.f1.a.a.g
+    public void k(String mediaId, boolean playWhenReady, Bundle extras) {
+        s.q.b.i.e(mediaId, "mediaId");
+        synchronized (this) {
+            Integer num = null;
+            // getInt yields 0 when the key is absent; type is null only when extras itself is
+            // null.
+            Integer type = extras != null ? Integer.valueOf(extras.getInt("type")) : num;
+            List<MediaMetadataCompat> parcelableArrayList = extras != null ? extras.getParcelableArrayList("com.pelvitix.radio.media_list") : null;
+            // A supplied list replaces the music source; otherwise the id is looked up in what the
+            // source already holds.
+            if (parcelableArrayList != null) {
+                this.musicSource.setPlaylist(parcelableArrayList);
+                this.musicSource.filterItems(new PrepareListCallback(type, this, extras, mediaId, playWhenReady));
+            } else {
+                final class PrepareByIdCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+                    PrepareByIdCallback() {
+                        super(1);
+                    }
+
+                    @Override
+                    public Object invoke(Object p1) {
+                        ((Boolean) p1).booleanValue();
+                        Iterator<MediaMetadataCompat> it = MusicPlaybackPreparer.this.musicSource.iterator();
+                        MediaMetadataCompat found = null;
+                        while (it.hasNext()) {
+                            MediaMetadataCompat next = it.next();
+                            if (s.q.b.i.a(next.getString("android.media.metadata.MEDIA_ID"), mediaId)) {
+                                found = next;
+                                break;
+                            }
+                        }
+                        // An id not in the source leaves the playlist unchanged and starts
+                        // nothing.
+                        if (found != null) {
+                            List<MediaMetadataCompat> list = MusicPlaybackPreparer.getMediaList(MusicPlaybackPreparer.this, found);
+                            // Passing null builds a fresh playlist instead of reusing the current
+                            // one.
+                            MusicPlaybackPreparer.this.playlist = MediaSourceBuilder.buildPlaylistSource(list, MusicPlaybackPreparer.this.dataSourceFactory, null);
+                            int indexOf = list.indexOf(found);
+                            e.p.g.h.d.U(MusicPlaybackPreparer.this.scope, null, null, new PrepareAtIndexJob(this, indexOf, null), 3, null);
+                        }
+                        return s.l_2.a;
+                    }
+                }
+                this.musicSource.filterItems(new PrepareByIdCallback());
+            }
+        }
+    }
+}

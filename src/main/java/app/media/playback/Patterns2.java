@@ -1,0 +1,9 @@
+package app.media.playback;
+
+public final class Patterns2 {
+    /**
+     * \n already falls within \s, so this matches any single whitespace character.
+     */
+    public static final s.v.c WHITESPACE = new s.v.c("\\s|\\n");
+
+}

@@ -1,0 +1,65 @@
+package app.media.source;
+
+import android.content.Context;
+import android.support.v4.media.MediaMetadataCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.example.android.uamp.media.data.AudioData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import k.a.c0;
+import k.a.n0;
+
+import s.q.b.i;
+
+/**
+ * Music source whose songs list starts empty, so iterating or clearing works before any playlist
+ * arrives.
+ */
+public final class JsonSource extends AbstractMusicSource
+{
+    public List<MediaMetadataCompat> songs;
+    public final RequestManager glide;
+    public final c0 scope2;
+    public final Context context;
+
+    @Override
+    public void setPlaylist(ArrayList<AudioData> parcelableArrayList) {
+        i.e(parcelableArrayList, "parcelableArrayList");
+
+        // State 2 is set before the list is rebuilt; SetPlayListTask sets 3 once songs holds the
+        // new items.
+        this.setState(2);
+        e.p.g.h.d.U(this.scope2, null, 
+         null, new SetPlayListTask(this, parcelableArrayList, 
+         null), 3, null);
+    }
+
+    @Override
+    public void clear() {
+        // Empties the current list in place without changing the state.
+        songs.clear();
+    }
+
+    @Override
+    public Iterator<MediaMetadataCompat> iterator() {
+        return songs.iterator();
+    }
+
+    public JsonSource(Context context) {
+        super();
+        i.e(context, "context");
+        this.context = context;
+        this.songs = new ArrayList<>();
+        this.setState(2);
+        RequestManager manager = Glide.with(this.context);
+        i.d(manager, "Glide.with(context)");
+        this.glide = manager;
+        this.scope2 = e.p.g.h.d.b(n0.b_3);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.player.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
+
+import app.base.App;
+import app.media.di.AppViewModels;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses the global App instance as both application and context, so it needs no activity or
+ * fragment. App.inst must be set before invoke.
+ */
+public final class DefaultViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public static final DefaultViewModelFactory INSTANCE = new DefaultViewModelFactory();
+
+    public DefaultViewModelFactory() {
+        super(0);
+    }
+
+    public final ViewModelProvider.Factory invoke() {
+        App inst = App.inst;
+        App inst2 = App.inst;
+        return new PlayingStateViewModel.Factory(inst, AppViewModels.providePlaybackConnection(inst2));
+    }
+}

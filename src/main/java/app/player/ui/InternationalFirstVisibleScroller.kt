@@ -1,0 +1,17 @@
+package app.player.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.pelvitix.radio.fragments.InternationalRadioFragment
+
+class InternationalFirstVisibleScroller(val owner: InternationalRadioFragment.ListScrollCallback) : Runnable {
+    override fun run() {
+        // The cast requires a LinearLayoutManager; NO_POSITION, such as for an empty list, skips
+        // the scroll.
+        val first = (owner.fragment.binding.list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        if (first != RecyclerView.NO_POSITION) {
+            owner.fragment.binding.list.scrollToPosition(first)
+        }
+    }
+}

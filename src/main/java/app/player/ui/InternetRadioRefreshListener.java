@@ -1,0 +1,38 @@
+package app.player.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelvitix.radio.databinding.ActivityInternetRadioBinding;
+import com.pelvitix.radio.fragments.ExploreAllRadioActivity;
+import com.pelvitix.radio.fragments.InternetRadioActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+/**
+ * Here, pull-to-refresh opens the full radio list instead of reloading this screen.
+ */
+public final class InternetRadioRefreshListener implements OnRefreshListener {
+    public final ActivityInternetRadioBinding binding;
+    public final InternetRadioActivity activity;
+
+    @Override
+    public final void onRefresh(RefreshLayout it) {
+        Context context = activity;
+        // A null activity means nothing is started, but the refresh still finishes.
+        if (context != null) {
+           Intent intent = new Intent(context, ExploreAllRadioActivity.class);
+           context.startActivity(intent);
+        }
+
+        SmartRefreshLayout refreshLayout = binding.refreshLayout;
+        // Called every time, so the refresh header never stays in its refreshing state.
+        refreshLayout.finishRefresh();
+    }
+
+    public InternetRadioRefreshListener(ActivityInternetRadioBinding binding, InternetRadioActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,14 @@
+package app.search.contract;
+
+/**
+ * isFinished is checked before state changes that follow an asynchronous response. showState takes
+ * a class, not an instance.
+ */
+public interface ResultView {
+
+    boolean isFinished();
+
+    void hideLoading();
+
+    void showState(Class<? extends e.h.a.a.a> state);
+}

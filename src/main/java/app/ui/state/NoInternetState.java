@@ -1,0 +1,16 @@
+package app.ui.state;
+
+import com.transsnet.more.radio.R;
+
+import e.h.a.a.a;
+
+/**
+ * No-internet variant; only c() is overridden, returning R.layout.layout_no_internet for this
+ * state.
+ */
+public class NoInternetState extends a {
+    @Override
+    public int c () {
+        return R.layout.layout_no_internet;
+    }
+}

@@ -1,0 +1,7 @@
+package app.user.marker;
+
+/**
+ * Marker interface.
+ */
+public interface UserMarker {
+}

@@ -1,0 +1,109 @@
+package com.example.android.uamp.media.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.strings.core.builder.DialogHelper;
+import s.q.b.i;
+
+public final class PublisherData implements Parcelable {
+    /**
+     * 发布者Id
+     **/
+    public String publisherId;
+    /**
+     * 发布者名字
+     **/
+    public String publisherName;
+    /**
+     * 发布者logo
+     **/
+    public String publisherLogo;
+
+    /**
+     * All fields start null; equals, hashCode and toString treat null as an ordinary value.
+     */
+    public PublisherData() {
+        this.publisherId = null;
+        this.publisherName = null;
+        this.publisherLogo = null;
+    }
+
+    public PublisherData(String publisherId, String publisherName, String publisherLogo) {
+        this.publisherId = publisherId;
+        this.publisherName = publisherName;
+        this.publisherLogo = publisherLogo;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Equal only when id, name and logo all match, the same fields hashCode uses.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof PublisherData) {
+                PublisherData publisherData = (PublisherData) obj;
+                if (i.a(this.publisherId, publisherData.publisherId) && i.a(this.publisherName, publisherData.publisherName) && i.a(this.publisherLogo, publisherData.publisherLogo)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.publisherId;
+        int i = 0;
+        // Example: only name set to a string with hash 5 gives (0 * 31 + 5) * 31 + 0 = 155.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.publisherName;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.publisherLogo;
+        if (str3 != null) {
+            i = str3.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder q2 = DialogHelper.newBuilder("PublisherData(id=");
+        q2.append(this.publisherId);
+        q2.append(", name=");
+        q2.append(this.publisherName);
+        q2.append(", logo=");
+        return DialogHelper.appendAndBuild(q2, this.publisherLogo, ")");
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        i.e(parcel, "parcel");
+        // Write order must match the constructor argument order used in createFromParcel.
+        parcel.writeString(this.publisherId);
+        parcel.writeString(this.publisherName);
+        parcel.writeString(this.publisherLogo);
+    }
+
+    public static final class PublisherDataCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            i.e(parcel, "in");
+            // Reads run left to right as id, name, logo, mirroring writeToParcel.
+            return new PublisherData(parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new PublisherData[i];
+        }
+    }
+
+    public static final Parcelable.Creator CREATOR = new PublisherData.PublisherDataCreator();
+}

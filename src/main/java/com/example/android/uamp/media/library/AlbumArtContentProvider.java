@@ -1,0 +1,98 @@
+package com.example.android.uamp.media.library;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import s.q.b.i;
+import s.v.f;
+
+/**
+ * 封面图片内容提供
+ */
+public final class AlbumArtContentProvider extends ContentProvider {
+    @Override
+    public int delete(Uri uri, String str, String[] strArr) {
+        i.e(uri, "uri");
+        return 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        i.e(uri, "uri");
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        i.e(uri, "uri");
+        return null;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String str) throws FileNotFoundException {
+        i.e(uri, "uri");
+        i.e(str, "mode");
+        Context context = getContext();
+        // Without a context there is no cache directory to check, so nothing is opened.
+        if (context == null) {
+            return null;
+        }
+        i.d(context, "this.context ?: return null");
+        // Canonical form resolves ".." and symbolic links before the prefix check, so such paths
+        // cannot leave the cache.
+        File file = canonicalFile(new File(uri.getPath()), uri.getPath());
+        if (file.exists()) {
+            File cacheDir = context.getCacheDir();
+            i.d(cacheDir, "context.cacheDir");
+            cacheDir = canonicalFile(cacheDir, uri.getPath());
+            String path = cacheDir.getPath();
+            String path2 = file.getPath();
+            i.d(path2, "file.path");
+            i.d(path, "cachePath");
+            // 只允许打开缓存目录下的文件
+            String prefix = path.endsWith(File.separator) ? path : path + File.separator;
+            if (path2.startsWith(prefix)) {
+                return ParcelFileDescriptor.open(file, 268435456);
+            }
+            // Existing files outside the cache get no message; missing files report their path.
+            throw new FileNotFoundException();
+        }
+        throw new FileNotFoundException(uri.getPath());
+    }
+
+    /**
+     * Turns an IOException into FileNotFoundException so openFile keeps its declared exception.
+     */
+    private static File canonicalFile(File file, String name) throws FileNotFoundException {
+        try {
+            return file.getCanonicalFile();
+        } catch (IOException e) {
+            throw new FileNotFoundException(name);
+        }
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        i.e(uri, "uri");
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        i.e(uri, "uri");
+        return 0;
+    }
+}

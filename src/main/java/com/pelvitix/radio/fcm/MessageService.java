@@ -1,0 +1,75 @@
+package com.pelvitix.radio.fcm;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.annotation.WorkerThread;
+import androidx.collection.ArrayMap;
+
+import com.appsflyer.AppsFlyerLib;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import download.util.RadioUtils;
+import app.account.login.AccountHelper;
+import app.radio.common.core.App2;
+import app.report.ReportItem;
+import app.common.CommonUtilsKt;
+import app.radio.feature.push.ActiveDownloadTask;
+
+/**
+ * Receives FCM messages and token changes and passes message data to ActiveDownloadTask.
+ */
+public class MessageService extends FirebaseMessagingService {
+
+    public static final String TAG = MessageService.class.getSimpleName();
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        RadioUtils.logAnalyticsEvent("push_received");
+        ActiveDownloadTask task = ActiveDownloadTask.Holder.INSTANCE;
+        // Build the data map from the message bundle, skipping the keys reserved by FCM
+        if (remoteMessage.data == null) {
+            // Only String values are copied. Keys under "google." or "gcm.", and the keys "from",
+            // "message_type" and "collapse_key", are dropped, so only app payload keys reach
+            // handleMessage.
+            Bundle bundle = remoteMessage.bundle;
+            ArrayMap<String, String> map = new ArrayMap<>();
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    String text = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        map.put(key, text);
+                    }
+                }
+            }
+            remoteMessage.data = map;
+        }
+        task.handleMessage(remoteMessage.data);
+    }
+
+    @Override
+    public void onDeletedMessages() {
+    }
+
+    @WorkerThread
+    @Override
+    public void onNewToken(String token) {
+        // A token that arrives before App2 is initialized is ignored here. Otherwise the subscribe
+        // flag is reset before the token is registered again.
+        if (App2.instance.initialized) {
+            CommonUtilsKt.getRadioPrefs().edit().putBoolean("subscribe_success", false).apply();
+            AccountHelper.getInstance().registerPushToken();
+            AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
+            ReportItem.Builder builder = new ReportItem.Builder();
+            builder.action = "token_change";
+            builder.actionParam = Build.BRAND;
+            builder.refer = Build.MODEL;
+            builder.intervalTime = Build.VERSION.SDK_INT;
+            RadioUtils.reportNewsEvent(builder.build());
+        }
+    }
+}

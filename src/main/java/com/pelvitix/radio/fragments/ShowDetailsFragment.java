@@ -1,0 +1,266 @@
+package com.pelvitix.radio.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+
+import com.pelvitix.radio.data.ShowInfoBean;
+import com.pelvitix.radio.databinding.FragmentShowDetailBinding;
+import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel;
+import com.pelvitix.radio.viewmodels.ShowDetailsFragmentViewModel;
+import com.pelvitix.radio.viewmodels.ShowDetailsViewModel;
+import com.transsnet.more.radio.R;
+
+import app.player.ui.FacebookClickListener;
+import app.player.ui.TwitterClickListener;
+import app.player.ui.WebsiteClickListener;
+import app.player.ui.YoutubeClickListener;
+import app.player.ui.InstagramClickListener;
+import app.player.ui.MailShareClickListener;
+
+import s.d;
+import s.q.b.i;
+import s.q.b.o_2;
+
+/**
+ * Shows a show's description and social links and hides every link whose text ends up empty. Show
+ * data comes from an activity-scoped view model, and load state goes through a fragment-scoped
+ * one.
+ */
+public final class ShowDetailsFragment extends BaseLoadStateFragment {
+    /**
+     * Scoped to this fragment, so its load state is not shared with other screens of the activity.
+     */
+    public final d fragmentViewModel;
+    /**
+     * Uses the activity's store and factory, so every fragment of the activity shares one
+     * instance. It is resolved on first use, and requireActivity throws if the fragment is not
+     * attached at that point.
+     */
+    public final d showDetailsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, o_2.a(ShowDetailsViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public FragmentShowDetailBinding binding;
+
+    public ShowDetailsFragment() {
+        OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
+        // The store comes from the owner producer, which is this fragment. A null factory means
+        // the fragment's default factory is used.
+        this.fragmentViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, o_2.a(ShowDetailsFragmentViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
+    }
+
+    /**
+     * Binds the views by hand. Each required view is looked up in layout order and missingId holds
+     * the ID being checked, so the exception names the first absent view.
+     */
+    @Override
+    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i.e(layoutInflater, "inflater");
+        // Not attached to the container here; the caller adds the returned root.
+        View inflate = layoutInflater.inflate(R.layout.fragment_show_detail, viewGroup, false);
+        int missingId = R.id.desc;
+        TextView textView = (TextView) inflate.findViewById(R.id.desc);
+        if (textView != null) {
+            missingId = R.id.email;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.email);
+            if (appCompatTextView != null) {
+                missingId = R.id.facebook;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.facebook);
+                if (appCompatTextView2 != null) {
+                    missingId = R.id.ins;
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) inflate.findViewById(R.id.ins);
+                    if (appCompatTextView3 != null) {
+                        missingId = R.id.twitter;
+                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) inflate.findViewById(R.id.twitter);
+                        if (appCompatTextView4 != null) {
+                            missingId = R.id.website;
+                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) inflate.findViewById(R.id.website);
+                            if (appCompatTextView5 != null) {
+                                missingId = R.id.youtube;
+                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) inflate.findViewById(R.id.youtube);
+                                if (appCompatTextView6 != null) {
+                                    FragmentShowDetailBinding fragmentShowDetailBinding = new FragmentShowDetailBinding((NestedScrollView) inflate, textView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6);
+                                    i.d(fragmentShowDetailBinding, "FragmentShowDetailBindin…flater, container, false)");
+                                    this.binding = fragmentShowDetailBinding;
+                                    NestedScrollView nestedScrollView = fragmentShowDetailBinding.root;
+                                    i.d(nestedScrollView, "binding.root");
+                                    return nestedScrollView;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Nothing to fetch here; content arrives through the show observer.
+     */
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public BaseLoadStateViewModel getViewModel() {
+        return (ShowDetailsFragmentViewModel) this.fragmentViewModel.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewDestroyed() {
+    }
+
+    /**
+     * Observes with the view lifecycle owner, so updates stop when the view is destroyed and never
+     * reach a binding from an old view.
+     */
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ((ShowDetailsViewModel) this.showDetailsViewModel.getValue()).show.observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                ShowInfoBean showInfoBean = (ShowInfoBean) o;
+                ShowDetailsFragmentViewModel viewModel = (ShowDetailsFragmentViewModel) ShowDetailsFragment.this.fragmentViewModel.getValue();
+                // Empty state when the show has no description and no facebook, twitter or website link
+                if (showInfoBean != null) {
+                    // For a null bean no state is posted, so the previous load state stays in
+                    // place.
+                    String description = showInfoBean.getDescription();
+                    boolean empty = description == null || description.length() == 0;
+                    if (empty) {
+                        ShowInfoBean.SocialMediaBean media = showInfoBean.getSocialMedia();
+                        CharSequence facebook = media != null ? media.getFacebook() : null;
+                        empty = facebook == null || facebook.length() == 0;
+                    }
+                    // Each later check runs only while every field so far was empty, so the first
+                    // filled field ends the search.
+                    if (empty) {
+                        ShowInfoBean.SocialMediaBean media = showInfoBean.getSocialMedia();
+                        CharSequence twitter = media != null ? media.getTwitter() : null;
+                        empty = twitter == null || twitter.length() == 0;
+                    }
+                    if (empty) {
+                        ShowInfoBean.SocialMediaBean media = showInfoBean.getSocialMedia();
+                        CharSequence website = media != null ? media.getWebsite() : null;
+                        empty = website == null || website.length() == 0;
+                    }
+                    // Posts 3 only when all four fields are empty, otherwise 0. postValue may be
+                    // called from any thread and delivers on the main thread later.
+                    viewModel.loadState.postValue(empty ? 3 : 0);
+                }
+                // Set in createContentView, which has already run by the time the view lifecycle
+                // owner delivers a value.
+                final FragmentShowDetailBinding showBinding = ShowDetailsFragment.this.binding;
+                if (showBinding == null) {
+                    i.l("binding");
+                    throw null;
+                }
+                TextView textView = showBinding.desc;
+                i.d(textView, "desc");
+                i.d(showInfoBean, "ShowinfoBean");
+                textView.setText(showInfoBean.getDescription());
+                ShowInfoBean.SocialMediaBean socialMedia = showInfoBean.getSocialMedia();
+                // With no social media the link views keep whatever text they already hold, and
+                // the visibility pass below uses that text.
+                if (socialMedia != null) {
+                    TextView textView2 = showBinding.facebook;
+                    i.d(textView2, "facebook");
+                    textView2.setText(socialMedia.getFacebook());
+                    // A listener is attached for any non-null value, even an empty one; that view
+                    // is then hidden below. Listeners from an earlier value are not removed.
+                    if (socialMedia.getFacebook() != null) {
+                        showBinding.facebook.setOnClickListener(new FacebookClickListener(socialMedia, showBinding, this, showInfoBean));
+                    }
+                    TextView textView3 = showBinding.twitter;
+                    i.d(textView3, "twitter");
+                    textView3.setText(socialMedia.getTwitter());
+                    if (socialMedia.getTwitter() != null) {
+                        showBinding.twitter.setOnClickListener(new TwitterClickListener(socialMedia, showBinding, this, showInfoBean));
+                    }
+                    TextView textView4 = showBinding.website;
+                    i.d(textView4, "website");
+                    textView4.setText(socialMedia.getWebsite());
+                    if (socialMedia.getWebsite() != null) {
+                        showBinding.website.setOnClickListener(new WebsiteClickListener(socialMedia, showBinding, this, showInfoBean));
+                    }
+                    TextView textView5 = showBinding.youtube;
+                    i.d(textView5, "youtube");
+                    textView5.setText(socialMedia.getYoutube());
+                    if (socialMedia.getYoutube() != null) {
+                        showBinding.youtube.setOnClickListener(new YoutubeClickListener(socialMedia, showBinding, this, showInfoBean));
+                    }
+                    TextView textView6 = showBinding.ins;
+                    i.d(textView6, "ins");
+                    textView6.setText(socialMedia.getInstagram());
+                    if (socialMedia.getInstagram() != null) {
+                        showBinding.ins.setOnClickListener(new InstagramClickListener(socialMedia, showBinding, this, showInfoBean));
+                    }
+                    TextView textView7 = showBinding.email;
+                    i.d(textView7, "email");
+                    textView7.setText(socialMedia.getMail());
+                    if (socialMedia.getMail() != null) {
+                        showBinding.email.setOnClickListener(new MailShareClickListener(socialMedia, showBinding, this, showInfoBean));
+                    }
+                }
+                // Visibility follows the text now in each view, not the bean. Empty or null text
+                // gives 8 (View.GONE), anything else gives 0 (View.VISIBLE).
+                TextView textView8 = showBinding.facebook;
+                i.d(textView8, "facebook");
+                AppCompatTextView appCompatTextView = showBinding.facebook;
+                i.d(appCompatTextView, "facebook");
+                CharSequence text = appCompatTextView.getText();
+                String str = text != null ? text.toString() : null;
+                textView8.setVisibility((str == null || str.length() == 0) ? 8 : 0);
+                TextView textView9 = showBinding.twitter;
+                i.d(textView9, "twitter");
+                AppCompatTextView appCompatTextView2 = showBinding.twitter;
+                i.d(appCompatTextView2, "twitter");
+                CharSequence text2 = appCompatTextView2.getText();
+                String str2 = text2 != null ? text2.toString() : null;
+                textView9.setVisibility((str2 == null || str2.length() == 0) ? 8 : 0);
+                TextView textView10 = showBinding.website;
+                i.d(textView10, "website");
+                AppCompatTextView appCompatTextView3 = showBinding.website;
+                i.d(appCompatTextView3, "website");
+                CharSequence text3 = appCompatTextView3.getText();
+                String str3 = text3 != null ? text3.toString() : null;
+                textView10.setVisibility((str3 == null || str3.length() == 0) ? 8 : 0);
+                TextView textView11 = showBinding.youtube;
+                i.d(textView11, "youtube");
+                AppCompatTextView appCompatTextView4 = showBinding.youtube;
+                i.d(appCompatTextView4, "youtube");
+                CharSequence text4 = appCompatTextView4.getText();
+                String str4 = text4 != null ? text4.toString() : null;
+                textView11.setVisibility((str4 == null || str4.length() == 0) ? 8 : 0);
+                TextView textView12 = showBinding.ins;
+                i.d(textView12, "ins");
+                AppCompatTextView appCompatTextView5 = showBinding.ins;
+                i.d(appCompatTextView5, "ins");
+                CharSequence text5 = appCompatTextView5.getText();
+                String str5 = text5 != null ? text5.toString() : null;
+                textView12.setVisibility((str5 == null || str5.length() == 0) ? 8 : 0);
+                TextView textView13 = showBinding.email;
+                i.d(textView13, "email");
+                AppCompatTextView appCompatTextView6 = showBinding.email;
+                i.d(appCompatTextView6, "email");
+                CharSequence text6 = appCompatTextView6.getText();
+                String str6 = text6 != null ? text6.toString() : null;
+                textView13.setVisibility((str6 == null || str6.length() == 0) ? 8 : 0);
+            }
+        });
+    }
+}

@@ -1,0 +1,264 @@
+package com.pelvitix.radio.home;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.pelvitix.common.base.BaseFragment;
+import com.pelvitix.radio.adapter.HomeListAdapter;
+import com.pelvitix.radio.data.ContentGroup;
+import com.pelvitix.radio.home.viewmodel.HomeViewModel;
+import com.pelvitix.radio.widget.CustomEdgeEffectFactory;
+import com.transsnet.more.radio.R;
+
+import app.country.CountryManager;
+import app.core.common.event.ConnectionEvent;
+import app.common.CommonUtilsKt;
+import app.common.EventBus;
+import app.common.ThreadPools;
+import app.core.common.view.ShimmerHelper;
+import app.core.common.view.list.item.ReportingView;
+import app.home.view.DetachableView;
+import app.home.view.HomeMarker;
+import app.home.presenter.HomePresenter;
+import app.ui.state.LoadingState;
+import download.util.j;
+import e.h.a.b.e_2;
+import e.h.a.b.f;
+
+import java.util.List;
+
+import q.a.g0.e.a.h;
+
+/**
+ * Home screen list. presenter is always a HomePresenter, set in onCreate, and every cast below
+ * depends on that.
+ */
+public class HomeFragment extends BaseFragment implements DetachableView, SwipeRefreshLayout.OnRefreshListener {
+    public HomeListAdapter adapter;
+    public boolean firstLoad = true;
+    public e_2 navigator;
+    public HomeMarker presenter;
+    public RecyclerView recyclerView;
+    public ShimmerHelper shimmerHelper;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public HomeViewModel viewModel;
+    public View guideHighlightView;
+
+    public void stopRefreshing() {
+        this.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * Each call replaces the recent group. isFirst must be read before recentGroup is overwritten,
+     * or it would always be false.
+     */
+    public void showRecentContents(List contents) {
+        HomePresenter homePresenter = (HomePresenter) this.presenter;
+        boolean isFirst = homePresenter.recentGroup == null;
+        ContentGroup group = new ContentGroup();
+        group.channelId = "recently";
+        group.showStyle = 10002;
+        group.contents = contents;
+        homePresenter.recentGroup = group;
+        j.c0(() -> homePresenter.updateRecentGroup(isFirst));
+    }
+
+    /**
+     * navigator is only set in onViewCreated; requests made before then are ignored.
+     */
+    public void navigateTo(Class<? extends e.h.a.a.a> stateClass) {
+        e_2 currentNavigator = this.navigator;
+        if (currentNavigator != null) {
+            currentNavigator.a.d(stateClass);
+        }
+    }
+
+    /**
+     * loadCity runs on the shared pool while loadData starts on this thread, so the two are not
+     * ordered.
+     */
+    public void onRefreshEvent(ConnectionEvent busEvent) throws Exception {
+        HomePresenter homePresenter = (HomePresenter) this.presenter;
+        ThreadPools threadPools = ThreadPools.getInstance();
+        threadPools.threadPool.execute(homePresenter::loadCity);
+        ((HomePresenter) this.presenter).loadData();
+    }
+
+    /**
+     * LoadingState is shown before the reload only once the navigator exists; the reload itself
+     * always runs.
+     */
+    public void onRetryClick(View view) {
+        e_2 currentNavigator = this.navigator;
+        if (currentNavigator != null) {
+            currentNavigator.a.d(LoadingState.class);
+        }
+        ((HomePresenter) this.presenter).loadData();
+    }
+
+    public void animateRecyclerView() {
+        this.shimmerHelper.prepare(this.recyclerView, false);
+        this.shimmerHelper.start(this.recyclerView);
+    }
+
+    /**
+     * On the first call the shimmer is prepared and started 3000 ms later. Later calls start it at
+     * once without prepare. firstLoad is cleared only when recyclerView exists.
+     */
+    public void scrollToTopAndAnimate() {
+        RecyclerView currentRecyclerView = this.recyclerView;
+        if (currentRecyclerView != null) {
+            currentRecyclerView.scrollToPosition(0);
+            if (this.firstLoad) {
+                this.recyclerView.postDelayed(new Runnable() {
+                    public final void run() {
+                        HomeFragment.this.animateRecyclerView();
+                    }
+                }, 3000);
+            } else {
+                this.shimmerHelper.start(this.recyclerView);
+            }
+            this.firstLoad = false;
+        }
+    }
+
+    /**
+     * The guide is shown only when the country is not "none" and the fragment is attached to an
+     * activity.
+     */
+    public void showGuide() {
+        if (!"none".equals(CountryManager.getCountry())) {
+            if (getActivity() != null && isAdded() && !isDetached()) {
+                e.c.a.a.a.a newbieGuideBuilder = new e.c.a.a.a.a(this);
+                newbieGuideBuilder.c = "guide_internet_radio";
+                e.c.a.a.d.a highlightConfig = new e.c.a.a.d.a();
+                e.c.a.a.d.b.a shapeType = e.c.a.a.d.b.a.RECTANGLE;
+                e.c.a.a.d.d viewShape = new e.c.a.a.d.d(this.guideHighlightView, shapeType, 0, 0);
+                highlightConfig.a.add(viewShape);
+                highlightConfig.c = Color.parseColor("#dd000000");
+                int[] clickIds = {R.id.tv_okay};
+                highlightConfig.d = R.layout.layout_guide_internet_radio;
+                highlightConfig.e = clickIds;
+                newbieGuideBuilder.e.add(highlightConfig);
+                // The label was set just above, so this check cannot fail here.
+                if (TextUtils.isEmpty(newbieGuideBuilder.c)) {
+                    throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
+                }
+                if (newbieGuideBuilder.a == null && newbieGuideBuilder.b != null) {
+                    throw new IllegalStateException("activity is null, please make sure that fragment is showing when call NewbieGuide");
+                }
+                e.c.a.a.a.c guideController = new e.c.a.a.a.c(newbieGuideBuilder);
+                int shownCount = guideController.m.getInt(guideController.f, 0);
+                // Show only while the guide is under its show limit and not already showing
+                if ((guideController.g || shownCount < guideController.h) && !guideController.o) {
+                    // The flag is set before posting, so a repeated call before the post runs
+                    // cannot queue the guide twice.
+                    guideController.o = true;
+                    guideController.l.post(new e.c.a.a.a.b(guideController, shownCount));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // The adapter is made once per fragment and attached to each new RecyclerView in
+        // onViewCreated.
+        HomeListAdapter homeListAdapter = new HomeListAdapter();
+        this.adapter = homeListAdapter;
+        this.presenter = new HomePresenter(this, homeListAdapter);
+        this.viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        // The observer is tied to the fragment's lifecycle rather than the view's.
+        this.viewModel.audioList.observe(this, new Observer() {
+            @Override
+            public final void onChanged(Object obj) {
+                HomeFragment.this.showRecentContents((List) obj);
+            }
+        });
+        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).a(CommonUtilsKt::observeOnMainFlowable).d(new q.a.f0.g() {
+            @Override
+            public final void accept(Object obj) throws Exception {
+                HomeFragment.this.onRefreshEvent((ConnectionEvent) obj);
+            }
+        }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, h.INSTANCE));
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        boolean visible = !hidden;
+        // Pass the visibility change down to reporting item views nested inside the rows
+        for (int i = 0; i < this.recyclerView.getChildCount(); i++) {
+            View childAt = this.recyclerView.getChildAt(i);
+            // Only ReportingViews inside a RecyclerView nested in a row are notified. The
+            // row-level ReportingView itself is not.
+            if (childAt instanceof ReportingView) {
+                ReportingView reportingView = (ReportingView) childAt;
+                if (reportingView instanceof ViewGroup) {
+                    ViewGroup viewGroup = (ViewGroup) reportingView;
+                    for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
+                        View childAt2 = viewGroup.getChildAt(i2);
+                        if (childAt2 instanceof RecyclerView) {
+                            RecyclerView nestedRecyclerView = (RecyclerView) childAt2;
+                            for (int i3 = 0; i3 < nestedRecyclerView.getChildCount(); i3++) {
+                                View childAt3 = nestedRecyclerView.getChildAt(i3);
+                                if (childAt3 instanceof ReportingView) {
+                                    ((ReportingView) childAt3).onVisibilityChanged(visible);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        ((HomePresenter) this.presenter).loadData();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        this.swipeRefreshLayout.setOnRefreshListener(this);
+        this.guideHighlightView = view.findViewById(R.id.view_guide_highlight);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.recyclerView.setEdgeEffectFactory(new CustomEdgeEffectFactory());
+        this.recyclerView.setAdapter(this.adapter);
+        this.shimmerHelper = new ShimmerHelper();
+        HomePresenter homePresenter = (HomePresenter) this.presenter;
+        ThreadPools threadPools = ThreadPools.getInstance();
+        threadPools.threadPool.execute(homePresenter::loadCity);
+        HomePresenter groupsPresenter = (HomePresenter) this.presenter;
+        ThreadPools groupsPools = ThreadPools.getInstance();
+        groupsPools.threadPool.execute(groupsPresenter::loadCachedGroups);
+        ((HomePresenter) this.presenter).loadData();
+        this.navigator = f.b().c(this.swipeRefreshLayout);
+        // A retry goes through onRetryClick, which shows LoadingState and then reloads.
+        CommonUtilsKt.setOnRetryClickListener(this.navigator, new View.OnClickListener() {
+            public final void onClick(View view) {
+                HomeFragment.this.onRetryClick(view);
+            }
+        });
+    }
+}

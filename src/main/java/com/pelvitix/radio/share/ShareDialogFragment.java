@@ -1,0 +1,312 @@
+package com.pelvitix.radio.share;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import download.util.RadioUtils;
+import app.radio.base.core.App;
+import app.report.ReportItem;
+import app.resolve.ResolveEntry;
+import app.util.text.helper.DialogHelper;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.pelvitix.radio.databinding.FragmentShareDialogBinding;
+import com.transsnet.more.radio.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Regex;
+import s.q.b.i;
+import s.v.f;
+
+/**
+ * Bottom sheet listing SEND text/plain targets: three preferred packages go in the top list and
+ * all others in the other list.
+ */
+public final class ShareDialogFragment extends BottomSheetDialogFragment {
+
+    public static final Companion Companion2 = new Companion(null);
+    public String shareText;
+    public String referrer;
+    public String contentId;
+    public String sourceType;
+    public FragmentShareDialogBinding binding;
+    /**
+     * Filled in onCreate and handed to the adapters in onActivityCreated; the adapters keep these
+     * same list objects, so mutate them rather than reassign.
+     */
+    public final List<ResolveEntry> topShares = new ArrayList();
+    public final List<ResolveEntry> otherShares = new ArrayList();
+
+    public static final ShareDialogFragment newInstance(String contentId,String sourceType,String shareText,String refer) {
+        return Companion2.newInstance(null, null, shareText, refer);
+    }
+
+    /**
+     * Reports the share event first, then starts the chosen activity directly by package and
+     * class, without a system chooser.
+     */
+    public final void shareTo(ResolveEntry shareBean) {
+        i.e(shareBean, "shareBean");
+        ReportItem.Builder builder = new ReportItem.Builder();
+        builder.itemId = contentId;
+        builder.sourceType = sourceType;
+        builder.action = "share";
+        builder.refer = referrer;
+        RadioUtils.reportNewsEvent(builder.build());
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClassName(shareBean.resolveInfo.activityInfo.packageName, shareBean.resolveInfo.activityInfo.name);
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.SUBJECT", (String) null);
+        String packageName = shareBean.resolveInfo.activityInfo.packageName;
+        String str2 = null;
+        if (packageName != null) {
+            // The hash check only narrows the candidates; equals() makes the decision, so a hash
+            // collision cannot pick the wrong branch.
+            int hashCode = packageName.hashCode();
+            if (hashCode != -1547699361) {
+                if (hashCode != 10619783) {
+                    if (hashCode == 714499313 && packageName.equals("com.facebook.katana")) {
+                        // Each of the three preferred targets gets text built from shareText with
+                        // its own target name and a trailing newline removed first; any other
+                        // package, or a null package name, gets shareText unchanged.
+                        String str3 = shareText;
+                        i.c(str3);
+                        str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_facebook", false, 4), "&shareTo=facebook\n");
+                    } else {
+                        str2 = shareText;
+                    }
+                } else if (packageName.equals("com.twitter.android")) {
+                    String str3 = shareText;
+                    i.c(str3);
+                    str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_twitter", false, 4), "&shareTo=twitter\n");
+                } else {
+                    str2 = shareText;
+                }
+            } else if (packageName.equals("com.whatsapp")) {
+                if (TextUtils.isEmpty(null)) {
+                    String str3 = shareText;
+                    i.c(str3);
+                    str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_whatsapp", false, 4), "&shareTo=whatsapp\n");
+                }
+            } else {
+                str2 = shareText;
+            }
+        } else {
+            str2 = shareText;
+        }
+        intent.putExtra("android.intent.extra.TEXT", str2);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // onCreateView sets binding before this callback runs; null here means the view was never
+        // created.
+        FragmentShareDialogBinding binding = this.binding;
+        if (binding == null) {
+            i.l("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = binding.topList;
+        i.d(recyclerView, "binding.topList");
+        // The listType value tells the click listener which list the tap came from: 0 is the top
+        // list, 1 the other list.
+        recyclerView.setAdapter(new ShareAdapter(new ShareItemClickListener(0, this), this.topShares));
+        FragmentShareDialogBinding binding2 = this.binding;
+        if (binding2 == null) {
+            i.l("binding");
+            throw null;
+        }
+        RecyclerView recyclerView2 = binding2.otherList;
+        i.d(recyclerView2, "binding.otherList");
+        recyclerView2.setAdapter(new ShareAdapter(new ShareItemClickListener(1, this), this.otherShares));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        // When arguments are absent, each of these fields stays null.
+        this.shareText = arguments != null ? arguments.getString("share_text") : null;
+        Bundle arguments2 = getArguments();
+        this.referrer = arguments2 != null ? arguments2.getString("key_refer") : null;
+        Bundle arguments3 = getArguments();
+        this.contentId = arguments3 != null ? arguments3.getString("KEY_id") : null;
+        Bundle arguments4 = getArguments();
+        this.sourceType = arguments4 != null ? arguments4.getString("KEY_sourceType") : null;
+        // Without a context the lists keep their current contents.
+        if (getContext() != null) {
+            // Clearing first keeps entries from doubling when onCreate runs again on the same
+            // instance.
+            this.topShares.clear();
+            this.otherShares.clear();
+            Context context = getContext();
+            i.c(context);
+            i.d(context, "context!!");
+            Intent intent = new Intent("android.intent.action.SEND");
+            PackageManager packageManager = context.getPackageManager();
+            intent.setType("text/plain");
+            // The result has one entry per matching activity, so one package can appear more than
+            // once.
+            List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
+            if (queryIntentActivities != null) {
+                // Skip share targets that are not useful for sharing text
+                List<ResolveInfo> resolveInfos = new ArrayList<>();
+                for (ResolveInfo resolveInfo : queryIntentActivities) {
+                    // Two activities are excluded by class name and one package by package name;
+                    // everything else is kept.
+                    boolean shareable = !i.a("com.twitter.app.dm.DMActivity", resolveInfo.activityInfo.name) && !i.a("com.tencent.mm.ui.tools.AddFavoriteUI", resolveInfo.activityInfo.name) && !i.a("com.google.android.apps.maps", resolveInfo.activityInfo.packageName);
+                    if (shareable) {
+                        resolveInfos.add(resolveInfo);
+                    }
+
+                }
+                // Keeps query order within each list; null package names fall through to
+                // otherShares.
+                for (ResolveInfo info : resolveInfos) {
+                    ResolveEntry entry;
+                    String packageName = info.activityInfo.packageName;
+                    if (packageName != null) {
+                        int hashCode = packageName.hashCode();
+                        if (hashCode != -1547699361) {
+                            if (hashCode != 10619783) {
+                                if (hashCode == 714499313 && packageName.equals("com.facebook.katana")) {
+                                    List<ResolveEntry> list = topShares;
+                                    entry = new ResolveEntry(info);
+                                    ActivityInfo activityInfo = info.activityInfo;
+                                    // Labels and icons are loaded through the application's
+                                    // PackageManager, not the fragment's context.
+                                    Application app = App.inst;
+                                    i.d(app, "App.inst");
+                                    entry.label = activityInfo.loadLabel(app.getPackageManager()).toString();
+                                    ActivityInfo activityInfo2 = info.activityInfo;
+                                    Application app2 = App.inst;
+                                    i.d(app2, "App.inst");
+                                    entry.icon = activityInfo2.loadIcon(app2.getPackageManager());
+                                    list.add(entry);
+                                    continue;
+                                }
+                            } else if (packageName.equals("com.twitter.android")) {
+                                List<ResolveEntry> list2 = topShares;
+                                entry = new ResolveEntry(info);
+                                // This target's label comes from an app string resource instead of
+                                // the activity label.
+                                entry.label = App.inst.getString(R.string.twitter);
+                                ActivityInfo activityInfo3 = info.activityInfo;
+                                Application app3 = App.inst;
+                                i.d(app3, "App.inst");
+                                entry.icon = activityInfo3.loadIcon(app3.getPackageManager());
+                                list2.add(entry);
+                                continue;
+                            }
+                        } else if (packageName.equals("com.whatsapp")) {
+                            List<ResolveEntry> list3 = topShares;
+                            entry = new ResolveEntry(info);
+                            ActivityInfo activityInfo4 = info.activityInfo;
+                            Application app4 = App.inst;
+                            i.d(app4, "App.inst");
+                            entry.label = activityInfo4.loadLabel(app4.getPackageManager()).toString();
+                            ActivityInfo activityInfo5 = info.activityInfo;
+                            Application app5 = App.inst;
+                            i.d(app5, "App.inst");
+                            entry.icon = activityInfo5.loadIcon(app5.getPackageManager());
+                            list3.add(entry);
+                            continue;
+                        }
+                    }
+                    entry = new ResolveEntry(info);
+                    ActivityInfo activityInfo = info.activityInfo;
+                    Application app = App.inst;
+                    i.d(app, "App.inst");
+                    entry.label = activityInfo.loadLabel(app.getPackageManager()).toString();
+                    ActivityInfo activityInfo2 = info.activityInfo;
+                    Application app2 = App.inst;
+                    i.d(app2, "App.inst");
+                    entry.icon = activityInfo2.loadIcon(app2.getPackageManager());
+                    otherShares.add(entry);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i.e(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_share_dialog, viewGroup, false);
+        // Holds the ID being looked up, so the exception below names the view that is missing.
+        int viewId = R.id.other_list;
+        RecyclerView recyclerView = inflate.findViewById(R.id.other_list);
+        if (recyclerView != null) {
+            viewId = R.id.top_list;
+            RecyclerView recyclerView2 = inflate.findViewById(R.id.top_list);
+            if (recyclerView2 != null) {
+                FragmentShareDialogBinding binding = new FragmentShareDialogBinding((ConstraintLayout) inflate, recyclerView, recyclerView2);
+                i.d(binding, "FragmentShareDialogBindi…flater, container, false)");
+                // Kept for onActivityCreated, which attaches the adapters.
+                this.binding = binding;
+                return binding.getRoot();
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        i.e(dialogInterface, "dialog");
+        super.onDismiss(dialogInterface);
+        try {
+            // Only when hosted by ShareActivity does dismissal finish the host, so that activity
+            // never outlives its dialog; any exception is ignored.
+            if (getActivity() instanceof ShareActivity) {
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    ((ShareActivity) activity).finish();
+                }
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * The bundle keys here must match the ones read in onCreate.
+         */
+        public final ShareDialogFragment newInstance(String contentId,String sourceType,String shareText,String refer) {
+            i.e(shareText, "shareText");
+            i.e(refer, "refer");
+            ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
+            Bundle bundle = DialogHelper.bundleOf("share_text", shareText, "key_refer", refer);
+            bundle.putString("KEY_id",contentId);
+            bundle.putString("KEY_sourceType",sourceType);
+            shareDialogFragment.setArguments(bundle);
+            return shareDialogFragment;
+        }
+    }
+}

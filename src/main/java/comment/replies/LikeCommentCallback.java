@@ -1,0 +1,70 @@
+package comment.replies;
+
+import android.text.TextUtils;
+
+import com.pelvitix.account.data.CircleBaseResponse;
+import com.pelvitix.radio.comment.adapter.RepliesCommentAdapter;
+import com.pelvitix.radio.data.Comment;
+import com.transsnet.more.radio.R;
+
+import app.main.common.app.App2;
+import app.common.EventBus;
+import comment.event.CommentLikedEvent;
+import app.main.radio.format.CountFormatter;
+import e.g.a.e.e.m.o.b;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 点赞评论，回调处理类
+ */
+public class LikeCommentCallback implements Callback<CircleBaseResponse> {
+  public final Comment comment;
+  public final boolean liked;// 点击之前是否已点赞
+  public final RepliesCommentAdapter.ReplyViewHolder holder;
+
+  public LikeCommentCallback(RepliesCommentAdapter.ReplyViewHolder holder, Comment comment, boolean liked) {
+    this.holder = holder;
+    this.comment = comment;
+    this.liked = liked;
+  }
+
+  @Override public void onFailure(Call<CircleBaseResponse> call, Throwable t) {
+  }
+
+  @Override public void onResponse(Call<CircleBaseResponse> call, Response<CircleBaseResponse> response) {
+    // Skipped when the activity is finishing or the call was cancelled, so a stale holder is not
+    // touched.
+    if (holder.adapter.activity.isFinishing() || call.isCanceled()) return;
+    if (response.isSuccessful() && response.body() != null) {
+      switch (response.body().result) {
+        case 100:
+          // likeCount arrives as a string, so an empty or non-numeric value makes parseInt throw.
+          int likeCount = Integer.parseInt(comment.likeCount);
+          if (liked) {
+            // liked is the state before the tap. Unliking "5" gives "4", and "0" stays "0".
+            likeCount = likeCount > 0 ? likeCount - 1 : 0;
+          } else {
+            likeCount++;
+          }
+          comment.likeCount = String.valueOf(likeCount);
+          comment.like = liked ? "0" : "1";
+          holder.likeButton.setLiked(!liked);
+          holder.likeCountText.setText(CountFormatter.formatLikeCount(likeCount, liked));
+          EventBus.Holder.INSTANCE.bus.onNext(new CommentLikedEvent(comment));
+          break;
+        // 426 puts the button back to its pre-tap state. Other result codes change nothing.
+        case 426:
+          if (!TextUtils.isEmpty(response.body().resultDesc)) {
+            b.Y(response.body().resultDesc);
+          } else {
+            b.Y(App2.App2.getString(R.string.post_deleted));
+          }
+          holder.likeButton.setLiked(liked);
+          break;
+      }
+    }
+  }
+}
