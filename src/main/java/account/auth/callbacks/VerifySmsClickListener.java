@@ -25,6 +25,6 @@ public class VerifySmsClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        VerifySmsFragment.openSendSmsFromDialog(fragment, mobileNumber, token, smsNumber, msgContent);
+        fragment.openSendSmsFragment(mobileNumber, token, smsNumber, msgContent);
     }
 }

@@ -136,6 +136,10 @@ public interface ApiService {
                                              @Field("token") String token,
                                              @Field("phoneVerifyCode") String bizType);
 
+    @FormUrlEncoded
+    @POST(value = "patron/radio/verifyCode/call")
+    Call<BaseResponse<JsonObject>> getCallNumber(@Field("phone") String phone);
+
     /**
      * Here the argument named bizType is sent as the type field.
      */

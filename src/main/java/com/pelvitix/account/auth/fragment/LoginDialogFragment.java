@@ -188,7 +188,7 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
     /**
      * The token argument is not passed on, so checkThirdAccount2 always receives null from here.
      */
-    public static void checkThirdPary(LoginDialogFragment fragment, String provider, String userId, String token) {
+    public static void checkThirdParty(LoginDialogFragment fragment, String provider, String userId, String token) {
 
         fragment.checkThirdAccount2(provider, userId, null);
     }

@@ -33,8 +33,8 @@ import com.pelvitix.common.data.BaseResponse;
 import core.app.account.R;
 import account.auth.callbacks.ResetPasswordCallback2;
 import account.auth.callbacks.SendCodeCallback;
-import core.app.account.auth.callbacks.SendSmsCancelListener;
-import core.app.account.auth.callbacks.SendSmsConfirmListener;
+import account.auth.callbacks.SendSmsCancelListener;
+import account.auth.callbacks.VerifySmsClickListener;
 import account.auth.callbacks.SmsVerifyCallback;
 import account.auth.callbacks.VerifySmsCallback;
 import account.auth.callbacks.VerifySmsFinishCallback;
@@ -264,7 +264,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
             String message, String dialogMessage) {
         Dialog sendSmsDialog = new AlertDialog.Builder(fragment.getActivity(), R.style.customAlertDialogStyle)
                 .setMessage(dialogMessage)
-                .setPositiveButton(R.string.send_sms, new SendSmsConfirmListener(fragment, mobile, token, number, message))
+                .setPositiveButton(R.string.send_sms, new VerifySmsClickListener(fragment, mobile, token, number, message))
                 .setNegativeButton(R.string.cancel, new SendSmsCancelListener(fragment, mobile, token, number, message))
                 .create();
         // The user must answer with either button. Each button's listener gets the same mobile,
