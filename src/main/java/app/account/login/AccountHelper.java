@@ -83,7 +83,7 @@ public class AccountHelper implements AccountProvider {
     public LoginListener pendingListener;
     public boolean refreshing;
 
-    public AccountHelper() {
+    private AccountHelper() {
         context = App2.application;
         accountManager = AccountManager.get(context);
         accountType = context.getString(R.string.account_type);
