@@ -1,0 +1,444 @@
+// Replacement for the app's backend (which can't be had): the comment threads ("circle",
+// quanzi/*) of episodes and radios, keyed by the item's topicId. Keeps comments, replies, likes,
+// deletions and the reply messages they make; text is kept as the user wrote it (the app sends it
+// Base64-encoded). Answers {result, resultDesc, ...} with 100 for success and 204 for a stale
+// token (the app's CircleResponseInterceptor then refreshes the token and retries).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.CodingErrorAction;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+final class Comments {
+    static final int PAGE = 20;
+
+    static final class Comment {
+        long id;
+        String postId;
+        Long parentId;
+        String userId;
+        String toUserId;
+        Long toCommentId;
+        String text;
+        long createdAt;
+        int likeBase;
+        final Set<String> likes = new HashSet<>();
+        boolean deleted;
+    }
+
+    private final Map<Long, Comment> comments = new LinkedHashMap<>();
+    private final Map<String, Long> messagesReadAt = new HashMap<>();
+    private final Map<String, Integer> pushSetting = new HashMap<>();
+    private final Accounts accounts;
+    private final Catalogue catalogue;
+    private long nextId = 1000;
+
+    Comments(Catalogue catalogue, Accounts accounts) {
+        this.catalogue = catalogue;
+        this.accounts = accounts;
+        if (catalogue.data.has("comments")) {
+            for (JsonElement e : catalogue.data.getAsJsonArray("comments")) {
+                JsonObject o = e.getAsJsonObject();
+                Comment c = new Comment();
+                c.id = nextId++;
+                c.postId = Catalogue.str(o, "postId");
+                c.userId = Catalogue.str(o, "userId");
+                c.text = Catalogue.str(o, "text");
+                c.createdAt = catalogue.loadedAt - o.get("minutesAgo").getAsLong() * 60000L;
+                c.likeBase = o.has("likes") ? o.get("likes").getAsInt() : 0;
+                comments.put(c.id, c);
+            }
+        }
+    }
+
+    Reply handle(Request r, String base) {
+        String p = r.path;
+        if (p.equals("quanzi/post/link")) {
+            String postId = r.q("postId");
+            JsonObject o = new JsonObject();
+            o.addProperty("link", postExists(postId) ? base + "share/post/" + postId : "");
+            return Reply.ok(o);
+        }
+        Accounts.Auth auth = accounts.auth(r);
+        String me = auth.state == Accounts.AuthState.VALID ? auth.account.id : null;
+        if (p.equals("quanzi/comment/delete")) {
+            return delete(auth, r.f("commentId"));
+        }
+        if (!p.startsWith("quanzi/")) {
+            return null;
+        }
+        if (auth.state == Accounts.AuthState.INVALID) {
+            return Reply.circle(204, "Token expired", null);
+        }
+        switch (p) {
+            case "quanzi/postInfo":
+                return postInfo(r.q("postId"), r.q("commentId"), r.param("lastId"), me, base);
+            case "quanzi/topComments":
+            case "quanzi/hotComments":
+                return hot(r.q("postId"), me, base);
+            case "quanzi/replyPosts":
+                return reply(r, me);
+            case "quanzi/like":
+                return like(r.q("commentId"), r.q("like"), me);
+            case "quanzi/messages":
+                return messages(r.q("lastId"), me, base);
+            case "quanzi/user/message/noticecount":
+                return noticeCount(me);
+            case "quanzi/userConfig": {
+                if (me == null) {
+                    return Reply.circle(203, "Please log in", null);
+                }
+                if (r.q("isPush") != null) {
+                    try {
+                        pushSetting.put(me, Integer.parseInt(r.q("isPush")));
+                    } catch (NumberFormatException e) {
+                        return Reply.circle(203, "isPush must be a number", null);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("isPush", pushSetting.getOrDefault(me, 1));
+                JsonObject out = new JsonObject();
+                out.add("data", o);
+                return Reply.circle(100, "success", out);
+            }
+            case "quanzi/user/login": {
+                if (me == null) {
+                    return Reply.circle(203, "Please log in", null);
+                }
+                Accounts.Account a = auth.account;
+                if ((a.nickname == null || a.nickname.isEmpty()) && r.q("nickName") != null && !r.q("nickName").isEmpty()) {
+                    a.nickname = r.q("nickName");
+                }
+                if (a.avatar == null && r.q("avatarUrl") != null && !r.q("avatarUrl").isEmpty()) {
+                    a.avatar = r.q("avatarUrl");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("userId", a.id);
+                JsonObject out = new JsonObject();
+                out.add("data", data);
+                return Reply.circle(100, "success", out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Reply postInfo(String postId, String commentId, String lastId, String me, String base) {
+        if (!postExists(postId)) {
+            return Reply.circle(407, "This post is not available", null);
+        }
+        long last = parse(lastId);
+        List<Comment> page = new ArrayList<>();
+        JsonObject out = new JsonObject();
+        out.addProperty("currentUserId", me);
+        if (commentId == null || commentId.isEmpty()) {
+            // top-level comments, newest first
+            List<Comment> all = new ArrayList<>(comments.values());
+            for (int i = all.size() - 1; i >= 0 && page.size() < PAGE; i--) {
+                Comment c = all.get(i);
+                if (c.postId.equals(postId) && c.parentId == null && !c.deleted && (last <= 0 || c.id < last)) {
+                    page.add(c);
+                }
+            }
+        } else {
+            Comment parent = comments.get(parse(commentId));
+            if (parent == null || !parent.postId.equals(postId)) {
+                return Reply.circle(406, "This comment is not available", null);
+            }
+            if (parent.deleted) {
+                return Reply.circle(426, "This comment has been deleted", null);
+            }
+            // replies, oldest first
+            for (Comment c : comments.values()) {
+                if (page.size() < PAGE && Long.valueOf(parent.id).equals(c.parentId) && !c.deleted && c.id > last) {
+                    page.add(c);
+                }
+            }
+            out.add("comment", json(parent, me, base, true));
+        }
+        JsonArray list = new JsonArray();
+        for (Comment c : page) {
+            list.add(json(c, me, base, commentId == null || commentId.isEmpty()));
+        }
+        int count = 0;
+        for (Comment c : comments.values()) {
+            if (c.postId.equals(postId) && !c.deleted) {
+                count++;
+            }
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("id", postId);
+        post.addProperty("postId", postId);
+        post.addProperty("text", catalogue.title(postId.substring(2)));
+        post.addProperty("commentCount", String.valueOf(count));
+        post.addProperty("isDelete", 0);
+        post.add("comments", list);
+        out.add("post", post);
+        return Reply.circle(100, "success", out);
+    }
+
+    private Reply hot(String postId, String me, String base) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : comments.values()) {
+            if (c.postId.equals(postId) && c.parentId == null && !c.deleted && likeCount(c) > 0) {
+                list.add(c);
+            }
+        }
+        list.sort((a, b) -> likeCount(b) != likeCount(a) ? likeCount(b) - likeCount(a) : Long.compare(b.id, a.id));
+        JsonArray data = new JsonArray();
+        for (Comment c : list.subList(0, Math.min(3, list.size()))) {
+            JsonObject o = json(c, me, base, true);
+            o.addProperty("isHot", true);
+            data.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return Reply.circle(100, "success", out);
+    }
+
+    private Reply reply(Request r, String me) {
+        if (me == null) {
+            return Reply.circle(203, "Please log in", null);
+        }
+        String postId = r.f("postId");
+        if (!postExists(postId)) {
+            return Reply.circle(407, "This post is not available", null);
+        }
+        String text = decode(r.f("text"));
+        if (text == null || text.trim().isEmpty()) {
+            return Reply.circle(203, "The comment is empty", null);
+        }
+        Comment c = new Comment();
+        String parentId = r.f("commentId");
+        if (parentId != null && !parentId.isEmpty()) {
+            Comment parent = comments.get(parse(parentId));
+            if (parent == null || parent.deleted || !parent.postId.equals(postId)) {
+                return Reply.circle(426, "This comment has been deleted", null);
+            }
+            // a reply to a reply still belongs to the top-level thread
+            c.parentId = parent.parentId != null ? parent.parentId : parent.id;
+        }
+        String toComment = r.f("toCommentId");
+        if (toComment != null && !toComment.isEmpty() && comments.containsKey(parse(toComment))) {
+            c.toCommentId = parse(toComment);
+        }
+        c.id = nextId++;
+        c.postId = postId;
+        c.userId = me;
+        c.toUserId = r.f("toUserId");
+        c.text = text;
+        c.createdAt = System.currentTimeMillis();
+        comments.put(c.id, c);
+        JsonObject out = new JsonObject();
+        out.addProperty("commentId", String.valueOf(c.id));
+        return Reply.circle(100, "success", out);
+    }
+
+    private Reply like(String commentId, String like, String me) {
+        if (me == null) {
+            return Reply.circle(203, "Please log in", null);
+        }
+        Comment c = comments.get(parse(commentId));
+        if (c == null || c.deleted) {
+            return Reply.circle(426, "This comment has been deleted", null);
+        }
+        if ("1".equals(like)) {
+            c.likes.add(me);
+        } else {
+            c.likes.remove(me);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("likeCount", String.valueOf(likeCount(c)));
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return Reply.circle(100, "success", out);
+    }
+
+    private Reply delete(Accounts.Auth auth, String commentId) {
+        if (auth.state == Accounts.AuthState.INVALID) {
+            JsonObject o = new JsonObject();
+            o.addProperty("bizCode", 11810);
+            o.addProperty("message", "Token expired");
+            o.addProperty("result", 204);
+            return Reply.json(o);
+        }
+        if (auth.state == Accounts.AuthState.NONE) {
+            return Reply.biz(11000, "Please log in");
+        }
+        Comment c = comments.get(parse(commentId));
+        if (c == null || c.deleted) {
+            return Reply.biz(11000, "This comment has been deleted");
+        }
+        if (!c.userId.equals(auth.account.id)) {
+            return Reply.biz(11000, "You can only delete your own comments");
+        }
+        c.deleted = true;
+        return Reply.ok(null);
+    }
+
+    /** Replies others wrote to this user's comments, newest first. */
+    private List<Comment> repliesTo(String me) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment c : comments.values()) {
+            if (c.deleted || c.userId.equals(me) || c.parentId == null) {
+                continue;
+            }
+            Comment parent = comments.get(c.parentId);
+            if (me.equals(c.toUserId) || (parent != null && me.equals(parent.userId))) {
+                out.add(0, c);
+            }
+        }
+        return out;
+    }
+
+    private Reply messages(String lastId, String me, String base) {
+        if (me == null) {
+            return Reply.circle(203, "Please log in", null);
+        }
+        long last = parse(lastId);
+        JsonArray list = new JsonArray();
+        for (Comment c : repliesTo(me)) {
+            if (list.size() >= PAGE || (last > 0 && c.id >= last)) {
+                continue;
+            }
+            Accounts.Account from = accounts.account(c.userId);
+            JsonObject info = new JsonObject();
+            info.addProperty("ctt", c.text);
+            info.addProperty("name", accounts.displayName(from));
+            info.addProperty("avatar", accounts.avatarUrl(from, base));
+            info.addProperty("displayTime", c.createdAt);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("postId", c.postId);
+            detail.addProperty("title", catalogue.title(c.postId.substring(2)));
+            detail.addProperty("sysTime", System.currentTimeMillis());
+            detail.addProperty("replyType", 1);
+            detail.addProperty("replyCommentId", c.id);
+            detail.addProperty("firstCommentId", c.parentId);
+            detail.addProperty("contentId", c.postId.substring(2));
+            detail.add("info", info);
+            JsonObject m = new JsonObject();
+            m.addProperty("addTime", c.createdAt);
+            m.addProperty("type", 1);
+            m.addProperty("productId", 4);
+            m.addProperty("userId", c.userId);
+            m.addProperty("toUserId", me);
+            m.addProperty("messageId", String.valueOf(c.id));
+            m.addProperty("name", accounts.displayName(from));
+            m.addProperty("typeName", "reply");
+            m.add("detail", detail);
+            list.add(m);
+        }
+        messagesReadAt.put(me, System.currentTimeMillis());
+        JsonObject out = new JsonObject();
+        out.add("messages", list);
+        return Reply.circle(100, "success", out);
+    }
+
+    private Reply noticeCount(String me) {
+        if (me == null) {
+            return Reply.circle(203, "Please log in", null);
+        }
+        long readAt = messagesReadAt.getOrDefault(me, 0L);
+        int n = 0;
+        for (Comment c : repliesTo(me)) {
+            if (c.createdAt > readAt) {
+                n++;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("msgCount", n);
+        return Reply.circle(100, "success", out);
+    }
+
+    private JsonObject json(Comment c, String me, String base, boolean withReplies) {
+        Accounts.Account author = accounts.account(c.userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", String.valueOf(c.id));
+        o.addProperty("postId", c.postId);
+        o.addProperty("referId", c.parentId == null ? "" : String.valueOf(c.parentId));
+        // the app reads the author from both fields
+        o.addProperty("postUserId", c.userId);
+        o.addProperty("replyerUserId", c.userId);
+        o.addProperty("replyerNickName", accounts.displayName(author));
+        o.addProperty("replyerAvatarUrl", accounts.avatarUrl(author, base));
+        String toNick = "";
+        if (c.toCommentId != null && !c.toCommentId.equals(c.parentId) && c.toUserId != null) {
+            toNick = accounts.displayName(accounts.account(c.toUserId));
+        }
+        o.addProperty("toNickName", toNick);
+        o.addProperty("text", c.deleted ? "" : c.text);
+        o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(c.createdAt)));
+        o.addProperty("createTimestamp", c.createdAt);
+        o.addProperty("likeCount", String.valueOf(likeCount(c)));
+        o.addProperty("like", me != null && c.likes.contains(me) ? "1" : "0");
+        o.addProperty("role", 0);
+        o.addProperty("isDelete", c.deleted ? 1 : 0);
+        o.addProperty("isHot", false);
+        o.add("url", new JsonArray());
+        if (c.parentId == null) {
+            JsonArray replies = new JsonArray();
+            int count = 0;
+            for (Comment reply : comments.values()) {
+                if (Long.valueOf(c.id).equals(reply.parentId) && !reply.deleted) {
+                    if (withReplies && replies.size() < 2) {
+                        replies.add(json(reply, me, base, false));
+                    }
+                    count++;
+                }
+            }
+            o.addProperty("replyCnt", count);
+            if (withReplies) {
+                o.add("replies", replies);
+            }
+        }
+        return o;
+    }
+
+    private int likeCount(Comment c) {
+        return c.likeBase + c.likes.size();
+    }
+
+    private boolean postExists(String postId) {
+        return postId != null && postId.startsWith("t-") && catalogue.typeOf(postId.substring(2)) != 0;
+    }
+
+    /** The text as the user wrote it: the app sends UTF-8 text in Base64 with line breaks. */
+    static String decode(String sent) {
+        if (sent == null) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.getMimeDecoder().decode(sent.trim());
+            return StandardCharsets.UTF_8.newDecoder()
+                    .onMalformedInput(CodingErrorAction.REPORT)
+                    .onUnmappableCharacter(CodingErrorAction.REPORT)
+                    .decode(ByteBuffer.wrap(bytes)).toString();
+        } catch (IllegalArgumentException | CharacterCodingException e) {
+            return sent;
+        }
+    }
+
+    private static long parse(String id) {
+        try {
+            return id == null ? 0 : Long.parseLong(id.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}
