@@ -1,0 +1,19 @@
+// Stand-in for the unserved NetEase data-collection plugin: keeps the app key it is given.
+// Nothing is sent anywhere.
+package com.netease.plugin.datacollection.service.impl;
+
+import com.netease.plugin.datacollection.service.DataCollectionCustomService;
+
+public class DataCollectionConfigServiceImpl implements DataCollectionCustomService {
+
+    private volatile String appKey;
+
+    @Override
+    public void resetAppkey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+}
