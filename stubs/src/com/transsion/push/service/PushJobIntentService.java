@@ -3,6 +3,7 @@ package com.transsion.push.service;
 
 import android.content.Context;
 import android.content.Intent;
+
 import androidx.core.app.JobIntentService;
 
 public class PushJobIntentService extends JobIntentService {

@@ -1,0 +1,38 @@
+// Stand-in for the unserved LoadSir library: the handle of one registered target.
+package com.kingja.loadsir.core;
+
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+
+public class LoadService<T> {
+
+    private final LoadLayout loadLayout;
+
+    LoadService(LoadLayout loadLayout) {
+        this.loadLayout = loadLayout;
+    }
+
+    public void showSuccess() {
+        loadLayout.showCallback(SuccessCallback.class);
+    }
+
+    public void showCallback(Class<? extends Callback> callback) {
+        loadLayout.showCallback(callback);
+    }
+
+    public Class<? extends Callback> getCurrentCallback() {
+        return loadLayout.getCurrentCallback();
+    }
+
+    public LoadLayout getLoadLayout() {
+        return loadLayout;
+    }
+
+    /**
+     * Lets the transport change the state's view of this target only.
+     */
+    public LoadService<T> setCallBack(Class<? extends Callback> callback, Transport transport) {
+        loadLayout.setCallBack(callback, transport);
+        return this;
+    }
+}
