@@ -1,13 +1,17 @@
 package app.episode.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelvitix.radio.data.EpisodesBean;
 import com.pelvitix.radio.data.ShowInfoBean;
+
+import java.util.List;
 
 /**
  * Room DAO for EpisodesBean. The embedded ShowInfoBean is flattened into the 14 show_* columns. In
@@ -364,6 +368,38 @@ public final class EpisodesDaoImpl implements EpisodesDao {
         } finally {
             database.endTransaction();
         }
+    }
+
+    /**
+     * Returns the stored row with this id, or null. It queries at once, so it must not run on the
+     * main thread.
+     */
+    public EpisodesBean findById(final String id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from EpisodesBean where id = ? limit 1", 1);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, id);
+        }
+        database.assertNotSuspendingTransaction();
+        final List<EpisodesBean> _result;
+        try {
+            // The loader releases the statement when it is collected.
+            _result = new EpisodeListLoader(this, _statement).call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    /**
+     * Completed downloads (downloadStatus 3), newest download first, rerun on every change of the
+     * EpisodesBean table.
+     */
+    public LiveData<List<EpisodesBean>> getDownloadedFullList() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus = ? order by downloadTime desc", 1);
+        _statement.bindLong(1, 3);
+        return database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new EpisodeListQuery(this, _statement));
     }
 
 }

@@ -16,6 +16,7 @@ import app.common.CommonUtilsKt;
 import app.rates.RadioCodeRatesTypeToken;
 
 import com.google.gson.Gson;
+import com.pelvitix.radio.data.AudioCommonKt;
 import com.pelvitix.radio.data.History;
 
 import java.util.ArrayList;
@@ -33,19 +34,19 @@ public final class HistoryDaoImpl implements HistoryDao {
     * Every query and write in this class runs against this database. HistoryListCallable also
     * reads it directly, which is why it is public.
     */
-   public final RoomDatabase __db;
+   public final RoomDatabase database;
 
-   public final EntityInsertionAdapter<History> __insertionAdapterOfHistory;
+   public final EntityInsertionAdapter<History> insertAdapter;
 
    public final EntityDeletionOrUpdateAdapter<History> __updateAdapterOfHistory;
 
-   public final SharedSQLiteStatement __preparedStmtOfDeleteExtra;
+   public final SharedSQLiteStatement deleteExtraStatement;
 
-   public final SharedSQLiteStatement __preparedStmtOfDeleteExtraTypeTwo;
+   public final SharedSQLiteStatement deleteExtraTypeTwoStatement;
 
    public HistoryDaoImpl(RoomDatabase __db) {
-      this.__db = __db;
-      this.__insertionAdapterOfHistory = new EntityInsertionAdapter<History>(__db) {
+      this.database = __db;
+      this.insertAdapter = new EntityInsertionAdapter<History>(__db) {
          @Override
          public String createQuery() {
             // OR REPLACE means that saving an entry which clashes with an existing row on a unique
@@ -231,7 +232,7 @@ public final class HistoryDaoImpl implements HistoryDao {
          }
       };
       // Keeps only the 50 most recent entries of types 31 and 32
-      this.__preparedStmtOfDeleteExtra = new SharedSQLiteStatement(__db) {
+      this.deleteExtraStatement = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             // limit 49,1 skips the 49 newest rows and returns the 50th newest historyTime, and
@@ -245,7 +246,7 @@ public final class HistoryDaoImpl implements HistoryDao {
           }
       };
       // Keeps only the 50 most recent entries of type 2
-      this.__preparedStmtOfDeleteExtraTypeTwo = new SharedSQLiteStatement(__db) {
+      this.deleteExtraTypeTwoStatement = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             // This is the same pruning as for types 31 and 32, but counted only among type-2 rows,
@@ -265,11 +266,11 @@ public final class HistoryDaoImpl implements HistoryDao {
       // The query is acquired once and reused for every rerun. It is released only in the
       // callable's finalize, so it must not be released or rebound anywhere else.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from history where type = 2  order by historyTime desc", 0);
-      return __db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
+      return database.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<List<History>>() {
          @Override
          public List<History> call() throws Exception {
             // The cursor is closed in finally, so a failure while reading rows still frees it.
-            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                // Column indices are resolved once before the loop. A missing column throws here
                // instead of producing partly filled items.
@@ -338,7 +339,7 @@ public final class HistoryDaoImpl implements HistoryDao {
     * Returns the most recent type-2 entry for one show. The LiveData emits null when no row
     * matches.
     */
-   public LiveData<History> getLatestHistoryByShowInfoId(String showInfoId) {
+   public LiveData<History> getHistoryByShowInfoId(String showInfoId) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from history where type == 2 and showInfoId = ? order by historyTime desc limit 1", 1);
       // A null id binds NULL, and showInfoId = NULL never matches, so observers then only ever
       // receive null.
@@ -347,10 +348,10 @@ public final class HistoryDaoImpl implements HistoryDao {
       } else {
          _statement.bindString(1, showInfoId);
       }
-      return __db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<History>() {
+      return database.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new Callable<History>() {
          @Override
          public History call() throws Exception {
-            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -413,6 +414,38 @@ public final class HistoryDaoImpl implements HistoryDao {
             _statement.release();
          }
       });
+   }
+
+   /**
+    * Writes every column of the row with history's id; nothing happens when no row has that id.
+    */
+   public void update(final History history) {
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         __updateAdapterOfHistory.handle(history);
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+   }
+
+   /**
+    * Returns the newest internet-radio entry, or null when there is none. It queries at once, so
+    * it must not run on the main thread.
+    */
+   public History backupHistory() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from history where type = ? order by historyTime desc limit 1", 1);
+      _statement.bindLong(1, AudioCommonKt.MEDIA_TYPE_INTERNET_RADIO);
+      database.assertNotSuspendingTransaction();
+      final List<History> _result;
+      try {
+         // The callable releases the statement when it is collected.
+         _result = new HistoryListCallable(this, _statement).call();
+      } catch (Exception e) {
+         throw new RuntimeException(e);
+      }
+      return _result.isEmpty() ? null : _result.get(0);
    }
 
 }

@@ -36,7 +36,7 @@ public class HistoryListCallable implements Callable<List<History>> {
     public List<History> call() throws Exception {
         // Runs against the DAO's database field directly. The cursor is closed in finally even
         // when mapping fails.
-        final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");

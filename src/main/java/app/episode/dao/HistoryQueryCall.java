@@ -31,7 +31,7 @@ public class HistoryQueryCall implements Callable {
     @Nullable
     @Override
     public Object call() throws Exception {
-        RoomDatabase roomDatabase = dao.__db;
+        RoomDatabase roomDatabase = dao.database;
         // Passing false uses the cursor as returned rather than copying it, and no cancellation
         // signal is given, so the query runs to completion.
         Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
