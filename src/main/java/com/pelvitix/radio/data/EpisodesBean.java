@@ -312,7 +312,7 @@ public class EpisodesBean implements Parcelable, Cloneable {
             return null;
         }
 
-        public static boolean downloadChanged(EpisodesBean oldItem, EpisodesBean newItem) {
+        private static boolean downloadChanged(EpisodesBean oldItem, EpisodesBean newItem) {
             return oldItem.downloadStatus != newItem.downloadStatus
                     || oldItem.downloadProgress != newItem.downloadProgress;
         }
