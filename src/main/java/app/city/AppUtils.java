@@ -1233,7 +1233,7 @@ public class AppUtils {
     }
 
     public static CityModel getDefaultCity() {
-        e.g.c.z.g config = e.g.c.z.g.d();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         String key = "default_city_" + CountryManager.getSavedCountry("ng");
         e.g.c.z.r.l_2 handler = config.h;
         String city = e.g.c.z.r.l_2.d(handler.a, key);

@@ -14,13 +14,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.List;
 
-import q.a.d0.c;
-import q.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Observer that caches one city's region list: stateCheck in prefs, states in a JSON file.
  */
-public final class CityListSaver implements v<BaseResponse<LocationStateListVO>> {
+public final class CityListSaver implements Observer<BaseResponse<LocationStateListVO>> {
     public final String cityId;
 
     public CityListSaver (String cityId) {
@@ -28,7 +28,7 @@ public final class CityListSaver implements v<BaseResponse<LocationStateListVO>>
     }
 
     @Override
-    public void onSubscribe (c d) {
+    public void onSubscribe (Disposable d) {
 
     }
 

@@ -14,8 +14,8 @@ import app.common.EventBus;
 import app.event.ConnectionEvent;
 import app.network.ServiceFactory;
 
-import q.a.d0.c;
-import q.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Holds the process-wide current city and replaces it from a server lookup.
@@ -68,10 +68,10 @@ public class CityManager {
         }
         ServiceFactory.create(ApiService.class).getLocalInfo(requestData)
                 .compose(CommonUtilsKt::ioSchedulers)
-                .subscribe(new v<BaseResponse<CityModel>>() {
+                .subscribe(new Observer<BaseResponse<CityModel>>() {
 
                     @Override
-                    public void onSubscribe (c d) {
+                    public void onSubscribe (Disposable d) {
 
                     }
 

@@ -8,12 +8,12 @@ import com.pelvitix.radio.data.Comment;
 
 import comment.event.CommentUpdateEvent;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 点赞评论，修改状态
  */
-public class CommentLikeConsumer implements g {
+public class CommentLikeConsumer implements Consumer {
 
     public final CommentListFragment fragment;
 

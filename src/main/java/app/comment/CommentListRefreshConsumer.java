@@ -4,12 +4,12 @@ import com.pelvitix.radio.comment.CommentListFragment;
 
 import comment.event.CommentDeletedEvent;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 评论删除成功，触发刷新
  */
-public class CommentListRefreshConsumer implements g {
+public class CommentListRefreshConsumer implements Consumer {
 
     public final CommentListFragment fragment;
 

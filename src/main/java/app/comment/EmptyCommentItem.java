@@ -9,12 +9,12 @@ import app.common.CommonUtilsKt;
 import com.pelvitix.radio.widget.CircleImageView;
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
  * Row inflated from layout_comment_empty, with an avatar and an optional title.
  */
-public class EmptyCommentItem extends a {
+public class EmptyCommentItem extends Callback {
 
     public CircleImageView avatarView;
 

@@ -8,12 +8,12 @@ import com.pelvitix.radio.data.Comment;
 
 import comment.event.CommentUpdateEvent;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Copies like count and like state from an update event onto matching comments in fragment.items.
  */
-public class GroupCommentLikeConsumer implements g {
+public class GroupCommentLikeConsumer implements Consumer {
 
     public final CommentGroupFragment fragment;
 

@@ -14,13 +14,13 @@ import app.common.CommonUtilsKt;
 import app.report.ReportItem;
 import download.util.j;
 
-import q.a.d0.c;
-import q.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows detailLink only for a response with a usable link; onSubscribe and onComplete do nothing.
  */
-public class RepliesLinkObserver implements v {
+public class RepliesLinkObserver implements Observer {
 
     public final RepliesFragment fragment;
 
@@ -29,7 +29,7 @@ public class RepliesLinkObserver implements v {
     }
 
     @Override
-    public void onSubscribe(c disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -10,12 +10,12 @@ import comment.event.CommentLikedEvent;
 
 import java.util.List;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 点赞评论，修改状态
  */
-public class ReplyLikeConsumer implements g {
+public class ReplyLikeConsumer implements Consumer {
 
     public final CommentListFragment fragment;
 

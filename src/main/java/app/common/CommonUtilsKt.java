@@ -56,7 +56,7 @@ import app.ui.state.ErrorState;
 import app.ui.state.NoInternetState;
 import app.country.CountryManager;
 import download.util.RadioUtils;
-import e.h.a.b.e_2;
+import com.kingja.loadsir.core.LoadService;
 import unnamed.SingletonViewModelStoreProvider;
 
 import java.io.BufferedReader;
@@ -82,21 +82,21 @@ import org.osgi.framework.ServiceReference;
 import org.spark.apkplug.framework.FrameworkFactory;
 import org.spark.apkplug.framework.FrameworkInstance;
 
-import q.a.f;
-import q.a.f0.g;
-import q.a.k0.a;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import s.d;
+import kotlin.Lazy;
 
 public class CommonUtilsKt {
     public static int counter;
 
     public static q.a.t_2 ioSchedulers(q.a.o_2 observable) {
-        return observable.subscribeOn(a.c_3).observeOn(a.c_3);
+        return observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     public static q.a.t_2 ioToMainThread(q.a.o_2 observable) {
-        return observable.subscribeOn(a.c_3).observeOn(q.a.c0.a.a.a());
+        return observable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static void loadImageWithPlaceholder(Context $this$loadImageWithPlaceholder, String url, ImageView imageView, @DrawableRes int placeholderId, @DrawableRes int errorId) {
@@ -258,17 +258,17 @@ public class CommonUtilsKt {
     }
 
     @MainThread
-    public static final d<PlayingStateViewModel> activityPlayingStateViewModel(ComponentActivity $this$playerStateViewModel) {
+    public static final Lazy<PlayingStateViewModel> activityPlayingStateViewModel(ComponentActivity $this$playerStateViewModel) {
         ActivityViewModelFactory viewModelFactory = new ActivityViewModelFactory($this$playerStateViewModel);
-        return new ViewModelLazy(s.q.b.o_2.a(PlayingStateViewModel.class),
+        return new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayingStateViewModel.class),
                 SingletonViewModelStoreProvider.activityStoreProducer,
                 viewModelFactory);
     }
 
     @MainThread
-    public static final d<PlayingStateViewModel> fragmentPlayingStateViewModel(Fragment $this$playerStateViewModel) {
+    public static final Lazy<PlayingStateViewModel> fragmentPlayingStateViewModel(Fragment $this$playerStateViewModel) {
         FragmentViewModelFactory viewModelFactory = new FragmentViewModelFactory($this$playerStateViewModel);
-        return new ViewModelLazy(s.q.b.o_2.a(PlayingStateViewModel.class),
+        return new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayingStateViewModel.class),
                 SingletonViewModelStoreProvider.fragmentStoreProducer,
                 viewModelFactory);
     }
@@ -290,7 +290,7 @@ public class CommonUtilsKt {
         return (float) second < 0.0f ? 0 : (int) Math.ceil((float) second / 60.0f);
     }
 
-    public static void bindErrorStateRetry(@NonNull e_2 $this$bindErrorStateRetry, e.h.a.a.a.b listener) {
+    public static void bindErrorStateRetry(@NonNull LoadService $this$bindErrorStateRetry, com.kingja.loadsir.callback.Callback.OnReloadListener listener) {
         // Error and no-internet states share one retry listener; a layout without btn_retry gets
         // none, and a null listener makes clicks do nothing.
         $this$bindErrorStateRetry.a(ErrorState.class, (ctx, v) -> {
@@ -592,15 +592,15 @@ public class CommonUtilsKt {
     public static q.a.t_2 checkBizCode(q.a.o_2 $this$checkBizCode) {
         // Every item must be a BaseResponse. Any bizCode other than 10000 throws, which ends the
         // stream with an error instead of delivering the item.
-        return $this$checkBizCode.doOnNext((g<BaseResponse>) (response) -> {
+        return $this$checkBizCode.doOnNext((Consumer<BaseResponse>) (response) -> {
             if (response.bizCode != 10000) {
                 throw new RuntimeException("bizCode != 10000");
             }
         });
     }
 
-    public static u.a.a observeOnMainFlowable(f $this$observeOntMainFlowable) {
-        return $this$observeOntMainFlowable.subscribeOn(a.c_3).observeOn(q.a.c0.a.a.a());
+    public static u.a.a observeOnMainFlowable(Flowable $this$observeOntMainFlowable) {
+        return $this$observeOntMainFlowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.common;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 实现占位符consumer.
  */
-public final class EmptyConsumer implements g {
+public final class EmptyConsumer implements Consumer {
     /**
      * Shared no-op consumer whose accept ignores every value, including null.
      */

@@ -4,11 +4,11 @@ import androidx.annotation.Nullable;
 
 import app.lib.core.event.BaseEvent;
 
-import q.a.f;
-import q.a.f0.g;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 import q.a.g0.e.a.d;
 import q.a.g0.e.a.i;
-import q.a.j0.a;
+import io.reactivex.processors.FlowableProcessor;
 import q.a.j0.c;
 
 /**
@@ -16,10 +16,10 @@ import q.a.j0.c;
  */
 public class EventBus {
 
-    public final a<Object> bus;
+    public final FlowableProcessor<Object> bus;
 
     private EventBus() {
-        a<Object> processor = new q.a.j0.b<>();
+        FlowableProcessor<Object> processor = new io.reactivex.processors.PublishProcessor<>();
         // bus always ends up holding a c, wrapping the new processor when it is not one already.
         bus = !(processor instanceof c) ? new c<>(processor) : processor;
     }
@@ -27,17 +27,17 @@ public class EventBus {
     /**
      * Null or already disposed handles are skipped, so calling this twice is harmless.
      */
-    public static void disposeSafely(@Nullable q.a.d0.b disposable) {
+    public static void disposeSafely(@Nullable io.reactivex.disposables.CompositeDisposable disposable) {
         if (disposable != null && !disposable.e_3)
             disposable.dispose();
     }
 
-    public static void disposeQuietly(@Nullable q.a.d0.c disposable) {
+    public static void disposeQuietly(@Nullable io.reactivex.disposables.Disposable disposable) {
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
     }
 
-    public <T extends BaseEvent> f<T> observe(Class<T> clazz) {
+    public <T extends BaseEvent> Flowable<T> observe(Class<T> clazz) {
         // keep only events of the requested type, cast them and attach the shared consumer
         q.a.g0.b.b.b(clazz, "clazz is null");
         q.a.g0.b.a.m_2 isInstance = new q.a.g0.b.a.m_2<>(clazz);
@@ -49,8 +49,8 @@ public class EventBus {
         i mapped = new i<>(filtered, castToClass);
         q.a.g0.e.a.l_2 backpressured = new q.a.g0.e.a.l_2<>(mapped);
         EventConsumer onNext = EventConsumer.INSTANCE;
-        g onError = q.a.g0.b.a.d_4;
-        q.a.f0.a onComplete = q.a.g0.b.a.c;
+        Consumer onError = q.a.g0.b.a.d_4;
+        io.reactivex.functions.Action onComplete = q.a.g0.b.a.c;
         q.a.g0.b.b.b(onNext, "onNext is null");
         q.a.g0.b.b.b(onError, "onError is null");
         q.a.g0.b.b.b(onComplete, "onComplete is null");

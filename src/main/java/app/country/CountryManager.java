@@ -21,9 +21,9 @@ import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.ids2.App2;
 import e.g.a.e.n.f0;
-import e.g.a.e.n.i;
-import e.g.a.e.n.k_2;
-import e.g.c.s.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.iid.InstanceIdResult;
 import e.g.c.w.j;
 
 import java.util.ArrayList;
@@ -215,9 +215,9 @@ public class CountryManager {
 
             AccountHelper accountHelper = AccountHelper.getInstance();
             NoopResponseCallback responseCallback = new NoopResponseCallback(accountHelper);
-            i<u_2> instanceIdTask = FirebaseInstanceId.g().h();
+            i<InstanceIdResult> instanceIdTask = FirebaseInstanceId.g().h();
             DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(accountHelper, responseCallback);
-            ((f0) instanceIdTask).d(k_2.a, deleteDeviceCallback);
+            ((f0) instanceIdTask).d(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
         }
         // Must come after the comparison above, which reads the previously saved values.
         saveSelection(country, lang);

@@ -5,17 +5,17 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
-import e.g.a.c.m0;
+import com.google.android.exoplayer2.PlaybackParameters;
 import e.g.a.c.o0;
-import e.g.a.c.p0;
-import e.g.a.c.x0;
-import e.g.a.c.z;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
  * Player listener owned by a PlayerCallback. Only e has its own behaviour; every other callback
  * passes its arguments to a static in o0, with this listener as the first argument.
  */
-public final class PlaybackEventListener implements p0.a {
+public final class PlaybackEventListener implements Player.Listener {
     public final PlayingStateViewModel.PlayerCallback owner;
 
     @Override
@@ -32,12 +32,12 @@ public final class PlaybackEventListener implements p0.a {
     }
 
     @Override
-    public void G(TrackGroupArray arg0, e.g.a.c.l1.g arg1) {
+    public void G(TrackGroupArray arg0, com.google.android.exoplayer2.trackselection.TrackSelectionArray arg1) {
         o0.m(this, arg0, arg1);
     }
 
     @Override
-    public void J(m0 arg0) {
+    public void J(PlaybackParameters arg0) {
         o0.c(this, arg0);
     }
 
@@ -57,7 +57,7 @@ public final class PlaybackEventListener implements p0.a {
     }
 
     @Override
-    public void i(z error) {
+    public void i(ExoPlaybackException error) {
         o0.e(this, error);
     }
 
@@ -67,7 +67,7 @@ public final class PlaybackEventListener implements p0.a {
     }
 
     @Override
-    public void l(x0 arg0, int arg1) {
+    public void l(Timeline arg0, int arg1) {
         o0.k(this, arg0, arg1);
     }
 
@@ -91,7 +91,7 @@ public final class PlaybackEventListener implements p0.a {
      */
     @Override
     @Deprecated
-    public void y(x0 arg0, @Nullable Object arg1, int arg2) {
+    public void y(Timeline arg0, @Nullable Object arg1, int arg2) {
         o0.l(this, arg0, arg1, arg2);
     }
 }

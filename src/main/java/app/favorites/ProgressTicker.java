@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.pelvitix.radio.data.AudioCommon;
 import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
-import e.g.a.c.a0;
-import e.g.a.c.p0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,10 +20,10 @@ public final class ProgressTicker implements Runnable {
 
     @Override
     public final void run() {
-        a0 player = (a0) this.viewModel.connection.queue.getValue();
+        ExoPlayer player = (ExoPlayer) this.viewModel.connection.queue.getValue();
         Long l = null;
         Long currentPosition = player != null ? player.s() : null;
-        p0 nullPlayer = (a0) this.viewModel.connection.queue.getValue();
+        Player nullPlayer = (ExoPlayer) this.viewModel.connection.queue.getValue();
         Long duration = nullPlayer != null ? nullPlayer.E() : null;
         long t1 = System.currentTimeMillis();
         PlayingStateViewModel playingStateViewModel = this.viewModel;

@@ -63,12 +63,12 @@ import e.g.a.e.e.m.o.b;
 import e.g.a.e.h.l.x2;
 import e.g.a.e.h.l.y2;
 import e.g.a.e.h.l.z2;
-import e.g.a.e.n.d;
+import com.google.android.gms.tasks.OnCompleteListener;
 import e.g.a.e.n.f0;
-import e.g.a.e.n.i;
-import e.g.a.e.n.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import e.g.c.z.f;
-import e.g.c.z.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -141,15 +141,15 @@ public class RadioUtils {
             e.g.c.z.l_2.b remoteConfigSettings = new e.g.c.z.l_2.b();
             e.g.c.z.l_2 firebaseRemoteConfigSettings = new e.g.c.z.l_2(remoteConfigSettings, null);
 
-            g firebaseRemoteConfig = g.d();
+            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             b.f(firebaseRemoteConfig.c, new f(firebaseRemoteConfig, firebaseRemoteConfigSettings));
 
             firebaseRemoteConfig.f(R.xml.remote_rconfig_defaults);
-            i<Boolean> task = firebaseRemoteConfig.a();
+            Task<Boolean> task = firebaseRemoteConfig.a();
 
-            d listener = i::l;
+            OnCompleteListener listener = i::l;
 
-            ((f0) task).b(k_2.a, listener);
+            ((f0) task).b(TaskExecutors.MAIN_THREAD, listener);
         } catch (Exception e) {
         }
     }

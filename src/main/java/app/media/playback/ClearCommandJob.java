@@ -2,21 +2,21 @@ package app.media.playback;
 
 import android.os.Bundle;
 
-import e.g.a.c.p0;
+import com.google.android.exoplayer2.Player;
 
-import k.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Finishes the "clear" command on the owner's scope, after the music source has already been
  * emptied synchronously.
  */
-public final class ClearCommandJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<? super s.l_2>, Object> {
+public final class ClearCommandJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final MusicPlaybackPreparer owner;
     public final String command;
     public final Bundle bundle;
-    public final p0 player;
+    public final Player player;
 
-    public ClearCommandJob(s.o.d dVar, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, p0 player) {
+    public ClearCommandJob(kotlin.coroutines.Continuation dVar, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, Player player) {
         super(2, dVar);
         owner = musicPlaybackPreparer;
         this.command = command;
@@ -24,19 +24,19 @@ public final class ClearCommandJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.
         this.player = player;
     }
 
-    public c0 scope;
+    public CoroutineScope scope;
 
     @Override
-    public final s.o.d<s.l_2> create(Object obj, s.o.d<?> completion) {
-        s.q.b.i.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         ClearCommandJob clearCommandJob = new ClearCommandJob(completion, owner, command, bundle, player);
-        clearCommandJob.scope = (c0) obj;
-        return (s.o.d<s.l_2>) (s.o.d) clearCommandJob;
+        clearCommandJob.scope = (CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) clearCommandJob;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ClearCommandJob) (Object) create(p1, (s.o.d) p2)).invokeSuspend(s.l_2.a);
+        return ((ClearCommandJob) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class ClearCommandJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.
         // Runs as a coroutine step rather than inline, so the call happens on the owner's scope
         // and not on the command caller's thread.
         owner.exoPlayer.i(true);
-        return s.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,21 +2,21 @@ package app.media.playback;
 
 import android.os.Bundle;
 
-import e.g.a.c.p0;
+import com.google.android.exoplayer2.Player;
 
-import k.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Trims the playlist down to the single entry at index for the "clearOtherPlayList" command.
  */
-public final class MoveItemJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<? super s.l_2>, Object> {
+public final class MoveItemJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final int index;
     public final MusicPlaybackPreparer owner;
     public final String command;
     public final Bundle bundle;
-    public final p0 player;
+    public final Player player;
 
-    public MoveItemJob(int index, s.o.d dVar, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, p0 player) {
+    public MoveItemJob(int index, kotlin.coroutines.Continuation dVar, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, Player player) {
         super(2, dVar);
         this.index = index;
         owner = musicPlaybackPreparer;
@@ -25,19 +25,19 @@ public final class MoveItemJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<
         this.player = player;
     }
 
-    public c0 scope;
+    public CoroutineScope scope;
 
     @Override
-    public final s.o.d<s.l_2> create(Object obj, s.o.d<?> completion) {
-        s.q.b.i.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         MoveItemJob moveItemJob = new MoveItemJob(index, completion, owner, command, bundle, player);
-        moveItemJob.scope = (c0) obj;
-        return (s.o.d<s.l_2>) (s.o.d) moveItemJob;
+        moveItemJob.scope = (CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) moveItemJob;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MoveItemJob) (Object) create(p1, (s.o.d) p2)).invokeSuspend(s.l_2.a);
+        return ((MoveItemJob) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class MoveItemJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<
             playlist.J(index + 1, size);
             playlist.J(0, index);
         }
-        return s.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

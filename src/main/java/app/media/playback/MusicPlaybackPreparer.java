@@ -11,42 +11,42 @@ import com.example.android.uamp.media.builder.MediaSourceBuilder;
 import com.example.android.uamp.media.data.AudioData;
 import app.media.source.MusicSource;
 
-import e.g.a.c.a0;
-import e.g.a.c.j1.b0;
-import e.g.a.c.j1.z;
-import e.g.a.c.p0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MaskingMediaSource;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.c0;
-import k.a.n0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Serves prepare requests and custom commands by rebuilding the playlist from the music source and
  * launching player work on its own coroutine scope.
  */
 public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
-    public final s.q.a.a<s.l_2> onMediaChanged;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onMediaChanged;
     public e.g.a.c.j1.t_2 playlist;
     public final MusicSource musicSource;
-    public final a0 exoPlayer;
+    public final ExoPlayer exoPlayer;
     public final e.g.a.c.n1.l_2.a dataSourceFactory;
     public final Handler handler;
     public boolean isReady;
-    public final c0 scope;
+    public final CoroutineScope scope;
 
-    public MusicPlaybackPreparer(s.q.a.a<s.l_2> mediaChange, MusicSource musicSource, a0 exoPlayer, e.g.a.c.n1.l_2.a dataSourceFactory) {
-        s.q.b.i.e(mediaChange, "mediaChange");
-        s.q.b.i.e(musicSource, "musicSource");
-        s.q.b.i.e(exoPlayer, "exoPlayer");
-        s.q.b.i.e(dataSourceFactory, "dataSourceFactory");
+    public MusicPlaybackPreparer(kotlin.jvm.functions.Function0<kotlin.Unit> mediaChange, MusicSource musicSource, ExoPlayer exoPlayer, e.g.a.c.n1.l_2.a dataSourceFactory) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaChange, "mediaChange");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicSource, "musicSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         this.onMediaChanged = mediaChange;
         this.musicSource = musicSource;
         this.exoPlayer = exoPlayer;
         this.dataSourceFactory = dataSourceFactory;
-        e.p.g.h.d.b(n0.b_3);
+        e.p.g.h.d.b(Dispatchers.getIO());
         this.scope = e.p.g.h.d.b(k.a.a.l_2.b);
         // Binds to the Looper of the constructing thread; removal callbacks are posted here.
         this.handler = new Handler();
@@ -56,8 +56,8 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
 
     @Override // e.g.a.c.f1.a.a.g
     public void d(String query, boolean playWhenReady, Bundle extras) {
-        s.q.b.i.e(query, "query");
-        final class SearchCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        final class SearchCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
             SearchCallback() {
                 super(1);
             }
@@ -73,7 +73,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                     MusicPlaybackPreparer.this.exoPlayer.x(MediaSourceBuilder.buildPlaylistSource(search, MusicPlaybackPreparer.this.dataSourceFactory, MusicPlaybackPreparer.this.playlist));
                     MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
                 }
-                return s.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         this.musicSource.filterItems(new SearchCallback());
@@ -90,59 +90,59 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
      * source.
      */
     public static final List<MediaMetadataCompat> getMediaList(MusicPlaybackPreparer musicPlaybackPreparer, MediaMetadataCompat mediaMetadataCompat) {
-        return s.m.c.i(musicPlaybackPreparer.musicSource);
+        return kotlin.collections.CollectionsKt.toList(musicPlaybackPreparer.musicSource);
     }
 
     @Override // e.g.a.c.f1.a.a.g
     public void i(boolean playWhenReady) {
         // The previous playlist is passed into the builder, which receives it before playlist is
         // replaced.
-        this.playlist = MediaSourceBuilder.buildPlaylistSource(s.m.c.i(this.musicSource), this.dataSourceFactory, this.playlist);
+        this.playlist = MediaSourceBuilder.buildPlaylistSource(kotlin.collections.CollectionsKt.toList(this.musicSource), this.dataSourceFactory, this.playlist);
         // Captured now, so the seek uses the window index current when the request arrived, not
         // when the job runs.
         final int currentIndex = this.exoPlayer.q();
-        @s.o.j.a.e_2(c = "com.example.android.uamp.media.UampPlaybackPreparer$onPrepare$1", f = "UampPlaybackPreparer.kt", l = {}, m = "invokeSuspend")
-        final class SetupPlaybackJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<? super s.l_2>, Object> {
-            SetupPlaybackJob(s.o.d dVar) {
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.uamp.media.UampPlaybackPreparer$onPrepare$1", f = "UampPlaybackPreparer.kt", l = {}, m = "invokeSuspend")
+        final class SetupPlaybackJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+            SetupPlaybackJob(kotlin.coroutines.Continuation dVar) {
                 super(2, dVar);
             }
 
-            public c0 scope;
+            public CoroutineScope scope;
 
             @Override
-            public final s.o.d<s.l_2> create(Object obj, s.o.d<?> completion) {
-                s.q.b.i.e(completion, "completion");
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
                 SetupPlaybackJob setupPlaybackJob = new SetupPlaybackJob(completion);
-                setupPlaybackJob.scope = (c0) obj;
-                return (s.o.d<s.l_2>) (s.o.d) setupPlaybackJob;
+                setupPlaybackJob.scope = (CoroutineScope) obj;
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) setupPlaybackJob;
             }
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-                return ((SetupPlaybackJob) (Object) create(p1, (s.o.d) p2)).invokeSuspend(s.l_2.a);
+                return ((SetupPlaybackJob) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
                 e.p.g.h.d.s0(obj);
-                a0 exoPlayer = MusicPlaybackPreparer.this.exoPlayer;
+                ExoPlayer exoPlayer = MusicPlaybackPreparer.this.exoPlayer;
                 e.g.a.c.j1.t_2 playlist = MusicPlaybackPreparer.this.playlist;
-                s.q.b.i.c(playlist);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(playlist);
                 exoPlayer.x(playlist);
                 // Playback restarts at position 0 of the captured window.
                 MusicPlaybackPreparer.this.exoPlayer.f(currentIndex, 0L);
                 MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
-                return s.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         e.p.g.h.d.U(this.scope, null, null, new SetupPlaybackJob(null), 3, null);
     }
 
     @Override // e.g.a.c.f1.a.a.g
-    public boolean e(p0 player, e.g.a.c.v controlDispatcher, String command, Bundle bundle, ResultReceiver resultReceiver) {
-        s.q.b.i.e(player, "player");
-        s.q.b.i.e(controlDispatcher, "controlDispatcher");
-        s.q.b.i.e(command, "command");
+    public boolean e(Player player, e.g.a.c.v controlDispatcher, String command, Bundle bundle, ResultReceiver resultReceiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlDispatcher, "controlDispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         // Commands run under this object's lock, the same one taken by the media-id prepare, so
         // they do not interleave.
         synchronized (this) {
@@ -161,15 +161,15 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                     final int currentIndex = this.exoPlayer.q();
                     e.g.a.c.j1.t_2 playlist2 = this.playlist;
                     if (playlist2 != null) {
-                        b0 current = playlist2.F(currentIndex);
+                        MediaSource current = playlist2.F(currentIndex);
                         if (current != null) {
-                            ((z) current).getTag();
+                            ((MaskingMediaSource) current).getTag();
                         }
                     }
                     e.g.a.c.j1.t_2 playlist3 = this.playlist;
                     Object obj = null;
-                    b0 source;
-                    Object tag = (playlist3 == null || (source = playlist3.F(currentIndex)) == null) ? null : ((z) source).getTag();
+                    MediaSource source;
+                    Object tag = (playlist3 == null || (source = playlist3.F(currentIndex)) == null) ? null : ((MaskingMediaSource) source).getTag();
                     if (!(tag instanceof MediaDescriptionCompat)) {
                         tag = null;
                     }
@@ -179,7 +179,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                         MediaMetadataCompat next = it.next();
                         // Every source item whose id differs from the current entry's is removed;
                         // with no readable tag this compares against null.
-                        if (!s.q.b.i.a(next.getString("android.media.metadata.MEDIA_ID"), mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : obj)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(next.getString("android.media.metadata.MEDIA_ID"), mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : obj)) {
                             it.remove();
                         }
                     }
@@ -229,7 +229,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                         Iterator<MediaMetadataCompat> it2 = this.musicSource.iterator();
                         while (it2.hasNext()) {
                             MediaMetadataCompat next2 = it2.next();
-                            if (s.q.b.i.a(next2.getString("android.media.metadata.MEDIA_ID"), string)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(next2.getString("android.media.metadata.MEDIA_ID"), string)) {
                                 // Every source item with this id is removed, not just the first.
                                 it2.remove();
                             }
@@ -239,9 +239,9 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                     if (currentPlaylist != null) {
                         int size = currentPlaylist.G();
                         for (int i = 0; i < size; i++) {
-                            b0 source = currentPlaylist.F(i);
-                            s.q.b.i.d(source, "it.getMediaSource(index)");
-                            Object tag2 = ((z) source).getTag();
+                            MediaSource source = currentPlaylist.F(i);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "it.getMediaSource(index)");
+                            Object tag2 = ((MaskingMediaSource) source).getTag();
                             if (!(tag2 instanceof MediaDescriptionCompat)) {
                                 tag2 = null;
                             }
@@ -252,7 +252,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                             if (i != 0 && i == currentPlaylist.G() - 1 && this.exoPlayer.q() == i) {
                                 this.exoPlayer.f(0, -9223372036854775807L);
                             }
-                            if (s.q.b.i.a(mediaDescriptionCompat2 != null ? mediaDescriptionCompat2.getMediaId() : null, string)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(mediaDescriptionCompat2 != null ? mediaDescriptionCompat2.getMediaId() : null, string)) {
                                 // Further removals are ignored until this one has been applied.
                                 this.isReady = false;
                                 Handler handler = this.handler;
@@ -282,12 +282,12 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
 
     @Override // e.g.a.c.f1.a.a.g
     public void l(Uri uri, boolean playWhenReady, Bundle extras) {
-        s.q.b.i.e(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
     }
 
     @Override // e.g.a.c.f1.a.a.g
     public void k(String mediaId, boolean playWhenReady, Bundle extras) {
-        s.q.b.i.e(mediaId, "mediaId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaId, "mediaId");
         synchronized (this) {
             Integer num = null;
             // getInt yields 0 when the key is absent; type is null only when extras itself is
@@ -300,7 +300,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                 this.musicSource.setPlaylist(parcelableArrayList);
                 this.musicSource.filterItems(new PrepareListCallback(type, this, extras, mediaId, playWhenReady));
             } else {
-                final class PrepareByIdCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+                final class PrepareByIdCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
                     PrepareByIdCallback() {
                         super(1);
                     }
@@ -312,7 +312,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                         MediaMetadataCompat found = null;
                         while (it.hasNext()) {
                             MediaMetadataCompat next = it.next();
-                            if (s.q.b.i.a(next.getString("android.media.metadata.MEDIA_ID"), mediaId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(next.getString("android.media.metadata.MEDIA_ID"), mediaId)) {
                                 found = next;
                                 break;
                             }
@@ -327,7 +327,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                             int indexOf = list.indexOf(found);
                             e.p.g.h.d.U(MusicPlaybackPreparer.this.scope, null, null, new PrepareAtIndexJob(this, indexOf, null), 3, null);
                         }
-                        return s.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 this.musicSource.filterItems(new PrepareByIdCallback());

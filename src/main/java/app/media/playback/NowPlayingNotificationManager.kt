@@ -12,19 +12,19 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 
-import e.g.a.c.a0
+import com.google.android.exoplayer2.ExoPlayer
 import e.g.a.c.m1.c
-import e.g.a.c.o1.e0
-import e.g.a.c.p0
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.Player
 import e.p.g.h.C0
 import e.p.g.h.U
 import e.p.g.h.b
 
 import java.util.HashMap
 
-import k.a.c0
+import kotlinx.coroutines.CoroutineScope
 import k.a.g1
-import k.a.n0
+import kotlinx.coroutines.Dispatchers
 import k.a.w1
 
 /**
@@ -42,10 +42,10 @@ class NowPlayingNotificationManager constructor(
     notificationListener: c.f
 ) {
     /**
-     * Icon loads started by DescriptionAdapter.c run in scope, which combines job with n0.a().
+     * Icon loads started by DescriptionAdapter.c run in scope, which combines job with Dispatchers.getMain().
      */
     val job: g1 = w1(null)
-    val scope: c0 = b(n0.a() + job)
+    val scope: c0 = b(Dispatchers.getMain() + job)
 
     val notificationManager: c
 
@@ -53,7 +53,7 @@ class NowPlayingNotificationManager constructor(
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val descriptionAdapter = DescriptionAdapter(MediaControllerCompat(context, sessionToken))
         // The now playing channel only exists from API 26 on
-        if (e0.a_5 >= 26) {
+        if (Util.SDK_INT >= 26) {
             val channelManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel = NotificationChannel(
                 "com.pelvitix.radio.media.NOW_PLAYING",
@@ -75,7 +75,7 @@ class NowPlayingNotificationManager constructor(
             notificationListener
         )
         // Session token, small icon and seek increments; d() refreshes the notification after each change
-        if (!e0.b(notificationManager.x, sessionToken)) {
+        if (!Util.areEqual(notificationManager.x, sessionToken)) {
             notificationManager.x = sessionToken
             notificationManager.d()
         }
@@ -152,7 +152,7 @@ class NowPlayingNotificationManager constructor(
             currentIconUri = uri
             // The bitmap is loaded in the background and handed to the callback; no icon is returned meanwhile
             scope.U {
-                currentBitmap = uri?.let { C0(n0.b_3, UriBitmapLoader(this@DescriptionAdapter, it)) }
+                currentBitmap = uri?.let { C0(Dispatchers.getIO(), UriBitmapLoader(this@DescriptionAdapter, it)) }
                 // The callback is messaged only when a bitmap was loaded; a null uri leaves
                 // currentBitmap null.
                 currentBitmap?.let { callback.`this$0`.f_2.obtainMessage(1, callback.a, -1, it).sendToTarget() }

@@ -2,14 +2,14 @@ package app.media.playback;
 
 import android.os.Bundle;
 
-import e.g.a.c.p0;
+import com.google.android.exoplayer2.Player;
 
 // Marks the preparer ready again once a playlist removal has been applied.
 public final class PendingFlagReset implements Runnable {
     public final MusicPlaybackPreparer owner;
     public final Bundle extras;
 
-    public PendingFlagReset(String mediaId, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, p0 player) {
+    public PendingFlagReset(String mediaId, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, Player player) {
         owner = musicPlaybackPreparer;
         extras = bundle;
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import e.g.a.c.m1.c;
-import e.g.a.c.p0;
-import e.g.a.c.x0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PlaybackActionProvider extends c {
 
-    public x0.c window = new x0.c();
+    public Timeline.Window window = new Timeline.Window();
 
 
     public PlaybackActionProvider(Context context, String mediaSessionTokenKey, int drawableResourceId, c.d mediaControllerProvider, @Nullable c.f customActionReceiver) {
@@ -24,9 +24,9 @@ public class PlaybackActionProvider extends c {
     }
 
     @Override
-    public List<String> b(p0 player) {
+    public List<String> b(Player player) {
         List<String> actions = super.b(player);
-        x0 timeline = player.B();
+        Timeline timeline = player.B();
         boolean enablePrevious = false;
         boolean enableSeek = false;
         boolean enableFastForward = false;

@@ -21,9 +21,9 @@ import e.g.a.c.a1.c.a;
 import e.g.a.c.b1.i;
 import e.g.a.c.d1.d;
 import e.g.a.c.j1.c0;
-import e.g.a.c.l1.g;
-import e.g.a.c.m0;
-import e.g.a.c.z;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import java.io.IOException;
 
@@ -101,7 +101,7 @@ public final class PlayerEventListener implements c {
             }
             // buf_block2 is sent only when a pending record exists, this check on text passes and
             // a start time was stored.
-            if (holder.service.bufferingMediaId != null && s.q.b.i.a(text, holder.service.bufferingMediaId)) {
+            if (holder.service.bufferingMediaId != null && kotlin.jvm.internal.Intrinsics.areEqual(text, holder.service.bufferingMediaId)) {
                 if (holder.service.bufferingStartTime != null) {
                     Builder builder = new Builder();
                     builder.itemId = text;
@@ -179,7 +179,7 @@ public final class PlayerEventListener implements c {
     }
 
     @Override
-    public void M(a eventTime, z error) {
+    public void M(a eventTime, ExoPlaybackException error) {
         b.x(this, eventTime, error);
     }
 
@@ -244,7 +244,7 @@ public final class PlayerEventListener implements c {
     }
 
     @Override
-    public void m(a eventTime, m0 playbackParameters) {
+    public void m(a eventTime, PlaybackParameters playbackParameters) {
         b.v(this, eventTime, playbackParameters);
     }
 
@@ -289,7 +289,7 @@ public final class PlayerEventListener implements c {
     }
 
     @Override
-    public void x(a eventTime, TrackGroupArray trackGroups, g trackSelections) {
+    public void x(a eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         b.H(this, eventTime, trackGroups, trackSelections);
     }
 

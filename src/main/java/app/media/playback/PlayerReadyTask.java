@@ -1,48 +1,48 @@
 package app.media.playback;
 
-import k.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
-import s.l_2;
-import s.o.j.a.h;
-import s.q.a.p_2;
-import s.q.b.i;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body whose only work is calling exoPlayer.i(true) on the preparer reached through the
  * callback; it carries no other state.
  */
-public final class PlayerReadyTask extends h implements p_2<c0, s.o.d<? super l_2>, Object> {
-   public c0 p$;
+public final class PlayerReadyTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+   public CoroutineScope p$;
    public final MusicPlaybackPreparer.PrepareListCallback this$0;
 
    @Override
-   public final s.o.d<l_2> create(Object scope, s.o.d<?> completion) {
-      i.e(completion, "completion");
+   public final kotlin.coroutines.Continuation<Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
       PlayerReadyTask task = new PlayerReadyTask(this.this$0, completion);
-      task.p$ = (c0) scope;
-      return (s.o.d<l_2>) (s.o.d) task;
+      task.p$ = (CoroutineScope) scope;
+      return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) task;
    }
 
    @Override
    public final Object invokeSuspend(Object beforeResume) {
       e.p.g.h.d.s0(beforeResume);
       this.this$0.preparer.exoPlayer.i(true);
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 
-   public PlayerReadyTask(MusicPlaybackPreparer.PrepareListCallback callback, s.o.d completion) {
+   public PlayerReadyTask(MusicPlaybackPreparer.PrepareListCallback callback, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.this$0 = callback;
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      s.o.d completion = (s.o.d) continuation;
-      i.e(completion, "completion");
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+      Intrinsics.checkNotNullParameter(completion, "completion");
       PlayerReadyTask task = new PlayerReadyTask(this.this$0, completion);
-      task.p$ = (c0) scope;
-      e.p.g.h.d.s0(l_2.a);
+      task.p$ = (CoroutineScope) scope;
+      e.p.g.h.d.s0(Unit.INSTANCE);
       task.this$0.preparer.exoPlayer.i(true);
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

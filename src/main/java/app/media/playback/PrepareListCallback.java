@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 
-import e.g.a.c.j1.b0;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.Iterator;
 
 /**
  * Prepares playback from a newly supplied media list once the music source has been filtered.
  */
-public final class PrepareListCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+public final class PrepareListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final Integer type;
     public final MusicPlaybackPreparer owner;
     public final Bundle extras;
@@ -36,7 +36,7 @@ public final class PrepareListCallback extends s.q.b.j implements s.q.a.l_2<Bool
                 break;
             }
             MediaMetadataCompat mediaMetadataCompat2 = it.next();
-            if (s.q.b.i.a(mediaMetadataCompat2.getString("android.media.metadata.MEDIA_ID"), this.mediaId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(mediaMetadataCompat2.getString("android.media.metadata.MEDIA_ID"), this.mediaId)) {
                 mediaMetadataCompat = mediaMetadataCompat2;
                 break;
             }
@@ -58,7 +58,7 @@ public final class PrepareListCallback extends s.q.b.j implements s.q.a.l_2<Bool
                 // position is kept.
                 int lastIndex = (playlist != null ? playlist.G() : 0) - 1;
                 if (currentIndex >= 0 && currentIndex <= lastIndex) {
-                    b0 source = null;
+                    MediaSource source = null;
                     e.g.a.c.j1.t_2 playlist2 = this.owner.playlist;
                     if (playlist2 != null) {
                         source = playlist2.F(currentIndex);
@@ -70,7 +70,7 @@ public final class PrepareListCallback extends s.q.b.j implements s.q.a.l_2<Bool
                     MediaDescriptionCompat mediaDescriptionCompat = (MediaDescriptionCompat) tag;
                     // The position is kept only when the current entry's tag id equals the
                     // requested id; a missing or non-description tag never matches.
-                    if (s.q.b.i.a(mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : null, mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID"))) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : null, mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID"))) {
                         startPosition.d = this.owner.exoPlayer.F();
                     }
                 }
@@ -79,6 +79,6 @@ public final class PrepareListCallback extends s.q.b.j implements s.q.a.l_2<Bool
         }
         // Listeners are notified in both branches, even when the id was not found.
         this.owner.onMediaChanged.invoke();
-        return s.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

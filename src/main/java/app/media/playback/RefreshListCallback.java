@@ -8,9 +8,9 @@ import android.support.v4.media.MediaMetadataCompat;
 import com.example.android.uamp.media.builder.MediaSourceBuilder;
 import com.example.android.uamp.media.data.AudioData;
 
-import e.g.a.c.j1.b0;
-import e.g.a.c.j1.z;
-import e.g.a.c.p0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MaskingMediaSource;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,12 +20,12 @@ import java.util.List;
  * Rebuilds the playlist after a radio refresh: the current item stays in front, and everything
  * else is replaced by the refreshed source list.
  */
-public final class RefreshListCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+public final class RefreshListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final AudioData currentAudioData;
     public final MusicPlaybackPreparer owner;
     public final Bundle extras;
 
-    public RefreshListCallback(AudioData audioData, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, p0 player) {
+    public RefreshListCallback(AudioData audioData, MusicPlaybackPreparer musicPlaybackPreparer, String command, Bundle bundle, Player player) {
         super(1);
         this.currentAudioData = audioData;
         this.owner = musicPlaybackPreparer;
@@ -41,16 +41,16 @@ public final class RefreshListCallback extends s.q.b.j implements s.q.a.l_2<Bool
             int size = playlist.G();
             int i = 0;
             while (i < size) {
-                b0 source = playlist.F(i);
-                s.q.b.i.d(source, "it.getMediaSource(index)");
-                Object tag = ((z) source).getTag();
+                MediaSource source = playlist.F(i);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "it.getMediaSource(index)");
+                Object tag = ((MaskingMediaSource) source).getTag();
                 if (!(tag instanceof MediaDescriptionCompat)) {
                     tag = null;
                 }
                 MediaDescriptionCompat mediaDescriptionCompat = (MediaDescriptionCompat) tag;
                 // A null currentAudioData is compared as a null id, so it matches an entry whose
                 // tag has no media id.
-                if (s.q.b.i.a(mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : null, this.currentAudioData != null ? this.currentAudioData.audioId : null)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : null, this.currentAudioData != null ? this.currentAudioData.audioId : null)) {
                     // Move the current item to the front of the playlist.
                     synchronized (playlist) {
                         // The list change and the move message are made under the playlist lock so
@@ -81,7 +81,7 @@ public final class RefreshListCallback extends s.q.b.j implements s.q.a.l_2<Bool
             MediaMetadataCompat next = it.next();
             // The current item is skipped here because it is already the front playlist entry;
             // adding it again would duplicate it.
-            if (!s.q.b.i.a(next.getString("android.media.metadata.MEDIA_ID"), this.currentAudioData != null ? this.currentAudioData.audioId : null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(next.getString("android.media.metadata.MEDIA_ID"), this.currentAudioData != null ? this.currentAudioData.audioId : null)) {
                 arrayList.add(next);
             }
         }
@@ -96,6 +96,6 @@ public final class RefreshListCallback extends s.q.b.j implements s.q.a.l_2<Bool
             playlist2.y(arrayList2);
         }
         this.owner.onMediaChanged.invoke();
-        return s.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

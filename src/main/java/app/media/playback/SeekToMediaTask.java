@@ -4,24 +4,24 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import app.media.playback.builder.MediaSourceBuilder;
 
-import e.g.a.c.a0;
-import e.g.a.c.x0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.List;
 
-import k.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
-import s.l_2;
-import s.o.j.a.h;
-import s.q.a.p_2;
-import s.q.b.i;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the preparer's playlist around metadata and seeks to it. The order is: empty the old
  * playlist, build the new one, seek, then hand it to the player.
  */
-public final class SeekToMediaTask extends h implements p_2<c0, s.o.d<? super l_2>, Object> {
-   public c0 p$;
+public final class SeekToMediaTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+   public CoroutineScope p$;
    public final MusicPlaybackPreparer.PrepareListCallback this$0;
    public final MediaMetadataCompat metadata;
    public final s.q.b.n_2 startPosition;
@@ -45,8 +45,8 @@ public final class SeekToMediaTask extends h implements p_2<c0, s.o.d<? super l_
       preparer.playlist = MediaSourceBuilder.build(mediaList, preparer.dataSourceFactory, preparer.playlist);
       this.this$0.preparer.exoPlayer.r(true);
       int index = mediaList.indexOf(this.metadata);
-      x0 timeline = this.this$0.preparer.exoPlayer.B();
-      i.d(timeline, "exoPlayer.currentTimeline");
+      Timeline timeline = this.this$0.preparer.exoPlayer.B();
+      Intrinsics.checkNotNullExpressionValue(timeline, "exoPlayer.currentTimeline");
       // Use the first window when the item is missing or lies beyond the timeline's windows
       int windowIndex = index < 0 || !timeline.q() && index >= timeline.p() ? 0 : index;
 
@@ -55,24 +55,24 @@ public final class SeekToMediaTask extends h implements p_2<c0, s.o.d<? super l_
       // here, not at creation.
       this.this$0.preparer.exoPlayer.f(windowIndex, this.startPosition.d);
       MusicPlaybackPreparer current = this.this$0.preparer;
-      a0 player = current.exoPlayer;
+      ExoPlayer player = current.exoPlayer;
       e.g.a.c.j1.t_2 playlist = current.playlist;
-      i.c(playlist);
+      Intrinsics.checkNotNull(playlist);
       player.c(playlist, false, false);
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final s.o.d<l_2> create(Object scope, s.o.d<?> completion) {
-      i.e(completion, "completion");
+   public final kotlin.coroutines.Continuation<Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
       SeekToMediaTask task = new SeekToMediaTask(this.this$0, 
          this.metadata, this.startPosition, completion
       );
-      task.p$ = (c0) scope;
-      return (s.o.d<l_2>) (s.o.d) task;
+      task.p$ = (CoroutineScope) scope;
+      return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) task;
    }
 
-   public SeekToMediaTask(MusicPlaybackPreparer.PrepareListCallback callback, MediaMetadataCompat metadata, s.q.b.n_2 startPosition, s.o.d completion) {
+   public SeekToMediaTask(MusicPlaybackPreparer.PrepareListCallback callback, MediaMetadataCompat metadata, s.q.b.n_2 startPosition, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.this$0 = callback;
       this.metadata = metadata;
@@ -81,10 +81,10 @@ public final class SeekToMediaTask extends h implements p_2<c0, s.o.d<? super l_
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      s.o.d completion = (s.o.d) continuation;
-      i.e(completion, "completion");
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+      Intrinsics.checkNotNullParameter(completion, "completion");
       SeekToMediaTask task = new SeekToMediaTask(this.this$0, this.metadata, this.startPosition, completion);
-      task.p$ = (c0) scope;
-      return task.invokeSuspend(l_2.a);
+      task.p$ = (CoroutineScope) scope;
+      return task.invokeSuspend(Unit.INSTANCE);
    }
 }

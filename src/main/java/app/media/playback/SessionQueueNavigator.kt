@@ -5,13 +5,13 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
 import e.g.a.c.f1.a.b
-import e.g.a.c.p0
-import e.g.a.c.x0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
 
 class SessionQueueNavigator constructor(mediaSession: MediaSessionCompat) :
     b(mediaSession) {
 
-    val window = x0.c()
+    val window = Timeline.Window()
 
     /**
      * This returns a PlaybackStateCompat action bitmask; with only previous and next allowed, it
@@ -48,7 +48,7 @@ class SessionQueueNavigator constructor(mediaSession: MediaSessionCompat) :
         player: p0,
         windowIndex: Int
     ): MediaDescriptionCompat {
-        val window: x0.c = player.B()
+        val window: Timeline.Window = player.B()
             .o(windowIndex, window, 0L)
         // window.b must hold a MediaDescriptionCompat, otherwise this cast throws
         // ClassCastException.

@@ -5,38 +5,38 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import k.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the bitmap for a content URI off the caller's thread; null means the descriptor could not
  * be opened, decoding failed or an exception was thrown.
  */
-@s.o.j.a.e_2(c = "com.example.android.uamp.media.UampNotificationManager$DescriptionAdapter$resolveUriAsBitmap$2", f = "UampNotificationManager.kt", l = {}, m = "invokeSuspend")
-public final class UriBitmapLoader extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<? super Bitmap>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.uamp.media.UampNotificationManager$DescriptionAdapter$resolveUriAsBitmap$2", f = "UampNotificationManager.kt", l = {}, m = "invokeSuspend")
+public final class UriBitmapLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super Bitmap>, Object> {
     public final UampNotificationManager.DescriptionAdapter owner;
     public final Uri uri;
 
-    public UriBitmapLoader(UampNotificationManager.DescriptionAdapter descriptionAdapter, Uri uri, s.o.d dVar) {
+    public UriBitmapLoader(UampNotificationManager.DescriptionAdapter descriptionAdapter, Uri uri, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         owner = descriptionAdapter;
         this.uri = uri;
     }
 
-    public c0 scope;
+    public CoroutineScope scope;
 
     @Override
-    public final s.o.d<s.l_2> create(Object obj, s.o.d<?> completion) {
-        s.q.b.i.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Each start gets a fresh instance carrying the same owner and uri, so one loader can be
         // launched repeatedly.
         UriBitmapLoader uriBitmapLoader = new UriBitmapLoader(owner, uri, completion);
-        uriBitmapLoader.scope = (c0) obj;
-        return (s.o.d<s.l_2>) (s.o.d) uriBitmapLoader;
+        uriBitmapLoader.scope = (CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) uriBitmapLoader;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UriBitmapLoader) (Object) create(p1, (s.o.d) p2)).invokeSuspend(s.l_2.a);
+        return ((UriBitmapLoader) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

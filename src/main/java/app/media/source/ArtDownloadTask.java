@@ -11,22 +11,22 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import k.a.c0;
+import kotlinx.coroutines.CoroutineScope;
 
-import s.l_2;
-import s.o.j.a.h;
-import s.q.a.p_2;
-import s.q.b.i;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches one item's cover through the source's Glide manager and caches the resulting URI under
  * the item's audioId.
  */
-public final class ArtDownloadTask extends h implements p_2<c0, s.o.d<? super l_2>, Object> {
-    public c0 p$;
+public final class ArtDownloadTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+    public CoroutineScope p$;
     public final AudioData audioData;
     public final SetPlayListTask artTask;
-    public final c0 scope12;
+    public final CoroutineScope scope12;
 
     @Override
     public final Object invokeSuspend(Object beforeResume) {
@@ -36,7 +36,7 @@ public final class ArtDownloadTask extends h implements p_2<c0, s.o.d<? super l_
             // Waits up to 60 seconds for a 144 by 144 download; a timeout surfaces as
             // TimeoutException and lands in the last catch.
             File artFile = (File)this.artTask.source.glide.applyDefaultRequestOptions(ArtOptions.DEFAULT_OPTIONS).downloadOnly().load(this.audioData.audioCover).submit(144, 144).get(60L, TimeUnit.SECONDS);
-            i.d(artFile, "artFile");
+            Intrinsics.checkNotNullExpressionValue(artFile, "artFile");
             Uri artUri = l.a.a.a.a.h(artFile, this.artTask.source.context);
             NowPlayingNotificationManager companion = NowPlayingNotificationManager.companion;
             NowPlayingNotificationManager.uriCache.put(this.audioData.audioId, artUri);
@@ -50,28 +50,28 @@ public final class ArtDownloadTask extends h implements p_2<c0, s.o.d<? super l_
             String message = exception.getMessage();
         }
 
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final s.o.d<l_2> create(Object scope, s.o.d<?> completion) {
-        i.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ArtDownloadTask task = new ArtDownloadTask(this.audioData, completion, 
          this.artTask, this.scope12);
-        task.p$ = (c0) scope;
-        return (s.o.d<l_2>) (s.o.d) task;
+        task.p$ = (CoroutineScope) scope;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) task;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        s.o.d completion = (s.o.d) continuation;
-        i.e(completion, "completion");
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ArtDownloadTask task = new ArtDownloadTask(this.audioData, completion, this.artTask, this.scope12);
-        task.p$ = (c0) scope;
-        return task.invokeSuspend(l_2.a);
+        task.p$ = (CoroutineScope) scope;
+        return task.invokeSuspend(Unit.INSTANCE);
     }
 
-    public ArtDownloadTask(AudioData audioData, s.o.d completion, SetPlayListTask artTask, c0 scope12) {
+    public ArtDownloadTask(AudioData audioData, kotlin.coroutines.Continuation completion, SetPlayListTask artTask, CoroutineScope scope12) {
         super(2, completion);
         this.audioData = audioData;
         this.artTask = artTask;

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared Glide options: default_art is shown when the load model is null, and both source and
@@ -18,7 +18,7 @@ public final class ArtOptions {
     static {
         BaseRequestOptions options = ((RequestOptions) new RequestOptions().fallback(R.drawable.default_art))
          .diskCacheStrategy(DiskCacheStrategy.ALL);
-        i.d(options, "RequestOptions()\n       \u2026gy(DiskCacheStrategy.ALL)");
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026gy(DiskCacheStrategy.ALL)");
         DEFAULT_OPTIONS = (RequestOptions)options;
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.c0;
-import k.a.n0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Music source whose songs list starts empty, so iterating or clearing works before any playlist
@@ -24,12 +24,12 @@ public final class JsonSource extends AbstractMusicSource
 {
     public List<MediaMetadataCompat> songs;
     public final RequestManager glide;
-    public final c0 scope2;
+    public final CoroutineScope scope2;
     public final Context context;
 
     @Override
     public void setPlaylist(ArrayList<AudioData> parcelableArrayList) {
-        i.e(parcelableArrayList, "parcelableArrayList");
+        Intrinsics.checkNotNullParameter(parcelableArrayList, "parcelableArrayList");
 
         // State 2 is set before the list is rebuilt; SetPlayListTask sets 3 once songs holds the
         // new items.
@@ -52,14 +52,14 @@ public final class JsonSource extends AbstractMusicSource
 
     public JsonSource(Context context) {
         super();
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.songs = new ArrayList<>();
         this.setState(2);
         RequestManager manager = Glide.with(this.context);
-        i.d(manager, "Glide.with(context)");
+        Intrinsics.checkNotNullExpressionValue(manager, "Glide.with(context)");
         this.glide = manager;
-        this.scope2 = e.p.g.h.d.b(n0.b_3);
+        this.scope2 = e.p.g.h.d.b(Dispatchers.getIO());
     }
 
 }

@@ -8,13 +8,13 @@ import com.example.android.uamp.media.data.AudioData;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.q.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Iterable set of media items; setPlaylist fills it from AudioData and clear empties it.
  */
 public interface MusicSource extends Iterable<MediaMetadataCompat> {
-   public abstract boolean filterItems(l_2<? super Boolean, s.l_2> action);
+   public abstract boolean filterItems(Function1<? super Boolean, kotlin.Unit> action);
 
    public abstract void setPlaylist(ArrayList<AudioData> playlist);
 

@@ -8,29 +8,29 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import k.a.c0;
-import k.a.n0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import s.l_2;
-import s.o.j.a.h;
-import s.q.a.p_2;
-import s.q.b.i;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-@s.o.j.a.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.example.android.uamp.media.library.JsonSource$setPlayList$1",
    f = "JsonSource.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SetPlayListTask extends h implements p_2<c0, s.o.d<? super l_2>, Object> {
-    public c0 p$;
+public final class SetPlayListTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+    public CoroutineScope p$;
     public final JsonSource source;
     public final ArrayList playlist;
 
     @Override
     public final Object invokeSuspend(Object beforeResume) {
         e.p.g.h.d.s0(beforeResume);
-        c0 scope = this.p$;
+        CoroutineScope scope = this.p$;
         JsonSource jsonSource = this.source;
         Iterable items = this.playlist;
         ArrayList destination = new ArrayList<>(e.p.g.h.d.y(items, 10));
@@ -42,7 +42,7 @@ public final class SetPlayListTask extends h implements p_2<c0, s.o.d<? super l_
             if (audioCover != null) {
                 // Only items with a cover get an ArtDownloadTask; the others never get a cached
                 // art URI.
-                e.p.g.h.d.U(scope, n0.b_3, null, new ArtDownloadTask(item, null, this, scope), 2, null);
+                e.p.g.h.d.U(scope, Dispatchers.getIO(), null, new ArtDownloadTask(item, null, this, scope), 2, null);
             }
 
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
@@ -66,7 +66,7 @@ public final class SetPlayListTask extends h implements p_2<c0, s.o.d<? super l_
             if (Build.VERSION.SDK_INT <= 19) {
                 String audioPlayUrl = item.audioPlayUrl;
                 if (audioPlayUrl != null) {
-                    mediaUri = s.v.f.i(audioPlayUrl, "https", "http", false, 4);
+                    mediaUri = kotlin.text.StringsKt.i(audioPlayUrl, "https", "http", false, 4);
                 }
 
                 // When audioPlayUrl is null, mediaUri stays null and the key is written with null.
@@ -84,30 +84,30 @@ public final class SetPlayListTask extends h implements p_2<c0, s.o.d<? super l_
 
         // songs is replaced before state 3 is set, so state 3 means the list is complete. An empty
         // playlist still ends in state 3 with no songs.
-        jsonSource.songs = s.m.c.l(destination);
+        jsonSource.songs = kotlin.collections.CollectionsKt.toMutableList(destination);
         this.source.setState(3);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final s.o.d<l_2> create(Object scope, s.o.d<?> completion) {
-        i.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SetPlayListTask task = new SetPlayListTask(this.source, 
          this.playlist, completion);
-        task.p$ = (c0) scope;
-        return (s.o.d<l_2>) (s.o.d) task;
+        task.p$ = (CoroutineScope) scope;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) task;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        s.o.d completion = (s.o.d) continuation;
-        i.e(completion, "completion");
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SetPlayListTask task = new SetPlayListTask(this.source, this.playlist, completion);
-        task.p$ = (c0) scope;
-        return task.invokeSuspend(l_2.a);
+        task.p$ = (CoroutineScope) scope;
+        return task.invokeSuspend(Unit.INSTANCE);
     }
 
-    public SetPlayListTask(JsonSource source, ArrayList playlist, s.o.d completion) {
+    public SetPlayListTask(JsonSource source, ArrayList playlist, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.source = source;
         this.playlist = playlist;

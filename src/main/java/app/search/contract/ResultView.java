@@ -10,5 +10,5 @@ public interface ResultView {
 
     void hideLoading();
 
-    void showState(Class<? extends e.h.a.a.a> state);
+    void showState(Class<? extends com.kingja.loadsir.callback.Callback> state);
 }

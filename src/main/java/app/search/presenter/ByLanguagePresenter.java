@@ -124,7 +124,7 @@ public class ByLanguagePresenter implements Loader {
                     if (items.isEmpty()) {
                         view.showState(ErrorState.class);
                     } else {
-                        view.showState(e.h.a.a.b.class);
+                        view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class ByLanguagePresenter implements Loader {
         if (items.isEmpty()) {
             view.showState(EmptyState.class);
         } else {
-            view.showState(e.h.a.a.b.class);
+            view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
         }
     }
 }

@@ -131,7 +131,7 @@ public class ByLocationPresenter implements Loader {
                     if (items.isEmpty()) {
                         view.showState(ErrorState.class);
                     } else {
-                        view.showState(e.h.a.a.b.class);
+                        view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class ByLocationPresenter implements Loader {
         if (items.isEmpty()) {
             view.showState(EmptyState.class);
         } else {
-            view.showState(e.h.a.a.b.class);
+            view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
         }
     }
 }

@@ -125,7 +125,7 @@ public class SearchPresenter implements Loader {
                     if (items.isEmpty()) {
                         view.showState(ErrorState.class);
                     } else {
-                        view.showState(e.h.a.a.b.class);
+                        view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class SearchPresenter implements Loader {
         if (items.isEmpty()) {
             view.showState(EmptyState.class);
         } else {
-            view.showState(e.h.a.a.b.class);
+            view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
         }
     }
 }

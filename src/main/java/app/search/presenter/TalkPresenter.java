@@ -127,7 +127,7 @@ public class TalkPresenter implements Loader {
                     if (items.isEmpty()) {
                         view.showState(ErrorState.class);
                     } else {
-                        view.showState(e.h.a.a.b.class);
+                        view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
                     }
                 }
             }
@@ -147,7 +147,7 @@ public class TalkPresenter implements Loader {
         if (items.isEmpty()) {
             view.showState(EmptyState.class);
         } else {
-            view.showState(e.h.a.a.b.class);
+            view.showState(com.kingja.loadsir.callback.SuccessCallback.class);
         }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
  * Empty-post variant; e() is overridden with an empty body, so does nothing.
  */
-public class EmptyPostState extends a {
+public class EmptyPostState extends Callback {
     @Override
     public int c () {
         return R.layout.empty_post;

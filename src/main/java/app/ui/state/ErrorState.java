@@ -2,12 +2,12 @@ package app.ui.state;
 
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
  * Error variant; only c() is overridden, returning R.layout.layout_error for this state.
  */
-public class ErrorState extends a {
+public class ErrorState extends Callback {
     @Override
     public int c () {
         return R.layout.layout_error;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
  * Loading variant; besides the layout, d() returns true for any context or view.
  */
-public class LoadingState extends a {
+public class LoadingState extends Callback {
     @Override
     public int c () {
         return R.layout.layout_loading;

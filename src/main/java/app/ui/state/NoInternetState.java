@@ -2,13 +2,13 @@ package app.ui.state;
 
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
  * No-internet variant; only c() is overridden, returning R.layout.layout_no_internet for this
  * state.
  */
-public class NoInternetState extends a {
+public class NoInternetState extends Callback {
     @Override
     public int c () {
         return R.layout.layout_no_internet;

@@ -82,17 +82,17 @@ import app.country.CountryItem;
 import app.country.CountryManager;
 import download.util.RadioUtils;
 import app.player.base.core.viewmodel.AppViewModels;
-import e.g.a.e.e.b;
-import e.g.a.e.e.c;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import e.g.a.e.i.v;
-import e.g.a.e.n.f;
+import com.google.android.gms.tasks.OnSuccessListener;
 import e.g.a.e.n.f0;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener, Runnable, f {
+public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener, Runnable, OnSuccessListener {
     private static final String KEY_CURRENT_FRAGMENT_INDEX = "currentIndex";
 
     public boolean backPressedOnce;
@@ -205,10 +205,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // once the activity is finishing.
         if (isFinishing()) return;
 
-        b.d.b(this, c.a);
+        GoogleApiAvailability.getInstance().b(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 
         // A nonzero result skips the permission flow and goes straight to the saved location.
-        if (b.d.b(this, c.a) != 0) {
+        if (GoogleApiAvailability.getInstance().b(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
             this.loadSavedLocation();
         } else {
             // Request the permission unless the user has already denied it.
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
     }
 
-    public final void requestLastLocation(f<Location> listener) {
+    public final void requestLastLocation(OnSuccessListener<Location> listener) {
         // The permission is re-checked because this is also reached from onActivityResult, after
         // the user may have changed settings.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;

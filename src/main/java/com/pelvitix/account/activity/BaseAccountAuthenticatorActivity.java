@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.args.BundleHolder;
 import app.common.EventBus;
 
-import q.a.d0.c;
+import io.reactivex.disposables.Disposable;
 import q.a.g0.e.a.h;
 
 /**
@@ -20,7 +20,7 @@ import q.a.g0.e.a.h;
 public class BaseAccountAuthenticatorActivity extends AppCompatActivity {
     public AccountAuthenticatorResponse accountAuthenticatorResponse = null;
     public Bundle resultBundle = null;
-    public c busSubscription;
+    public Disposable busSubscription;
 
     /**
      * Stores the result that is sent back as the result of the request that caused this

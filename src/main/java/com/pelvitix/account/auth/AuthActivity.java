@@ -25,7 +25,7 @@ import app.account.login.AccountHelper;
 import app.core.common.base.ContextHolder;
 import app.support.text.util.StringHelper;
 import download.util.j;
-import e.g.a.e.e.b;
+import com.google.android.gms.common.GoogleApiAvailability;
 import e.g.a.e.e.j.d;
 import e.g.a.e.e.j.l.d1;
 import e.g.a.e.e.j.l.s_2;
@@ -83,7 +83,7 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
                         AbstractCollection impliedScopes = new HashSet<>();
                         ArrayMap optionalApis = new ArrayMap<>();
                         ArrayMap apis = new ArrayMap<>();
-                        b apiAvailability = b.d;
+                        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
                         e.g.a.e.e.j.a.a_2<e.g.a.e.l.b.a, e.g.a.e.l.a> signInClientBuilder = c.c;
                         ArrayList<d.a> connectionCallbacks = new ArrayList<>();
                         ArrayList<d.b> connectionFailedListeners = new ArrayList<>();

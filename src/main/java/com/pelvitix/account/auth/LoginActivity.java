@@ -21,8 +21,8 @@ import app.common.EventBus;
 
 import java.lang.ref.WeakReference;
 
-import q.a.d0.b;
-import q.a.d0.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import q.a.g0.b.a;
 import q.a.g0.e.a.h;
 
@@ -31,7 +31,7 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
      * Held weakly so the bus subscription below does not keep a finished activity alive.
      */
     public WeakReference<Activity> activityRef;
-    public b disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public void finish() {
@@ -59,15 +59,15 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
         activityRef = new WeakReference<>(this);
 
         // Both subscriptions are collected in disposables and ended together in onDestroy.
-        c authResultSubscription = EventBus.Holder.INSTANCE.observe(AuthResultEvent.class)
+        Disposable authResultSubscription = EventBus.Holder.INSTANCE.observe(AuthResultEvent.class)
                 .a(CommonUtilsKt::observeOnMainFlowable)
                 .d(new LoginFinishListener(this), a.e_3, a.c, h.INSTANCE);
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         disposables.b(authResultSubscription);
 
-        c nicknameSubscription = EventBus.Holder.INSTANCE.observe(NicknameChangedEvent.class)
+        Disposable nicknameSubscription = EventBus.Holder.INSTANCE.observe(NicknameChangedEvent.class)
                 .a(CommonUtilsKt::observeOnMainFlowable)
                 .d(nicknameChangedEvent -> {
                     // Any nickname event, saved or closed, ends this activity unless it is already
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
                     }
                 }, a.e_3, a.c, h.INSTANCE);
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         disposables.b(nicknameSubscription);
 

@@ -4,13 +4,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.EventBus;
 
-import q.a.d0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Subclasses add to disposables, which go to disposeSafely after super.onDestroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public b disposables = new b();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onDestroy() {

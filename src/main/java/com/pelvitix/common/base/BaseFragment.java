@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import app.common.EventBus;
 
-import q.a.d0.b;
-import q.a.d0.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BaseFragment extends Fragment {
-    public b disposables;
+    public CompositeDisposable disposables;
     /**
      * Created lazily and dropped on detach, so adding after detach starts a new container.
      */
-    public boolean addDisposable(c disposable){
+    public boolean addDisposable(Disposable disposable){
         if(null == disposables){
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         return disposables.b(disposable);
     }

@@ -29,10 +29,10 @@ import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
 import download.util.RadioUtils;
-import e.h.a.a.a;
-import e.h.a.a.b;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         RadioUtils.reportNewsEvent(builder.build());
     }
 
-    public e_2 statusManager;
+    public LoadService statusManager;
     public GroupType groupType;
     public String channelId;
     public String channelName;
@@ -125,7 +125,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         // statusManager is null.
         loadContent();
 
-        statusManager = f.b().c(refreshLayout);
+        statusManager = LoadSir.getDefault().c(refreshLayout);
         CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
 
         PlayerStateAttacher.COMPANION.attach(this, 0);
@@ -183,7 +183,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
                         if (contents.isEmpty()) {
                             showStatus(ErrorState.class);
                         } else {
-                            showStatus(b.class);
+                            showStatus(SuccessCallback.class);
                         }
                     }
 
@@ -214,7 +214,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         if (contents.isEmpty()) {
             showStatus(EmptyState.class);
         } else {
-            showStatus(b.class);
+            showStatus(SuccessCallback.class);
         }
     }
 
@@ -222,7 +222,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         refreshLayout.setRefreshing(false);
     }
 
-    public final void showStatus(Class<? extends a> targetState) {
+    public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
             statusManager.a.d(targetState);
         }

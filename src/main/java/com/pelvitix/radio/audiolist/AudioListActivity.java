@@ -33,10 +33,10 @@ import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
 import download.util.RadioUtils;
-import e.h.a.a.a;
-import e.h.a.a.b;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 /**
  * Paged audio list for a channel, language or location. As its list listener, it watches each new
@@ -110,7 +110,7 @@ public class AudioListActivity extends BaseActivity implements
     public AudioPagedListAdapter adapter;
 
     public AudioListViewModel viewModel;
-    public e_2 statusManager;
+    public LoadService statusManager;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class AudioListActivity extends BaseActivity implements
 
         refreshLayout.setOnRefreshListener(this);
 
-        statusManager = f.b().c(refreshLayout);
+        statusManager = LoadSir.getDefault().c(refreshLayout);
         CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
 
         // The activity, itself a PagedListListener, is handed to the adapter along with the page
@@ -176,7 +176,7 @@ public class AudioListActivity extends BaseActivity implements
                         if (currentList.isEmpty()) {
                             showStatus(ErrorState.class);
                         } else {
-                            showStatus(b.class);
+                            showStatus(SuccessCallback.class);
                         }
                     }
                 } else {
@@ -184,7 +184,7 @@ public class AudioListActivity extends BaseActivity implements
                     if (currentList.isEmpty()) {
                         showStatus(EmptyState.class);
                     } else {
-                        showStatus(b.class);
+                        showStatus(SuccessCallback.class);
                     }
                 }
             });
@@ -210,7 +210,7 @@ public class AudioListActivity extends BaseActivity implements
         refreshLayout.setRefreshing(false);
     }
 
-    public final void showStatus(Class<? extends a> targetState) {
+    public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
             statusManager.a.d(targetState);
         }

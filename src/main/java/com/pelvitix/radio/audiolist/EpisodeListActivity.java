@@ -30,10 +30,10 @@ import app.common.CommonUtilsKt;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.a.b;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 /**
  * Paged list of one channel's episodes, with pull-to-refresh and loading, empty and error states.
@@ -69,7 +69,7 @@ public class EpisodeListActivity extends BaseActivity implements
     public EpisodePagedListAdapter adapter;
 
     public EpisodeViewModel viewModel;
-    public e_2 statusManager;
+    public LoadService statusManager;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class EpisodeListActivity extends BaseActivity implements
 
         refreshLayout.setOnRefreshListener(this);
 
-        statusManager = f.b().c(refreshLayout);
+        statusManager = LoadSir.getDefault().c(refreshLayout);
         // Retry passes LoadingState to statusManager, then invalidates the source so a fresh list
         // is loaded.
         CommonUtilsKt.setRetryAction(statusManager, v -> {
@@ -132,7 +132,7 @@ public class EpisodeListActivity extends BaseActivity implements
                         if (currentList.isEmpty()) {
                             showStatus(ErrorState.class);
                         } else {
-                            showStatus(b.class);
+                            showStatus(SuccessCallback.class);
                         }
                     }
                 } else {
@@ -140,7 +140,7 @@ public class EpisodeListActivity extends BaseActivity implements
                     if (currentList.isEmpty()) {
                         showStatus(EmptyState.class);
                     } else {
-                        showStatus(b.class);
+                        showStatus(SuccessCallback.class);
                     }
                 }
             });
@@ -158,7 +158,7 @@ public class EpisodeListActivity extends BaseActivity implements
         refreshLayout.setRefreshing(false);
     }
 
-    public final void showStatus(Class<? extends a> targetState) {
+    public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
             statusManager.a.d(targetState);
         }

@@ -26,10 +26,10 @@ import shared.app.radio.layout.SpanLayoutManager;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.a.b;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
         context.startActivity(intent);
     }
 
-    public e_2 statusManager;
+    public LoadService statusManager;
     public List<Audio> shows = new ArrayList<>();
     public SwipeRefreshLayout refreshLayout;
     public LiveShowsAdapter adapter;
@@ -91,7 +91,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
         // set.
         loadShows();
 
-        statusManager = f.b().c(refreshLayout);
+        statusManager = LoadSir.getDefault().c(refreshLayout);
         CommonUtilsKt.setRetryAction(statusManager, v -> {
             showStatus(LoadingState.class);
             loadShows();
@@ -142,7 +142,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
                         if (shows.isEmpty()) {
                             showStatus(ErrorState.class);
                         } else {
-                            showStatus(b.class);
+                            showStatus(SuccessCallback.class);
                         }
                     }
 
@@ -163,7 +163,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
         if (shows.isEmpty()) {
             showStatus(EmptyState.class);
         } else {
-            showStatus(b.class);
+            showStatus(SuccessCallback.class);
         }
     }
 
@@ -171,7 +171,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
         refreshLayout.setRefreshing(false);
     }
 
-    public final void showStatus(Class<? extends a> targetState) {
+    public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
             statusManager.a.d(targetState);
         }

@@ -57,8 +57,8 @@ import lib.ui.widget.input.keyboard.soft.util.KeyboardUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.a.d0.c;
-import q.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Bottom dialog for writing a comment on postId. When made by newReplyInstance it also carries the
@@ -79,7 +79,7 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
      * Holds the wait for NicknameChangedEvent. It is replaced before each new wait and disposed in
      * onDestroy.
      */
-    public c disposable;
+    public Disposable disposable;
     @Nullable
     public ICircle circle;
     public String replyToName;
@@ -305,11 +305,11 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
         ServiceFactory.getService(ApiService.class)
                 .replyPosts(postParameters)
                 .compose(CommonUtilsKt::ioToMainThread)
-                .subscribe(new v<ReplyMatchPostsResponse>() {
+                .subscribe(new Observer<ReplyMatchPostsResponse>() {
                     // The send button stays disabled from subscribe until onError or onComplete,
                     // which blocks double sends.
                     @Override
-                    public void onSubscribe(c upstream) {
+                    public void onSubscribe(Disposable upstream) {
                         setSendLoading(CommentInputDialogFragment.this, true);
                     }
 

@@ -41,9 +41,9 @@ import com.pelvitix.radio.data.MatchPostInfoResponse;
 import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
-import e.h.a.b.e_2;
-import e.h.a.b.f;
-import e.h.a.b.g;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.kingja.loadsir.core.Transport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ import retrofit2.Call;
  * parent fragment that implements CommentCountListener.
  */
 public class CommentListFragment extends Fragment implements View.OnClickListener {
-    public e_2 stateSwitcher;
+    public LoadService stateSwitcher;
     public String tag;
     public CommentCountListener countListener;
     public int commentCount;
@@ -79,7 +79,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
     public boolean refreshing;
     @Nullable
     public ICircle circle;
-    public q.a.d0.b disposables = new q.a.d0.b();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Static entry point for publishComments()
     public static void onLoadFinished(CommentListFragment fragment) {
@@ -152,21 +152,21 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
         View topView = inflater.inflate(R.layout.fragment_comments, container, false);
 
         EmptyCommentItem emptyCommentItem = new EmptyCommentItem(AccountHelper.getInstance().getAvatarUrl(), "detail".equals(tag));
-        f.b builder = new f.b();
+        f.b builder = new LoadSir.getDefault();
         // Three states: loading, empty and error. Loading is the one set as the start state.
         builder.a.add(new LoadingState());
         builder.a.add(emptyCommentItem);
         builder.a.add(new ErrorState());
         builder.c = LoadingState.class;
-        e.h.a.a.a.b onReload = this::onRetryClicked;
+        com.kingja.loadsir.callback.Callback.OnReloadListener onReload = this::onRetryClicked;
         // Wrap the view with the first registered target that accepts it
         for (e.h.a.c.b target : builder.b) {
             // Uses the first registered target that matches the inflated layout. If none matches,
             // view creation fails below.
             if (target.equals(topView)) {
-                e.h.a.b.c targetContext = target.a(topView, onReload);
-                stateSwitcher = new e_2<>(null, targetContext, builder);
-                stateSwitcher.a(EmptyCommentItem.class, new g() {
+                com.kingja.loadsir.core.LoadLayout targetContext = target.a(topView, onReload);
+                stateSwitcher = new LoadService<>(null, targetContext, builder);
+                stateSwitcher.a(EmptyCommentItem.class, new Transport() {
                     @Override
                     public void a(Context context, View view) {
                         view.findViewById(R.id.default_img).setOnClickListener(CommentListFragment.this);
@@ -238,7 +238,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
             if (mergedComments.isEmpty()) {
                 stateSwitcher.a.d(EmptyCommentItem.class);
             } else {
-                stateSwitcher.a.d(e.h.a.a.b.class);
+                stateSwitcher.a.d(com.kingja.loadsir.callback.SuccessCallback.class);
                 commentAdapter.data = mergedComments;
                 commentAdapter.notifyDataSetChanged();
                 commentAdapter.notifyDataSetChanged();

@@ -54,8 +54,8 @@ import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
 import app.ui.state.NoInternetState;
 import download.util.j;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +90,13 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
     public RecyclerView recyclerView;
     public String replyerUserId;
 
-    public e_2 stateLayout;
+    public LoadService stateLayout;
 
     public String replyToName;
     public TextView detailLink;
 
     public ArrayList<CommentItem> replyItems = new ArrayList<>();
-    public q.a.d0.c busSubscription;
+    public io.reactivex.disposables.Disposable busSubscription;
 
     public boolean showComment;
 
@@ -206,7 +206,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         swipeRefresh = dialog.findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(this);
         //add states
-        f.b builder = new f.b();
+        f.b builder = new LoadSir.getDefault();
         LoadingState loadingState = new LoadingState();
         builder.a.add(loadingState);
         ErrorState errorState = new ErrorState();
@@ -221,7 +221,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
 
         builder.c = LoadingState.class;
 
-        f stateManagerProvider = new f(builder, null);
+        LoadSir stateManagerProvider = new LoadSir(builder, null);
         stateLayout = stateManagerProvider.c(swipeRefresh);
 
         CommonUtilsKt.observeWithRetry(stateLayout, this::onRetryClick);

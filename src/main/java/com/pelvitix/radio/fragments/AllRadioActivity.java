@@ -8,9 +8,9 @@ import com.transsnet.more.radio.R;
 
 import java.util.List;
 
-import s.m.c;
+import kotlin.collections.CollectionsKt;
 import s.m.e_2;
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one page holding a single AllRadioFragment.
@@ -26,13 +26,13 @@ public final class AllRadioActivity extends BaseTitleActivity {
     public String getTitleText() {
         // The activity title is taken from R.string.radio_play.
         String title = this.getString(R.string.radio_play);
-        i.d(title, "getString(R.string.radio_play)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.radio_play)");
         return title;
     }
 
     @Override
     public List<Fragment> createFragments() {
-        return c.a(new AllRadioFragment[]{new AllRadioFragment()});
+        return CollectionsKt.mutableListOf(new AllRadioFragment[]{new AllRadioFragment()});
     }
 
     @Override

@@ -20,22 +20,22 @@ import app.common.CommonUtilsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import s.q.a.a;
-import s.q.a.l_2;
-import s.q.b.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
-    public final l_2<Audio, s.l_2> itemClickedListener;
+    public final Function1<Audio, kotlin.Unit> itemClickedListener;
 
-    public AllRadioAdapter(l_2<? super Audio, s.l_2> itemClickedListener, a<s.l_2> retryCallback) {
+    public AllRadioAdapter(Function1<? super Audio, kotlin.Unit> itemClickedListener, Function0<kotlin.Unit> retryCallback) {
         super(new DiffUtil.ItemCallback() {
 
             @Override
             public boolean areItemsTheSame(Object oldObject, Object newObject) {
                 Audio oldItem = (Audio) oldObject;
                 Audio newItem = (Audio) newObject;
-                i.e(oldItem, "oldItem");
-                i.e(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return false;
             }
 
@@ -43,17 +43,17 @@ public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
             public boolean areContentsTheSame(Object oldObject, Object newObject) {
                 Audio oldItem = (Audio) oldObject;
                 Audio newItem = (Audio) newObject;
-                i.e(oldItem, "oldItem");
-                i.e(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return false;
             }
         }, retryCallback);
-        this.itemClickedListener = (l_2<Audio, s.l_2>) itemClickedListener;
+        this.itemClickedListener = (Function1<Audio, kotlin.Unit>) itemClickedListener;
     }
 
     @Override
     public BaseViewHolder<Audio> createDataViewHolder(ViewGroup parent) {
-        i.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The views are looked up in order: cover, name, supName. viewId keeps the id of the first
         // one that is missing, so the exception names that view, for example the resource name of
         // R.id.name when the name view is absent.
@@ -68,8 +68,8 @@ public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
                 TextView supName = (TextView) view.findViewById(viewId);
                 if (supName != null) {
                     ItemExploreAllRadioBinding binding = new ItemExploreAllRadioBinding((ConstraintLayout) view, cover, name, supName);
-                    i.d(binding, "ItemExploreAllRadioBindi\u2026.context), parent, false)");
-                    l_2<Audio, s.l_2> listener = this.itemClickedListener;
+                    Intrinsics.checkNotNullExpressionValue(binding, "ItemExploreAllRadioBindi\u2026.context), parent, false)");
+                    Function1<Audio, kotlin.Unit> listener = this.itemClickedListener;
                     return new ViewHolder(binding, listener);
                 }
             }
@@ -86,7 +86,7 @@ public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
 
         @Override
         public void bind(Audio item, List<Object> payloads) {
-            i.e(payloads, "payloads");
+            Intrinsics.checkNotNullParameter(payloads, "payloads");
             // The item is stored before the early exit so that clicks always use the most recently
             // bound item.
             this.currentAudio = item;
@@ -99,7 +99,7 @@ public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
 
                 while (iterator.hasNext()) {
                     Object payload = iterator.next();
-                    if (i.a(payload, "follow")) {
+                    if (Intrinsics.areEqual(payload, "follow")) {
                         continue;
                     }
                     shouldUpdate = true;
@@ -108,24 +108,24 @@ public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
 
             if (shouldUpdate) {
                 ImageView coverView = binding.cover;
-                i.d(coverView, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(coverView, "binding.cover");
                 CommonUtilsKt.loadImageOrPlaceholder(coverView, item != null ? item.cover : null);
                 TextView nameView = binding.name;
-                i.d(nameView, "binding.name");
+                Intrinsics.checkNotNullExpressionValue(nameView, "binding.name");
                 nameView.setText(item != null ? item.name : null);
                 TextView supNameView = binding.supName;
-                i.d(supNameView, "binding.supName");
+                Intrinsics.checkNotNullExpressionValue(supNameView, "binding.supName");
                 // A missing uploader clears supName instead of leaving the text of a recycled row.
                 supNameView.setText(item != null && item.uploader != null ? item.uploader.name : null);
             }
         }
 
-        public ViewHolder(ItemExploreAllRadioBinding binding, final l_2<? super Audio, s.l_2> itemClickedListener) {
+        public ViewHolder(ItemExploreAllRadioBinding binding, final Function1<? super Audio, kotlin.Unit> itemClickedListener) {
             super(binding.root);
-            i.e(binding, "binding");
-            i.e(itemClickedListener, "itemClickedListener");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
             ConstraintLayout root = binding.root;
-            i.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             this.binding = binding;
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -22,19 +22,19 @@ import app.paging.model.Status;
 
 import java.util.Collection;
 
-import s.d;
-import s.q.a.a;
-import s.q.a.l_2;
-import s.q.b.i;
-import s.q.b.j;
-import s.q.b.o_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A paged list of all radios with a load-state overlay driven by the network state.
  */
 public final class AllRadioExploreFragment extends BaseLoadStateFragment {
     public AllRadioExploreFragmentBinding binding;
-    public final d viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public final AllRadioExploreViewModel getExploreViewModel() {
         return (AllRadioExploreViewModel) this.viewModel$delegate.getValue();
@@ -43,15 +43,15 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
     @Override
     public View createContentView(LayoutInflater flater, ViewGroup container, Bundle savedInstanceState) {
 
-        i.e(flater, "inflater");
+        Intrinsics.checkNotNullParameter(flater, "inflater");
         // The binding is set here and must exist before onActivityCreated, which throws if it is
         // still null.
         AllRadioExploreFragmentBinding inflated = AllRadioExploreFragmentBinding.inflate(flater, container, false);
-        i.d(inflated, "AllRadioExploreFragmentB\u2026flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "AllRadioExploreFragmentB\u2026flater, container, false)");
         this.binding = inflated;
 
         FrameLayout root = inflated.root;
-        i.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -78,12 +78,12 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        final class ItemClickHandler extends j implements l_2<Audio, s.l_2> {
+        final class ItemClickHandler extends Lambda implements Function1<Audio, kotlin.Unit> {
             @Override
-            public s.l_2 invoke(Audio it) {
-                i.e(it, "it");
+            public kotlin.Unit invoke(Audio it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 RadioPlayingActivity.Companion.start(getActivity(), it.id, it, Boolean.TRUE);
-                return s.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ItemClickHandler() {
@@ -91,11 +91,11 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
             }
         }
 
-        final class RetryHandler extends j implements a<s.l_2> {
+        final class RetryHandler extends Lambda implements Function0<kotlin.Unit> {
             @Override
-            public s.l_2 invoke() {
+            public kotlin.Unit invoke() {
                 getExploreViewModel().retry.invoke();
-                return s.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public RetryHandler() {
@@ -108,12 +108,12 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
         final AllRadioAdapter adapter = new AllRadioAdapter(clickHandler, retryHandler);
         AllRadioExploreFragmentBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         RecyclerView list = currentBinding.list;
-        i.d(list, "binding.list");
+        Intrinsics.checkNotNullExpressionValue(list, "binding.list");
         list.setAdapter(adapter);
         // Both observers use the view lifecycle, so they detach when the view is destroyed while
         // the fragment lives on.
@@ -170,7 +170,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
     public AllRadioExploreFragment() {
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
         // The view model is created lazily and scoped to this fragment's own ViewModelStore.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, o_2.a(AllRadioExploreViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AllRadioExploreViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
     public static final AllRadioExploreViewModel access$getExploreViewModel$p(AllRadioExploreFragment fragment) {

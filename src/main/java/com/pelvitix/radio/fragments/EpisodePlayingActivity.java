@@ -84,7 +84,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 import q.a.g0.e.a.h;
 
 import unnamed.EpisodeCommentClickListener;
@@ -419,7 +419,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
 
                                                                                     AppUtils.setStatusBarTranslucent(this, 75, current.statusBarHolder);
                                                                                     // any other player page event closes this screen
-                                                                                    q.a.d0.c pageEventDisposable = EventBus.InstanceHolder.instance.observe(MessageEvent.class).d(new g() {
+                                                                                    io.reactivex.disposables.Disposable pageEventDisposable = EventBus.InstanceHolder.instance.observe(MessageEvent.class).d(new Consumer() {
                                                                                        @Override
                                                                                        public void accept(Object event) {
                                                                                           if (((MessageEvent) event).type != 2) {
@@ -440,7 +440,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
                                                                                     // Deleting a comment reloads the comments for the
                                                                                     // current episode's topic, passing true. With no
                                                                                     // episode loaded, the topic id is null.
-                                                                                    q.a.d0.c commentDeletedDisposable = EventBus.InstanceHolder.instance.observe(CommentDeletedEvent.class).d(new g() {
+                                                                                    io.reactivex.disposables.Disposable commentDeletedDisposable = EventBus.InstanceHolder.instance.observe(CommentDeletedEvent.class).d(new Consumer() {
                                                                                        @Override
                                                                                        public void accept(Object event) {
                                                                                           EpisodePlayingViewModel model = EpisodePlayingActivity.episodeViewModelOf(EpisodePlayingActivity.this);
@@ -825,7 +825,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
                if (isConnection) {
                   PlayingStateViewModel model = EpisodePlayingActivity.playingViewModelOf(EpisodePlayingActivity.this);
                   String id = episode.getId();
-                  List queue = episodeList == null ? s.m.c.a(new EpisodesBean[]{episode}) : episodeList;
+                  List queue = episodeList == null ? kotlin.collections.CollectionsKt.mutableListOf(new EpisodesBean[]{episode}) : episodeList;
                   PlayingStateViewModel.setQueueAndPlay$default(model, id, null, queue, false, 2, 10);
                   EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.observe(EpisodePlayingActivity.this, new EpisodeChangedObserver<>(this));
                }

@@ -2,13 +2,13 @@ package com.pelvitix.radio.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import s.q.a.a;
-import s.q.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the given fragment as the owner whose ViewModelStore is used.
  */
-public final class FragmentOwnerProducer extends j implements a<Fragment> {
+public final class FragmentOwnerProducer extends Lambda implements Function0<Fragment> {
 
     public final Fragment fragment;
 

@@ -2,13 +2,13 @@ package com.pelvitix.radio.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import s.q.a.a;
-import s.q.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, so view models land in that fragment's own store.
  */
-public final class OwnerFragmentProvider extends j implements a<Fragment> {
+public final class OwnerFragmentProvider extends Lambda implements Function0<Fragment> {
     public final Fragment fragment;
 
     public OwnerFragmentProvider(Fragment fragment) {

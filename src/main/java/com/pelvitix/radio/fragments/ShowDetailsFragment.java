@@ -25,9 +25,9 @@ import app.player.ui.YoutubeClickListener;
 import app.player.ui.InstagramClickListener;
 import app.player.ui.MailShareClickListener;
 
-import s.d;
-import s.q.b.i;
-import s.q.b.o_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows a show's description and social links and hides every link whose text ends up empty. Show
@@ -38,20 +38,20 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
     /**
      * Scoped to this fragment, so its load state is not shared with other screens of the activity.
      */
-    public final d fragmentViewModel;
+    public final Lazy fragmentViewModel;
     /**
      * Uses the activity's store and factory, so every fragment of the activity shares one
      * instance. It is resolved on first use, and requireActivity throws if the fragment is not
      * attached at that point.
      */
-    public final d showDetailsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, o_2.a(ShowDetailsViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy showDetailsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShowDetailsViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     public FragmentShowDetailBinding binding;
 
     public ShowDetailsFragment() {
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
         // The store comes from the owner producer, which is this fragment. A null factory means
         // the fragment's default factory is used.
-        this.fragmentViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, o_2.a(ShowDetailsFragmentViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
+        this.fragmentViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShowDetailsFragmentViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
      */
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached to the container here; the caller adds the returned root.
         View inflate = layoutInflater.inflate(R.layout.fragment_show_detail, viewGroup, false);
         int missingId = R.id.desc;
@@ -85,10 +85,10 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
                                 AppCompatTextView appCompatTextView6 = (AppCompatTextView) inflate.findViewById(R.id.youtube);
                                 if (appCompatTextView6 != null) {
                                     FragmentShowDetailBinding fragmentShowDetailBinding = new FragmentShowDetailBinding((NestedScrollView) inflate, textView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6);
-                                    i.d(fragmentShowDetailBinding, "FragmentShowDetailBindin…flater, container, false)");
+                                    Intrinsics.checkNotNullExpressionValue(fragmentShowDetailBinding, "FragmentShowDetailBindin…flater, container, false)");
                                     this.binding = fragmentShowDetailBinding;
                                     NestedScrollView nestedScrollView = fragmentShowDetailBinding.root;
-                                    i.d(nestedScrollView, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.root");
                                     return nestedScrollView;
                                 }
                             }
@@ -166,19 +166,19 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
                 // owner delivers a value.
                 final FragmentShowDetailBinding showBinding = ShowDetailsFragment.this.binding;
                 if (showBinding == null) {
-                    i.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = showBinding.desc;
-                i.d(textView, "desc");
-                i.d(showInfoBean, "ShowinfoBean");
+                Intrinsics.checkNotNullExpressionValue(textView, "desc");
+                Intrinsics.checkNotNullExpressionValue(showInfoBean, "ShowinfoBean");
                 textView.setText(showInfoBean.getDescription());
                 ShowInfoBean.SocialMediaBean socialMedia = showInfoBean.getSocialMedia();
                 // With no social media the link views keep whatever text they already hold, and
                 // the visibility pass below uses that text.
                 if (socialMedia != null) {
                     TextView textView2 = showBinding.facebook;
-                    i.d(textView2, "facebook");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "facebook");
                     textView2.setText(socialMedia.getFacebook());
                     // A listener is attached for any non-null value, even an empty one; that view
                     // is then hidden below. Listeners from an earlier value are not removed.
@@ -186,31 +186,31 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
                         showBinding.facebook.setOnClickListener(new FacebookClickListener(socialMedia, showBinding, this, showInfoBean));
                     }
                     TextView textView3 = showBinding.twitter;
-                    i.d(textView3, "twitter");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "twitter");
                     textView3.setText(socialMedia.getTwitter());
                     if (socialMedia.getTwitter() != null) {
                         showBinding.twitter.setOnClickListener(new TwitterClickListener(socialMedia, showBinding, this, showInfoBean));
                     }
                     TextView textView4 = showBinding.website;
-                    i.d(textView4, "website");
+                    Intrinsics.checkNotNullExpressionValue(textView4, "website");
                     textView4.setText(socialMedia.getWebsite());
                     if (socialMedia.getWebsite() != null) {
                         showBinding.website.setOnClickListener(new WebsiteClickListener(socialMedia, showBinding, this, showInfoBean));
                     }
                     TextView textView5 = showBinding.youtube;
-                    i.d(textView5, "youtube");
+                    Intrinsics.checkNotNullExpressionValue(textView5, "youtube");
                     textView5.setText(socialMedia.getYoutube());
                     if (socialMedia.getYoutube() != null) {
                         showBinding.youtube.setOnClickListener(new YoutubeClickListener(socialMedia, showBinding, this, showInfoBean));
                     }
                     TextView textView6 = showBinding.ins;
-                    i.d(textView6, "ins");
+                    Intrinsics.checkNotNullExpressionValue(textView6, "ins");
                     textView6.setText(socialMedia.getInstagram());
                     if (socialMedia.getInstagram() != null) {
                         showBinding.ins.setOnClickListener(new InstagramClickListener(socialMedia, showBinding, this, showInfoBean));
                     }
                     TextView textView7 = showBinding.email;
-                    i.d(textView7, "email");
+                    Intrinsics.checkNotNullExpressionValue(textView7, "email");
                     textView7.setText(socialMedia.getMail());
                     if (socialMedia.getMail() != null) {
                         showBinding.email.setOnClickListener(new MailShareClickListener(socialMedia, showBinding, this, showInfoBean));
@@ -219,44 +219,44 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
                 // Visibility follows the text now in each view, not the bean. Empty or null text
                 // gives 8 (View.GONE), anything else gives 0 (View.VISIBLE).
                 TextView textView8 = showBinding.facebook;
-                i.d(textView8, "facebook");
+                Intrinsics.checkNotNullExpressionValue(textView8, "facebook");
                 AppCompatTextView appCompatTextView = showBinding.facebook;
-                i.d(appCompatTextView, "facebook");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "facebook");
                 CharSequence text = appCompatTextView.getText();
                 String str = text != null ? text.toString() : null;
                 textView8.setVisibility((str == null || str.length() == 0) ? 8 : 0);
                 TextView textView9 = showBinding.twitter;
-                i.d(textView9, "twitter");
+                Intrinsics.checkNotNullExpressionValue(textView9, "twitter");
                 AppCompatTextView appCompatTextView2 = showBinding.twitter;
-                i.d(appCompatTextView2, "twitter");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "twitter");
                 CharSequence text2 = appCompatTextView2.getText();
                 String str2 = text2 != null ? text2.toString() : null;
                 textView9.setVisibility((str2 == null || str2.length() == 0) ? 8 : 0);
                 TextView textView10 = showBinding.website;
-                i.d(textView10, "website");
+                Intrinsics.checkNotNullExpressionValue(textView10, "website");
                 AppCompatTextView appCompatTextView3 = showBinding.website;
-                i.d(appCompatTextView3, "website");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "website");
                 CharSequence text3 = appCompatTextView3.getText();
                 String str3 = text3 != null ? text3.toString() : null;
                 textView10.setVisibility((str3 == null || str3.length() == 0) ? 8 : 0);
                 TextView textView11 = showBinding.youtube;
-                i.d(textView11, "youtube");
+                Intrinsics.checkNotNullExpressionValue(textView11, "youtube");
                 AppCompatTextView appCompatTextView4 = showBinding.youtube;
-                i.d(appCompatTextView4, "youtube");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "youtube");
                 CharSequence text4 = appCompatTextView4.getText();
                 String str4 = text4 != null ? text4.toString() : null;
                 textView11.setVisibility((str4 == null || str4.length() == 0) ? 8 : 0);
                 TextView textView12 = showBinding.ins;
-                i.d(textView12, "ins");
+                Intrinsics.checkNotNullExpressionValue(textView12, "ins");
                 AppCompatTextView appCompatTextView5 = showBinding.ins;
-                i.d(appCompatTextView5, "ins");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "ins");
                 CharSequence text5 = appCompatTextView5.getText();
                 String str5 = text5 != null ? text5.toString() : null;
                 textView12.setVisibility((str5 == null || str5.length() == 0) ? 8 : 0);
                 TextView textView13 = showBinding.email;
-                i.d(textView13, "email");
+                Intrinsics.checkNotNullExpressionValue(textView13, "email");
                 AppCompatTextView appCompatTextView6 = showBinding.email;
-                i.d(appCompatTextView6, "email");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "email");
                 CharSequence text6 = appCompatTextView6.getText();
                 String str6 = text6 != null ? text6.toString() : null;
                 textView13.setVisibility((str6 == null || str6.length() == 0) ? 8 : 0);

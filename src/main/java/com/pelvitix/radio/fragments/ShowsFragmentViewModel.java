@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.a.c0;
-import k.a.n0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 
-import s.o.j.a.h;
-import s.q.a.p_2;
-import s.q.b.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds saved shows fetched from the network and listening history read from the local database.
@@ -47,19 +47,19 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
         // Exposed read-only; only this class posts into mutableEpisodes.
         this.episodes = this.mutableEpisodes;
         DBManager instance = DBManager.getInstance(App.inst);
-        i.d(instance, "DBManager.getInstance(App.inst)");
+        Intrinsics.checkNotNullExpressionValue(instance, "DBManager.getInstance(App.inst)");
         EpisodeDao episodeDao = instance.getHistoryDao();
-        i.d(episodeDao, "DBManager.getInstance(App.inst).historyDao");
+        Intrinsics.checkNotNullExpressionValue(episodeDao, "DBManager.getInstance(App.inst).historyDao");
         // The mapping runs once per history change, and only while historyEpisodes has an active
         // observer. As a side effect it posts the load state: 3 for an empty list, 0 otherwise.
         LiveData map = Transformations.map(((HistoryDaoImpl) episodeDao).getAllHistory(), new Function() {
             @Override
             public Object apply(Object o) {
                 Iterable iterable = (List) o;
-                i.d(iterable, "listHistory");
+                Intrinsics.checkNotNullExpressionValue(iterable, "listHistory");
                 ArrayList list = new ArrayList<>(d.y(iterable, 10));
                 for (History history : (Iterable<History>) iterable) {
-                    i.d(history, "it");
+                    Intrinsics.checkNotNullExpressionValue(history, "it");
                     list.add(AudioMappers.historyToEpisodesBean(history));
                 }
                 if (list.isEmpty()) {
@@ -70,7 +70,7 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
                 return list;
             }
         });
-        i.d(map, "Transformations.map(DBMa\u2026      }\n        map\n    }");
+        Intrinsics.checkNotNullExpressionValue(map, "Transformations.map(DBMa\u2026      }\n        map\n    }");
         this.historyEpisodes = map;
     }
 
@@ -79,23 +79,23 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
      * the Rx callbacks.
      */
     public final void loadSavedShows() {
-        @s.o.j.a.e_2(c = "com.pelvitix.radio.fragments.ShowsFragmentViewModel$loadSave$1", f = "ShowsFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-        final class LoadSavedShows extends h implements p_2<c0, s.o.d<? super s.l_2>, Object> {
-            public c0 scope;
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.pelvitix.radio.fragments.ShowsFragmentViewModel$loadSave$1", f = "ShowsFragmentViewModel.kt", l = {}, m = "invokeSuspend")
+        final class LoadSavedShows extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+            public CoroutineScope scope;
 
             @Override
             public final Object invoke(Object o, Object o1) {
-                s.o.d completion = (s.o.d) o1;
-                i.e(completion, "completion");
+                kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o1;
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 LoadSavedShows task = new LoadSavedShows(completion);
-                task.scope = (c0) o;
-                return task.invokeSuspend(s.l_2.a);
+                task.scope = (CoroutineScope) o;
+                return task.invokeSuspend(kotlin.Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object o) {
                 d.s0(o);
-                ServiceFactory.create(ApiService.class).getSavedShows().compose(CommonUtilsKt::applySchedulers).subscribe(new g() {
+                ServiceFactory.create(ApiService.class).getSavedShows().compose(CommonUtilsKt::applySchedulers).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // Null or empty data is still posted and replaces the previous list, then
@@ -108,28 +108,28 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
                             ShowsFragmentViewModel.this.loadState.postValue(0);
                         }
                     }
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // Any failure sets state 4 and leaves episodes at its previous value.
                         ShowsFragmentViewModel.this.loadState.postValue(4);
                     }
                 });
-                return s.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
-            public LoadSavedShows(s.o.d completion) {
+            public LoadSavedShows(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final s.o.d<s.l_2> create(Object o, s.o.d<?> completion) {
-                i.e(completion, "completion");
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object o, kotlin.coroutines.Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 LoadSavedShows task = new LoadSavedShows(completion);
-                task.scope = (c0) o;
-                return (s.o.d<s.l_2>) (s.o.d) task;
+                task.scope = (CoroutineScope) o;
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) task;
             }
         }
-        d.U(ViewModelKt.getViewModelScope(this), n0.b_3, null, new LoadSavedShows(null), 2, null);
+        d.U(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadSavedShows(null), 2, null);
     }
 }

@@ -2,14 +2,14 @@ package com.pelvitix.radio.fragments;
 
 import androidx.lifecycle.ViewModelStore;
 
-import s.q.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SingletonViewModelStore extends ViewModelStore {
     public static volatile SingletonViewModelStore instance;
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -25,8 +25,8 @@ import app.common.CommonUtilsKt;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import s.d;
-import s.q.b.i;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing the code rates passed in the "arg_rates" argument, with the rate chosen by
@@ -34,7 +34,7 @@ import s.q.b.i;
  */
 public final class TrackListDialogFragment extends BottomSheetDialogFragment {
     public FragmentItemListDialogListDialogBinding binding;
-    public final d playingStateViewModel = CommonUtilsKt.playingStateViewModelLazy(this);
+    public final Lazy playingStateViewModel = CommonUtilsKt.playingStateViewModelLazy(this);
     /**
      * Set in onViewCreated and read when rows bind. It stays null if no rates were passed.
      */
@@ -44,7 +44,7 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
         public final ArrayList<Audio.RadioCodeRatesBean> rates;
 
         public RateListAdapter(ArrayList<Audio.RadioCodeRatesBean> arrayList) {
-            i.e(arrayList, "rates");
+            Intrinsics.checkNotNullParameter(arrayList, "rates");
             this.rates = arrayList;
         }
 
@@ -56,16 +56,16 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             String str;
-            i.e(viewHolder, "holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             RateViewHolder rateViewHolder = (RateViewHolder) viewHolder;
             CheckBox checkBox = rateViewHolder.binding.checkBox;
-            i.d(checkBox, "holder.binding.checkBox");
-            checkBox.setChecked(i.a(TrackListDialogFragment.this.selectedRate, this.rates.get(position)));
+            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBox");
+            checkBox.setChecked(Intrinsics.areEqual(TrackListDialogFragment.this.selectedRate, this.rates.get(position)));
             TextView textView = rateViewHolder.binding.textView;
-            i.d(textView, "holder.binding.textView");
+            Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.textView");
             textView.setText(this.rates.get(position).description);
             TextView textView2 = rateViewHolder.binding.textView2;
-            i.d(textView2, "holder.binding.textView2");
+            Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.textView2");
             // A zero code rate shows no size. Otherwise codeRate is treated as bits per second:
             // divided by 8 for bytes, by 1000 twice for MB, and multiplied by 3600 for an hour.
             // For example, 128000 gives 16000 bytes, 0.016 MB and about 57.6 MB per hour, shown as
@@ -90,7 +90,7 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            i.e(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_item_list_dialog_list_dialog_item, viewGroup, false);
             int missingId = R.id.checkBox;
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
@@ -102,7 +102,7 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
                     TextView textView2 = (TextView) view.findViewById(R.id.textView2);
                     if (textView2 != null) {
                         FragmentItemListDialogListDialogItemBinding inflate = new FragmentItemListDialogListDialogItemBinding((ConstraintLayout) view, checkBox, textView, textView2);
-                        i.d(inflate, "FragmentItemListDialogLi….context), parent, false)");
+                        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentItemListDialogLi….context), parent, false)");
                         return new RateViewHolder(inflate);
                     }
                 }
@@ -117,7 +117,7 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
 
         public RateViewHolder(FragmentItemListDialogListDialogItemBinding fragmentItemListDialogListDialogItemBinding) {
             super(fragmentItemListDialogListDialogItemBinding.root);
-            i.e(fragmentItemListDialogListDialogItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(fragmentItemListDialogListDialogItemBinding, "binding");
             this.binding = fragmentItemListDialogListDialogItemBinding;
         }
     }
@@ -128,7 +128,7 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_item_list_dialog_list_dialog, viewGroup, false);
         int missingId = R.id.list;
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.list);
@@ -139,7 +139,7 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
             TextView textView = (TextView) inflate.findViewById(com.facebook.R.id.title);
             if (textView != null) {
                 FragmentItemListDialogListDialogBinding fragmentItemListDialogListDialogBinding = new FragmentItemListDialogListDialogBinding((LinearLayout) inflate, recyclerView, textView);
-                i.d(fragmentItemListDialogListDialogBinding, "FragmentItemListDialogLi…flater, container, false)");
+                Intrinsics.checkNotNullExpressionValue(fragmentItemListDialogListDialogBinding, "FragmentItemListDialogLi…flater, container, false)");
                 this.binding = fragmentItemListDialogListDialogBinding;
                 return fragmentItemListDialogListDialogBinding.root;
             }
@@ -160,17 +160,17 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentItemListDialogListDialogBinding fragmentItemListDialogListDialogBinding = this.binding;
         RateListAdapter rateListAdapter = null;
         if (fragmentItemListDialogListDialogBinding != null) {
             RecyclerView recyclerView = fragmentItemListDialogListDialogBinding.list;
-            i.d(recyclerView, "binding.list");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             FragmentItemListDialogListDialogBinding fragmentItemListDialogListDialogBinding2 = this.binding;
             if (fragmentItemListDialogListDialogBinding2 != null) {
                 RecyclerView recyclerView2 = fragmentItemListDialogListDialogBinding2.list;
-                i.d(recyclerView2, "binding.list");
+                Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.list");
                 Bundle arguments = getArguments();
                 if (arguments != null) {
                     ArrayList parcelableArrayList = arguments.getParcelableArrayList("arg_rates");
@@ -178,17 +178,17 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
                         // The selection is taken before the adapter exists, so the first bind
                         // already ticks the right row.
                         this.selectedRate = ((PlayingStateViewModel) this.playingStateViewModel.getValue()).selectRadioCodeRate(parcelableArrayList);
-                        i.d(parcelableArrayList, "it");
+                        Intrinsics.checkNotNullExpressionValue(parcelableArrayList, "it");
                         rateListAdapter = new RateListAdapter(parcelableArrayList);
                     }
                 }
                 recyclerView2.setAdapter(rateListAdapter);
                 return;
             }
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        i.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -3,26 +3,26 @@ package com.pelvitix.radio.fragments;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import s.q.a.a;
-import s.q.b.i;
-import s.q.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the ViewModelStore of whatever ownerProducer yields. The cast throws ClassCastException
  * if that object is not a ViewModelStoreOwner.
  */
-public final class ViewModelStoreProducer extends j implements a<ViewModelStore> {
-    public final a ownerProducer;
+public final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+    public final Function0 ownerProducer;
 
     @Override
     public ViewModelStore invoke() {
         // The owner is fetched on every call, so the store always follows the current owner.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        i.b(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public ViewModelStoreProducer(a ownerProducer) {
+    public ViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

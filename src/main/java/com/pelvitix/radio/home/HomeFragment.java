@@ -33,8 +33,8 @@ import app.home.view.HomeMarker;
 import app.home.presenter.HomePresenter;
 import app.ui.state.LoadingState;
 import download.util.j;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ import q.a.g0.e.a.h;
 public class HomeFragment extends BaseFragment implements DetachableView, SwipeRefreshLayout.OnRefreshListener {
     public HomeListAdapter adapter;
     public boolean firstLoad = true;
-    public e_2 navigator;
+    public LoadService navigator;
     public HomeMarker presenter;
     public RecyclerView recyclerView;
     public ShimmerHelper shimmerHelper;
@@ -77,8 +77,8 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     /**
      * navigator is only set in onViewCreated; requests made before then are ignored.
      */
-    public void navigateTo(Class<? extends e.h.a.a.a> stateClass) {
-        e_2 currentNavigator = this.navigator;
+    public void navigateTo(Class<? extends com.kingja.loadsir.callback.Callback> stateClass) {
+        LoadService currentNavigator = this.navigator;
         if (currentNavigator != null) {
             currentNavigator.a.d(stateClass);
         }
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
      * always runs.
      */
     public void onRetryClick(View view) {
-        e_2 currentNavigator = this.navigator;
+        LoadService currentNavigator = this.navigator;
         if (currentNavigator != null) {
             currentNavigator.a.d(LoadingState.class);
         }
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
                 HomeFragment.this.showRecentContents((List) obj);
             }
         });
-        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).a(CommonUtilsKt::observeOnMainFlowable).d(new q.a.f0.g() {
+        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).a(CommonUtilsKt::observeOnMainFlowable).d(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object obj) throws Exception {
                 HomeFragment.this.onRefreshEvent((ConnectionEvent) obj);
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
         ThreadPools groupsPools = ThreadPools.getInstance();
         groupsPools.threadPool.execute(groupsPresenter::loadCachedGroups);
         ((HomePresenter) this.presenter).loadData();
-        this.navigator = f.b().c(this.swipeRefreshLayout);
+        this.navigator = LoadSir.getDefault().c(this.swipeRefreshLayout);
         // A retry goes through onRetryClick, which shows LoadingState and then reloads.
         CommonUtilsKt.setOnRetryClickListener(this.navigator, new View.OnClickListener() {
             public final void onClick(View view) {

@@ -26,7 +26,7 @@ import app.common.ThreadPools;
 import app.event.ConnectionEvent;
 import app.report.ReportItem;
 import download.util.RadioUtils;
-import e.h.a.b.e_2;
+import com.kingja.loadsir.core.LoadService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class CitySelectActivity extends BaseActivity implements BaseExpandableRe
     public RecyclerView recyclerView;
     public AreaSelectAdapter adapter;
     public List<RegionModel> regions = new ArrayList<>();
-    public e_2<?> stateLayout;
+    public LoadService<?> stateLayout;
 
     /**
      * A null context falls back to the application context. Any context that is not an Activity
@@ -72,7 +72,7 @@ public class CitySelectActivity extends BaseActivity implements BaseExpandableRe
         adapter = new AreaSelectAdapter(true);
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
-        stateLayout = e.h.a.b.f.b().c(recyclerView);
+        stateLayout = com.kingja.loadsir.core.LoadSir.getDefault().c(recyclerView);
 
         // load cities
         ThreadPools.getInstance().executor.execute(() -> {

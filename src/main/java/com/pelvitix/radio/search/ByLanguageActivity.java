@@ -22,16 +22,16 @@ import app.search.contract.Loader;
 import app.search.contract.ResultView;
 import app.search.presenter.ByLanguagePresenter;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.b.e;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 public class ByLanguageActivity extends BaseActivity implements 
         SwipeRefreshLayout.OnRefreshListener, ResultView {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
-    public e stateManager;
+    public LoadService stateManager;
     public Loader presenter;
     public SearchAdapter adapter;
 
@@ -65,7 +65,7 @@ public class ByLanguageActivity extends BaseActivity implements
      * Calls that arrive before stateManager exists are dropped instead of failing.
      */
     @Override
-    public void showState(Class<? extends a> stateType) {
+    public void showState(Class<? extends Callback> stateType) {
         if (stateManager != null) {
             stateManager.a.d(stateType);
         }
@@ -100,7 +100,7 @@ public class ByLanguageActivity extends BaseActivity implements
         // The first load starts before stateManager is created. Any state the presenter reports
         // during this call is ignored by showState.
         presenter.load();
-        stateManager = f.b().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

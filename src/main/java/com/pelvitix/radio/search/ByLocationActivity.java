@@ -21,16 +21,16 @@ import app.search.contract.Loader;
 import app.search.contract.ResultView;
 import app.search.presenter.ByLocationPresenter;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.b.e;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 public class ByLocationActivity extends BaseActivity implements 
         SwipeRefreshLayout.OnRefreshListener, ResultView {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
-    public e stateManager;
+    public LoadService stateManager;
     public Loader presenter;
     public ByLocationAdapter adapter;
 
@@ -61,7 +61,7 @@ public class ByLocationActivity extends BaseActivity implements
     }
 
     @Override
-    public void showState(Class<? extends a> stateType) {
+    public void showState(Class<? extends Callback> stateType) {
         // Does nothing until onCreate has created stateManager.
         if (stateManager != null) {
             stateManager.a.d(stateType);
@@ -95,7 +95,7 @@ public class ByLocationActivity extends BaseActivity implements
         // The load begins before stateManager exists, so states reported synchronously during it
         // never reach the screen.
         presenter.load();
-        stateManager = f.b().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

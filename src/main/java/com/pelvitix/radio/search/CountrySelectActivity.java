@@ -26,20 +26,20 @@ import app.common.CommonUtilsKt;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.a.b;
-import e.h.a.b.e;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.v;
+import io.reactivex.Observer;
 
 public class CountrySelectActivity extends BaseActivity implements BaseExpandableRecyclerViewAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
     public CountrySelectAdapter adapter;
-    public e stateManager;
+    public LoadService stateManager;
 
     public List<CityListData> cityList = new ArrayList<>();
     public String countryId;
@@ -128,14 +128,14 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
         // This first load starts before stateManager exists, so showState ignores anything
         // reported before that point.
         loadCities();
-        stateManager = f.b().c(recyclerView);
+        stateManager = LoadSir.getDefault().c(recyclerView);
         CommonUtilsKt.bindRetry(stateManager, v -> {
             showState(LoadingState.class);
             loadCities();
         });
     }
 
-    public final void showState(Class<? extends a> stateType) {
+    public final void showState(Class<? extends Callback> stateType) {
         if (stateManager != null) {
             stateManager.a.d(stateType);
         }
@@ -145,9 +145,9 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
         ServiceFactory.create(ApiService.class)
                 .getLocationCityList(countryId,countryName)
                 .compose(CommonUtilsKt::ioToMainThread)
-                .subscribe(new v<BaseResponse<List<CityListData>>>() {
+                .subscribe(new Observer<BaseResponse<List<CityListData>>>() {
                     @Override
-                    public void onSubscribe(q.a.d0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -197,7 +197,7 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
                             }
                         } else {
                             if (stateManager != null) {
-                                stateManager.a.d(b.class);
+                                stateManager.a.d(SuccessCallback.class);
                             }
                         }
                     }
@@ -216,7 +216,7 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
         if (cityList.isEmpty()) {
             showState(EmptyState.class);
         } else {
-            showState(b.class);
+            showState(SuccessCallback.class);
         }
     }
 

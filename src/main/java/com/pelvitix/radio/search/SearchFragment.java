@@ -21,16 +21,16 @@ import app.search.contract.Loader;
 import app.search.contract.ResultView;
 import app.search.presenter.SearchPresenter;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.b.e;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 public class SearchFragment extends BaseFragment implements ResultView, SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public Loader presenter;
     public SearchAdapter adapter;
-    public e stateManager;
+    public LoadService stateManager;
 
 
     /**
@@ -56,7 +56,7 @@ public class SearchFragment extends BaseFragment implements ResultView, SwipeRef
     }
 
     @Override
-    public void showState(Class<? extends a> stateType) {
+    public void showState(Class<? extends Callback> stateType) {
         if (stateManager != null) {
             stateManager.a.d(stateType);
         }
@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements ResultView, SwipeRef
         // Every new view triggers a fresh load. stateManager is rebuilt only afterwards, so states
         // reported synchronously during this call are dropped.
         presenter.load();
-        stateManager = f.b().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

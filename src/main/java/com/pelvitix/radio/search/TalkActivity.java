@@ -22,9 +22,9 @@ import app.search.contract.Loader;
 import app.search.contract.ResultView;
 import app.search.presenter.TalkPresenter;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.b.e;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 public class TalkActivity extends BaseActivity implements ResultView,
         SwipeRefreshLayout.OnRefreshListener {
@@ -32,7 +32,7 @@ public class TalkActivity extends BaseActivity implements ResultView,
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
-    public e stateManager;
+    public LoadService stateManager;
     public Loader presenter;
     public TalkAdapter adapter;
 
@@ -65,7 +65,7 @@ public class TalkActivity extends BaseActivity implements ResultView,
     }
 
     @Override
-    public void showState(Class<? extends a> stateType) {
+    public void showState(Class<? extends Callback> stateType) {
         // Before onCreate assigns stateManager, requested states are silently skipped.
         if (stateManager != null) {
             stateManager.a.d(stateType);
@@ -102,7 +102,7 @@ public class TalkActivity extends BaseActivity implements ResultView,
         // The initial load runs before stateManager is created, so any state set synchronously
         // inside it is lost.
         presenter.load();
-        stateManager = f.b().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

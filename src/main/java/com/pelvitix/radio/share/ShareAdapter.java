@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per share target with its label and icon; tapping a row passes its ResolveEntry to
@@ -30,8 +30,8 @@ public final class ShareAdapter extends RecyclerView.Adapter {
     public final List<ResolveEntry> items;
 
     public ShareAdapter(Function1<? super ResolveEntry, Unit> onClick, List<? extends ResolveEntry> list) {
-        i.e(onClick, "onClick");
-        i.e(list, "list");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.onClick = (Function1<ResolveEntry, Unit>) onClick;
         this.items = (List<ResolveEntry>) list;
     }
@@ -45,14 +45,14 @@ public final class ShareAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        i.e(itemViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "viewHolder");
         ResolveEntry shareBean = this.items.get(position);
-        i.e(shareBean, "shareBean");
+        Intrinsics.checkNotNullParameter(shareBean, "shareBean");
         // The holder's click listener is created once, so it reads the entry stored here; after
         // recycling it reports the newly bound item.
         itemViewHolder.shareBean = shareBean;
         TextView textView = itemViewHolder.binding.shareAppName;
-        i.d(textView, "binding.shareAppName");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.shareAppName");
         textView.setText(shareBean.label);
         itemViewHolder.binding.shareImage.setImageDrawable(shareBean.icon);
     }
@@ -60,7 +60,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        i.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_share, viewGroup, false);
         // Holds the ID being looked up, so the exception below names the view that is missing.
@@ -71,7 +71,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
             ImageView imageView = inflate.findViewById(R.id.shareImage);
             if (imageView != null) {
                 ItemShareBinding binding = new ItemShareBinding((LinearLayout) inflate, textView, imageView);
-                i.d(binding, "ItemShareBinding.inflate…ntext), viewGroup, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "ItemShareBinding.inflate…ntext), viewGroup, false)");
                 return new ItemViewHolder(binding, this.onClick);
             }
         }
@@ -85,8 +85,8 @@ public final class ShareAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(ItemShareBinding binding, final Function1<? super ResolveEntry, Unit> onClick) {
             super(binding.getRoot());
-            i.e(binding, "binding");
-            i.e(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.binding = binding;
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
 

@@ -32,8 +32,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Regex;
-import s.q.b.i;
-import s.v.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet listing SEND text/plain targets: three preferred packages go in the top list and
@@ -63,7 +63,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
      * class, without a system chooser.
      */
     public final void shareTo(ResolveEntry shareBean) {
-        i.e(shareBean, "shareBean");
+        Intrinsics.checkNotNullParameter(shareBean, "shareBean");
         ReportItem.Builder builder = new ReportItem.Builder();
         builder.itemId = contentId;
         builder.sourceType = sourceType;
@@ -88,14 +88,14 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                         // its own target name and a trailing newline removed first; any other
                         // package, or a null package name, gets shareText unchanged.
                         String str3 = shareText;
-                        i.c(str3);
+                        Intrinsics.checkNotNull(str3);
                         str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_facebook", false, 4), "&shareTo=facebook\n");
                     } else {
                         str2 = shareText;
                     }
                 } else if (packageName.equals("com.twitter.android")) {
                     String str3 = shareText;
-                    i.c(str3);
+                    Intrinsics.checkNotNull(str3);
                     str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_twitter", false, 4), "&shareTo=twitter\n");
                 } else {
                     str2 = shareText;
@@ -103,7 +103,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
             } else if (packageName.equals("com.whatsapp")) {
                 if (TextUtils.isEmpty(null)) {
                     String str3 = shareText;
-                    i.c(str3);
+                    Intrinsics.checkNotNull(str3);
                     str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_whatsapp", false, 4), "&shareTo=whatsapp\n");
                 }
             } else {
@@ -123,21 +123,21 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
         // created.
         FragmentShareDialogBinding binding = this.binding;
         if (binding == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = binding.topList;
-        i.d(recyclerView, "binding.topList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.topList");
         // The listType value tells the click listener which list the tap came from: 0 is the top
         // list, 1 the other list.
         recyclerView.setAdapter(new ShareAdapter(new ShareItemClickListener(0, this), this.topShares));
         FragmentShareDialogBinding binding2 = this.binding;
         if (binding2 == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView2 = binding2.otherList;
-        i.d(recyclerView2, "binding.otherList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.otherList");
         recyclerView2.setAdapter(new ShareAdapter(new ShareItemClickListener(1, this), this.otherShares));
     }
 
@@ -160,8 +160,8 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
             this.topShares.clear();
             this.otherShares.clear();
             Context context = getContext();
-            i.c(context);
-            i.d(context, "context!!");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
             Intent intent = new Intent("android.intent.action.SEND");
             PackageManager packageManager = context.getPackageManager();
             intent.setType("text/plain");
@@ -174,7 +174,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
                     // Two activities are excluded by class name and one package by package name;
                     // everything else is kept.
-                    boolean shareable = !i.a("com.twitter.app.dm.DMActivity", resolveInfo.activityInfo.name) && !i.a("com.tencent.mm.ui.tools.AddFavoriteUI", resolveInfo.activityInfo.name) && !i.a("com.google.android.apps.maps", resolveInfo.activityInfo.packageName);
+                    boolean shareable = !Intrinsics.areEqual("com.twitter.app.dm.DMActivity", resolveInfo.activityInfo.name) && !Intrinsics.areEqual("com.tencent.mm.ui.tools.AddFavoriteUI", resolveInfo.activityInfo.name) && !Intrinsics.areEqual("com.google.android.apps.maps", resolveInfo.activityInfo.packageName);
                     if (shareable) {
                         resolveInfos.add(resolveInfo);
                     }
@@ -196,11 +196,11 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                                     // Labels and icons are loaded through the application's
                                     // PackageManager, not the fragment's context.
                                     Application app = App.inst;
-                                    i.d(app, "App.inst");
+                                    Intrinsics.checkNotNullExpressionValue(app, "App.inst");
                                     entry.label = activityInfo.loadLabel(app.getPackageManager()).toString();
                                     ActivityInfo activityInfo2 = info.activityInfo;
                                     Application app2 = App.inst;
-                                    i.d(app2, "App.inst");
+                                    Intrinsics.checkNotNullExpressionValue(app2, "App.inst");
                                     entry.icon = activityInfo2.loadIcon(app2.getPackageManager());
                                     list.add(entry);
                                     continue;
@@ -213,7 +213,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                                 entry.label = App.inst.getString(R.string.twitter);
                                 ActivityInfo activityInfo3 = info.activityInfo;
                                 Application app3 = App.inst;
-                                i.d(app3, "App.inst");
+                                Intrinsics.checkNotNullExpressionValue(app3, "App.inst");
                                 entry.icon = activityInfo3.loadIcon(app3.getPackageManager());
                                 list2.add(entry);
                                 continue;
@@ -223,11 +223,11 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                             entry = new ResolveEntry(info);
                             ActivityInfo activityInfo4 = info.activityInfo;
                             Application app4 = App.inst;
-                            i.d(app4, "App.inst");
+                            Intrinsics.checkNotNullExpressionValue(app4, "App.inst");
                             entry.label = activityInfo4.loadLabel(app4.getPackageManager()).toString();
                             ActivityInfo activityInfo5 = info.activityInfo;
                             Application app5 = App.inst;
-                            i.d(app5, "App.inst");
+                            Intrinsics.checkNotNullExpressionValue(app5, "App.inst");
                             entry.icon = activityInfo5.loadIcon(app5.getPackageManager());
                             list3.add(entry);
                             continue;
@@ -236,11 +236,11 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                     entry = new ResolveEntry(info);
                     ActivityInfo activityInfo = info.activityInfo;
                     Application app = App.inst;
-                    i.d(app, "App.inst");
+                    Intrinsics.checkNotNullExpressionValue(app, "App.inst");
                     entry.label = activityInfo.loadLabel(app.getPackageManager()).toString();
                     ActivityInfo activityInfo2 = info.activityInfo;
                     Application app2 = App.inst;
-                    i.d(app2, "App.inst");
+                    Intrinsics.checkNotNullExpressionValue(app2, "App.inst");
                     entry.icon = activityInfo2.loadIcon(app2.getPackageManager());
                     otherShares.add(entry);
                 }
@@ -250,7 +250,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_share_dialog, viewGroup, false);
         // Holds the ID being looked up, so the exception below names the view that is missing.
         int viewId = R.id.other_list;
@@ -260,7 +260,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
             RecyclerView recyclerView2 = inflate.findViewById(R.id.top_list);
             if (recyclerView2 != null) {
                 FragmentShareDialogBinding binding = new FragmentShareDialogBinding((ConstraintLayout) inflate, recyclerView, recyclerView2);
-                i.d(binding, "FragmentShareDialogBindi…flater, container, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "FragmentShareDialogBindi…flater, container, false)");
                 // Kept for onActivityCreated, which attaches the adapters.
                 this.binding = binding;
                 return binding.getRoot();
@@ -271,7 +271,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        i.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         try {
             // Only when hosted by ShareActivity does dismissal finish the host, so that activity
@@ -299,8 +299,8 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
          * The bundle keys here must match the ones read in onCreate.
          */
         public final ShareDialogFragment newInstance(String contentId,String sourceType,String shareText,String refer) {
-            i.e(shareText, "shareText");
-            i.e(refer, "refer");
+            Intrinsics.checkNotNullParameter(shareText, "shareText");
+            Intrinsics.checkNotNullParameter(refer, "refer");
             ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
             Bundle bundle = DialogHelper.bundleOf("share_text", shareText, "key_refer", refer);
             bundle.putString("KEY_id",contentId);

@@ -5,7 +5,7 @@ import app.resolve.ResolveEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for both adapter lists; fragment must be a ShareDialogFragment, or the casts throw
@@ -31,14 +31,14 @@ public final class ShareItemClickListener extends Lambda<Unit> implements Functi
                 // Shares before dismissing; dismissAllowingStateLoss does not throw if the tap
                 // arrives after state was saved.
                 ResolveEntry resolveEntry = (ResolveEntry) o;
-                i.e(resolveEntry, "it");
+                Intrinsics.checkNotNullParameter(resolveEntry, "it");
                 ((ShareDialogFragment) fragment).shareTo(resolveEntry);
                 ((ShareDialogFragment) fragment).dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }
             case 1: {
                 ResolveEntry resolveEntry = (ResolveEntry) o;
-                i.e(resolveEntry, "it");
+                Intrinsics.checkNotNullParameter(resolveEntry, "it");
                 ((ShareDialogFragment) fragment).shareTo(resolveEntry);
                 ((ShareDialogFragment) fragment).dismissAllowingStateLoss();
                 return Unit.INSTANCE;

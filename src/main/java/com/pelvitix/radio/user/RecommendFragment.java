@@ -23,10 +23,10 @@ import lib.app.common.view.EmptyViewHelper;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
-import e.h.a.a.a;
-import e.h.a.a.b;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class RecommendFragment extends BaseFragment
    */
   public List<ShowInfoBean> showList = new ArrayList<>();
 
-  public e_2 navigator;
+  public LoadService navigator;
 
   @Nullable
   @Override
@@ -76,7 +76,7 @@ public class RecommendFragment extends BaseFragment
 
     // navigator is assigned after loadShows has already started, so every use of it below checks
     // for null first.
-    navigator = f.b().c(refreshLayout);
+    navigator = LoadSir.getDefault().c(refreshLayout);
 
     // retry from the state layout: show loading and request again
     CommonUtilsKt.bindRetry(navigator, v -> {
@@ -137,7 +137,7 @@ public class RecommendFragment extends BaseFragment
               }
             } else {
               if(navigator != null) {
-                navigator.a.d(b.class);
+                navigator.a.d(SuccessCallback.class);
               }
             }
           }
@@ -153,7 +153,7 @@ public class RecommendFragment extends BaseFragment
     new EmptyViewHelper().attach(recyclerView,false);
   }
 
-  public final void switchState(Class<? extends a> stateClass) {
+  public final void switchState(Class<? extends Callback> stateClass) {
     if(navigator != null) {
       navigator.a.d(stateClass);
     }
@@ -168,7 +168,7 @@ public class RecommendFragment extends BaseFragment
     if (showList.isEmpty()) {
       switchState(EmptyState.class);
     } else {
-      switchState(b.class);
+      switchState(SuccessCallback.class);
     }
   }
 }

@@ -12,7 +12,7 @@ import com.pelvitix.radio.data.EpisodesBean;
 import app.favorites.FavoritesRepository;
 import e.p.g.h.d;
 
-import k.a.n0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class EpisodeDetailViewModel extends BaseLoadStateViewModel {
 
@@ -41,7 +41,7 @@ public final class EpisodeDetailViewModel extends BaseLoadStateViewModel {
         if (id != null) {
             // 在 viewModelScope 中启动加载协程
             d.U(ViewModelKt.getViewModelScope(this),
-                    n0.b_3,
+                    Dispatchers.getIO(),
                     null,
                     new EpisodeDetailInfoLoader(null, this, id),
                     2,

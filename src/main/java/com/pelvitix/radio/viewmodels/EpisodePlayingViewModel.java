@@ -19,7 +19,7 @@ import e.p.g.h.d;
 
 import java.util.List;
 
-import k.a.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
             currentAudioId = null;// reset so that comments are loaded again for the new episode
             // 在 viewModelScope 中启动加载协程
             d.U(ViewModelKt.getViewModelScope(this),
-                    n0.b_3,
+                    Dispatchers.getIO(),
                     null,
                     new EpisodePlayingInfoLoader(null, this, episodeId),
                     2,
@@ -98,7 +98,7 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
             currentAudioId = audioId;
             // 在 viewModelScope 中启动加载协程
             d.U(ViewModelKt.getViewModelScope(this),
-                    n0.b_3,
+                    Dispatchers.getIO(),
                     null,
                     new PostCommentsLoader(null, this, audioId),
                     2,
@@ -117,7 +117,7 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
                 // 在 viewModelScope 中启动加载协程
                 d.U(
                         ViewModelKt.getViewModelScope(this),
-                        n0.b_3,
+                        Dispatchers.getIO(),
                         null,
                         new ShowRecommendLoader(null, this, showId),
                         2,

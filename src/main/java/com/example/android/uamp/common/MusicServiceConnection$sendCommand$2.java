@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import s.q.a.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each result is passed to the callback on the thread the handler belongs to.
  */
 public final class MusicServiceConnection$sendCommand$2 extends ResultReceiver {
-    public final p_2 $callback;
+    public final Function2 $callback;
 
-    public MusicServiceConnection$sendCommand$2(p_2 callback, Handler handler) {
+    public MusicServiceConnection$sendCommand$2(Function2 callback, Handler handler) {
         super(handler);
         this.$callback = callback;
     }

@@ -40,7 +40,7 @@ import app.ui.dialog.helper.DialogHelper;
 import download.util.j;
 import e.g.a.e.b.a.h.c.e_2;
 import e.g.a.e.e.m.o.b;
-import e.g.a.e.n.i;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -312,7 +312,7 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
                 GoogleSignInAccount signInAccount = signInResult.e;
                 // The task succeeds with the account only when the status reports success and an
                 // account is present. Otherwise it fails with an exception built from the status.
-                i task = signInResult.d.H0() && signInAccount != null
+                Task task = signInResult.d.H0() && signInAccount != null
                         ? b.t(signInAccount) : b.s(l.a.a.a.a.u(signInResult.d));
                 try {
                     // A failed task throws e.g.a.e.e.j.b here, which is handled by the catch

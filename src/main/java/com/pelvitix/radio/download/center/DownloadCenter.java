@@ -35,8 +35,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import q.a.d0.b;
-import q.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -52,8 +52,8 @@ public class DownloadCenter {
     public Executor executor;
     public List<DownloadTask> downloadTasks = new CopyOnWriteArrayList<>();
     public String networkType;
-    public w scheduler;
-    public b disposables;
+    public Scheduler scheduler;
+    public CompositeDisposable disposables;
     public Set<DownloadListener> callbacks = new HashSet();    // 观察者
     public Map<String, Long> downloadedSizes = new HashMap<>();
 
@@ -94,13 +94,13 @@ public class DownloadCenter {
                 .build();
 
         // 基于固定线程池（5 个线程）的调度器
-        scheduler = q.a.k0.a.a(Executors.newFixedThreadPool(5));
+        scheduler = io.reactivex.schedulers.Schedulers.from(Executors.newFixedThreadPool(5));
         // 普通的单线程池
         executor = Executors.newSingleThreadExecutor();
         // 记录当前网络类型
         networkType = NetworkMonitor.getInstance().networkType;
 
-        disposables = new b();
+        disposables = new CompositeDisposable();
 
         // 收到事件时检查网络类型
         disposables.b(EventBus.InstanceHolder.RxBus.observe(RxUtils.class)
@@ -195,7 +195,7 @@ public class DownloadCenter {
                 // first task with this url is removed.
                 downloadTasks.remove(taskAndDisposable);
 
-                q.a.d0.c disposable = taskAndDisposable.disposable;
+                io.reactivex.disposables.Disposable disposable = taskAndDisposable.disposable;
                 if(disposable != null) {
                     disposables.a(disposable);
                 }

@@ -17,12 +17,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import q.a.f0.g;
+import io.reactivex.functions.Consumer;
 
 import s.m.e_2;
-import s.q.a.a;
-import s.q.b.i;
-import s.v.f;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Pages Audio items for one show, keyed by item id. networkState follows every request, while
@@ -39,33 +39,33 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
     /**
      * Repeats the last failed load; every successful load sets it back to null.
      */
-    public a<? extends Object> retryAction;
+    public Function0<? extends Object> retryAction;
 
     public ItemKeyedSubredditDataSource(ApiService apiService, String showId, String startPage) {
-        i.e(apiService, "apiService");
-        i.e(showId, "showId");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(showId, "showId");
         this.apiService = apiService;
         this.showId = showId;
         this.startPage = startPage;
         networkState = new MutableLiveData<>();
         ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(5);
-        i.d(newScheduledThreadPool, "Executors.newScheduledThreadPool(5)");
+        Intrinsics.checkNotNullExpressionValue(newScheduledThreadPool, "Executors.newScheduledThreadPool(5)");
         retryExecutor = newScheduledThreadPool;
         initialState = new MutableLiveData<>();
     }
 
     @Override // androidx.paging.ItemKeyedDataSource
     public String getKey(Audio audio) {
-        i.e(audio, "item");
+        Intrinsics.checkNotNullParameter(audio, "item");
         String id = audio.id;
-        i.d(id, "item.id");
+        Intrinsics.checkNotNullExpressionValue(id, "item.id");
         return id;
     }
 
     @Override // androidx.paging.ItemKeyedDataSource
     public void loadAfter(ItemKeyedDataSource.LoadParams<String> loadParams, ItemKeyedDataSource.LoadCallback<Audio> loadCallback) {
-        i.e(loadParams, "params");
-        i.e(loadCallback, "callback");
+        Intrinsics.checkNotNullParameter(loadParams, "params");
+        Intrinsics.checkNotNullParameter(loadCallback, "callback");
         // Only networkState goes RUNNING here; initialState keeps the result of the first load.
         this.networkState.postValue(NetworkState.RUNNING);
         ApiService apiService = this.apiService;
@@ -74,14 +74,14 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
         // Falls back to 1 when the start page is missing or not a number
         Integer parsedPage;
         int page;
-        if (startPage != null && (parsedPage = f.m(startPage)) != null) {
+        if (startPage != null && (parsedPage = StringsKt.toIntOrNull(startPage)) != null) {
             page = parsedPage;
         } else {
             page = 1;
         }
         // The last item's id is sent as the key, so each request continues after what is already
         // shown.
-        apiService.getLocationAudioList(showId, page, (String) loadParams.key).compose(CommonUtilsKt::checkBizCode).subscribe(new g<BaseResponse<List<Audio>>>() {
+        apiService.getLocationAudioList(showId, page, (String) loadParams.key).compose(CommonUtilsKt::checkBizCode).subscribe(new Consumer<BaseResponse<List<Audio>>>() {
             @Override
             public final void accept(BaseResponse<List<Audio>> baseResponse) {
                 List<Audio> data = baseResponse.data;
@@ -94,7 +94,7 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
                 MutableLiveData<NetworkState> networkState = ItemKeyedSubredditDataSource.this.networkState;
                 networkState.postValue(NetworkState.SUCCESS);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 // On failure the callback is never called; the stored action is the only way to
@@ -108,14 +108,14 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
 
     @Override // androidx.paging.ItemKeyedDataSource
     public void loadBefore(ItemKeyedDataSource.LoadParams<String> loadParams, ItemKeyedDataSource.LoadCallback<Audio> loadCallback) {
-        i.e(loadParams, "params");
-        i.e(loadCallback, "callback");
+        Intrinsics.checkNotNullParameter(loadParams, "params");
+        Intrinsics.checkNotNullParameter(loadCallback, "callback");
     }
 
     @Override // androidx.paging.ItemKeyedDataSource
     public void loadInitial(ItemKeyedDataSource.LoadInitialParams<String> loadInitialParams, ItemKeyedDataSource.LoadInitialCallback<Audio> loadInitialCallback) {
-        i.e(loadInitialParams, "params");
-        i.e(loadInitialCallback, "callback");
+        Intrinsics.checkNotNullParameter(loadInitialParams, "params");
+        Intrinsics.checkNotNullParameter(loadInitialCallback, "callback");
         this.networkState.postValue(NetworkState.RUNNING);
         // Both streams go RUNNING because the first page counts as an initial load and as a
         // network request.
@@ -126,13 +126,13 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
         // Falls back to 1 when the start page is missing or not a number
         Integer parsedPage;
         int page;
-        if (startPage != null && (parsedPage = f.m(startPage)) != null) {
+        if (startPage != null && (parsedPage = StringsKt.toIntOrNull(startPage)) != null) {
             page = parsedPage;
         } else {
             page = 1;
         }
         // The first page is requested with no key.
-        apiService.getLocationAudioList(showId, page, null).compose(CommonUtilsKt::checkBizCode).subscribe(new g<BaseResponse<List<Audio>>>() {
+        apiService.getLocationAudioList(showId, page, null).compose(CommonUtilsKt::checkBizCode).subscribe(new Consumer<BaseResponse<List<Audio>>>() {
             @Override
             public final void accept(BaseResponse<List<Audio>> baseResponse) {
                 List<Audio> data = baseResponse.data;
@@ -145,7 +145,7 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
                 ItemKeyedSubredditDataSource.this.initialState.postValue(NetworkState.SUCCESS);
                 loadInitialCallback.onResult(list);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 ItemKeyedSubredditDataSource.this.retryAction = new LoadInitialAction(this);

@@ -6,7 +6,7 @@ import androidx.paging.DataSource;
 import com.pelvitix.radio.data.Audio;
 import com.pelvitix.radio.network.ApiService;
 
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new data source each time paging asks for one. sourceLiveData always holds the most
@@ -19,8 +19,8 @@ public final class SubRedditDataSourceFactory extends DataSource.Factory<String,
     public final MutableLiveData<ItemKeyedSubredditDataSource> sourceLiveData;
 
     public SubRedditDataSourceFactory(ApiService redditApi, String id, String subredditName) {
-        i.e(redditApi, "redditApi");
-        i.e(id, "id");
+        Intrinsics.checkNotNullParameter(redditApi, "redditApi");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.apiService = redditApi;
         this.showId = id;
         this.subredditName = subredditName;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.strings.core.builder.DialogHelper;
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioData implements Parcelable {
     /**
@@ -29,8 +29,8 @@ public final class AudioData implements Parcelable {
      * Parameter order matches the write order in writeToParcel, which createFromParcel relies on.
      */
     public AudioData(String audioId, String audioTitle, String audioSubtitle, String cover, String playUrl) {
-        i.e(audioId, "id");
-        i.e(audioTitle, "title");
+        Intrinsics.checkNotNullParameter(audioId, "id");
+        Intrinsics.checkNotNullParameter(audioTitle, "title");
         this.audioId = audioId;
         this.audioTitle = audioTitle;
         this.audioSubtitle = audioSubtitle;
@@ -52,7 +52,7 @@ public final class AudioData implements Parcelable {
         if (this != obj) {
             if (obj instanceof AudioData) {
                 AudioData audioData = (AudioData) obj;
-                if (i.a(this.audioId, audioData.audioId) && i.a(this.audioTitle, audioData.audioTitle) && i.a(this.audioSubtitle, audioData.audioSubtitle) && i.a(this.audioCover, audioData.audioCover) && i.a(this.audioPlayUrl, audioData.audioPlayUrl)) {
+                if (Intrinsics.areEqual(this.audioId, audioData.audioId) && Intrinsics.areEqual(this.audioTitle, audioData.audioTitle) && Intrinsics.areEqual(this.audioSubtitle, audioData.audioSubtitle) && Intrinsics.areEqual(this.audioCover, audioData.audioCover) && Intrinsics.areEqual(this.audioPlayUrl, audioData.audioPlayUrl)) {
                     return true;
                 }
             }
@@ -97,7 +97,7 @@ public final class AudioData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Field order here must stay the same as the reads in createFromParcel, or values shift
         // into the wrong fields.
         parcel.writeString(this.audioId);
@@ -110,7 +110,7 @@ public final class AudioData implements Parcelable {
     public static final class AudioDataCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The five reads run left to right, matching the order written: id, title, subtitle,
             // cover, play link.
             return new AudioData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.strings.core.builder.DialogHelper;
-import s.q.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PublisherData implements Parcelable {
     /**
@@ -48,7 +48,7 @@ public final class PublisherData implements Parcelable {
         if (this != obj) {
             if (obj instanceof PublisherData) {
                 PublisherData publisherData = (PublisherData) obj;
-                if (i.a(this.publisherId, publisherData.publisherId) && i.a(this.publisherName, publisherData.publisherName) && i.a(this.publisherLogo, publisherData.publisherLogo)) {
+                if (Intrinsics.areEqual(this.publisherId, publisherData.publisherId) && Intrinsics.areEqual(this.publisherName, publisherData.publisherName) && Intrinsics.areEqual(this.publisherLogo, publisherData.publisherLogo)) {
                     return true;
                 }
             }
@@ -84,7 +84,7 @@ public final class PublisherData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order must match the constructor argument order used in createFromParcel.
         parcel.writeString(this.publisherId);
         parcel.writeString(this.publisherName);
@@ -94,7 +94,7 @@ public final class PublisherData implements Parcelable {
     public static final class PublisherDataCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads run left to right as id, name, logo, mirroring writeToParcel.
             return new PublisherData(parcel.readString(), parcel.readString(), parcel.readString());
         }

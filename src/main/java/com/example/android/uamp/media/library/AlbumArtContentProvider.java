@@ -11,8 +11,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import s.q.b.i;
-import s.v.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 封面图片内容提供
@@ -20,19 +20,19 @@ import s.v.f;
 public final class AlbumArtContentProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String str, String[] strArr) {
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -43,25 +43,25 @@ public final class AlbumArtContentProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String str) throws FileNotFoundException {
-        i.e(uri, "uri");
-        i.e(str, "mode");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(str, "mode");
         Context context = getContext();
         // Without a context there is no cache directory to check, so nothing is opened.
         if (context == null) {
             return null;
         }
-        i.d(context, "this.context ?: return null");
+        Intrinsics.checkNotNullExpressionValue(context, "this.context ?: return null");
         // Canonical form resolves ".." and symbolic links before the prefix check, so such paths
         // cannot leave the cache.
         File file = canonicalFile(new File(uri.getPath()), uri.getPath());
         if (file.exists()) {
             File cacheDir = context.getCacheDir();
-            i.d(cacheDir, "context.cacheDir");
+            Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
             cacheDir = canonicalFile(cacheDir, uri.getPath());
             String path = cacheDir.getPath();
             String path2 = file.getPath();
-            i.d(path2, "file.path");
-            i.d(path, "cachePath");
+            Intrinsics.checkNotNullExpressionValue(path2, "file.path");
+            Intrinsics.checkNotNullExpressionValue(path, "cachePath");
             // 只允许打开缓存目录下的文件
             String prefix = path.endsWith(File.separator) ? path : path + File.separator;
             if (path2.startsWith(prefix)) {
@@ -86,13 +86,13 @@ public final class AlbumArtContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 }
