@@ -14,7 +14,7 @@ import app.city.AppUtils;
 import comment.event.CommentLikedEvent;
 import comment.event.CommentUpdateEvent;
 import app.common.EventBus;
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -84,9 +84,9 @@ public class CommentLikeResponseCallback implements Callback<CircleBaseResponse>
                 // empty, and the button keeps its earlier state; other codes change nothing.
                 case 426:
                     if (!TextUtils.isEmpty(response.body().resultDesc)) {
-                        b.Y(response.body().resultDesc);
+                        KeyboardUtil.showToast(response.body().resultDesc);
                     } else {
-                        b.Y(App.context.getString(R.string.post_deleted));
+                        KeyboardUtil.showToast(App.context.getString(R.string.post_deleted));
                     }
                     commentView.likeButton.setLiked(liked);
             }

@@ -37,6 +37,7 @@ import lib.text.StringHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.util.KeyboardUtil;
 
 /**
  * Nickname dialog that cannot be cancelled. It closes only through the close button, through a
@@ -125,7 +126,7 @@ public class NicknameDialog implements View.OnClickListener, TextView.OnEditorAc
      * Sends the typed nickname. Empty text only shows a toast and sends no request.
      */
     public final void submitNickname() {
-        e.g.a.e.e.m.o.b.D(nickEdit);
+        KeyboardUtil.hideKeyboard(nickEdit);
         // Captured once, so the success branch stores the text that was sent, even if the field is
         // edited while the request runs.
         String nickname = nickEdit.getText().toString();
@@ -189,7 +190,7 @@ public class NicknameDialog implements View.OnClickListener, TextView.OnEditorAc
         int id = v.getId();
         if (id == ViewId.close) {
             if (!activity.isFinishing()) {
-                e.g.a.e.e.m.o.b.D(nickEdit);
+                KeyboardUtil.hideKeyboard(nickEdit);
                 // "NickName_<account name>" defaults to true, and finishRegistration sets it to
                 // false. While it is still true, closing first asks for confirmation and then runs
                 // finishRegistration. Afterwards, close just dismisses.
@@ -225,7 +226,7 @@ public class NicknameDialog implements View.OnClickListener, TextView.OnEditorAc
             return false;
         }
         submitNickname();
-        e.g.a.e.e.m.o.b.D(nickEdit);
+        KeyboardUtil.hideKeyboard(nickEdit);
         return true;
     }
 

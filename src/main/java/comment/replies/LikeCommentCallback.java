@@ -11,7 +11,7 @@ import app.main.common.app.App2;
 import app.common.EventBus;
 import comment.event.CommentLikedEvent;
 import app.main.radio.format.CountFormatter;
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,9 +58,9 @@ public class LikeCommentCallback implements Callback<CircleBaseResponse> {
         // 426 puts the button back to its pre-tap state. Other result codes change nothing.
         case 426:
           if (!TextUtils.isEmpty(response.body().resultDesc)) {
-            b.Y(response.body().resultDesc);
+            KeyboardUtil.showToast(response.body().resultDesc);
           } else {
-            b.Y(App2.App2.getString(R.string.post_deleted));
+            KeyboardUtil.showToast(App2.App2.getString(R.string.post_deleted));
           }
           holder.likeButton.setLiked(liked);
           break;

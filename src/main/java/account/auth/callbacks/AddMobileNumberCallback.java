@@ -14,6 +14,7 @@ import app.ids2.service.ServiceFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the server reply for a mobile number being added. On codes 10000 and 11601 it sends an
@@ -74,7 +75,7 @@ public class AddMobileNumberCallback implements Callback<BaseResponse<JsonObject
                 break;
             }
             default:
-                e.g.a.e.e.m.o.b.Y(body.message);
+                KeyboardUtil.showToast(body.message);
                 break;
         }
     }

@@ -14,6 +14,7 @@ import app.common.CommonUtilsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the reply to the third-party bind SMS request. It routes to the verify screen, the
@@ -91,7 +92,7 @@ public class AddMobileNumberLoginCallback implements Callback<BaseResponse<JsonO
                 break;
             }
             default:
-                e.g.a.e.e.m.o.b.Y(body.message);
+                KeyboardUtil.showToast(body.message);
                 break;
         }
     }

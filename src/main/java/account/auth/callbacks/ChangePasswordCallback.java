@@ -8,6 +8,7 @@ import com.pelvitix.common.data.BaseResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the reply to a password change. Success shows a message and finishes the activity. 11609
@@ -34,14 +35,14 @@ public class ChangePasswordCallback implements Callback<BaseResponse<String>> {
 
         BaseResponse<String> body = response.body();
         if (!response.isSuccessful() || body == null) {
-            e.g.a.e.e.m.o.b.Y("error");
+            KeyboardUtil.showToast("error");
             fragment.resetButton.setLoading(false);
             return;
         }
         switch (body.bizCode) {
             case 10000: {
                 fragment.resetButton.setLoading(false);
-                e.g.a.e.e.m.o.b.Y(fragment.getActivity().getString(StringIds.succeeded));
+                KeyboardUtil.showToast(fragment.getActivity().getString(StringIds.succeeded));
                 fragment.getActivity().finish();
                 break;
             }
@@ -53,7 +54,7 @@ public class ChangePasswordCallback implements Callback<BaseResponse<String>> {
             }
             default:
                 fragment.resetButton.setLoading(false);
-                e.g.a.e.e.m.o.b.Y(body.message);
+                KeyboardUtil.showToast(body.message);
                 break;
         }
 
@@ -65,6 +66,6 @@ public class ChangePasswordCallback implements Callback<BaseResponse<String>> {
             return;
         }
         fragment.resetButton.setLoading(false);
-        e.g.a.e.e.m.o.b.Y("error");
+        KeyboardUtil.showToast("error");
     }
 }

@@ -24,6 +24,7 @@ import app.common.CommonUtilsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the reply after an email is submitted. Codes 11600 and 11612 mean the email is
@@ -85,7 +86,7 @@ public class EnterEmailCallback implements Callback<BaseResponse<JsonObject>> {
                                     AnimRes.slide_in_left, AnimRes.slide_out_right)
                             .replace(android.R.id.content, passwordFragment)
                             .addToBackStack(null).commitAllowingStateLoss();
-                    e.g.a.e.e.m.o.b.D(fragment.emailInput);
+                    KeyboardUtil.hideKeyboard(fragment.emailInput);
                 }
                 break;
             case 11602: {
@@ -115,7 +116,7 @@ public class EnterEmailCallback implements Callback<BaseResponse<JsonObject>> {
                 break;
             }
             default:
-                e.g.a.e.e.m.o.b.Y(body.message);
+                KeyboardUtil.showToast(body.message);
                 break;
         }
     }

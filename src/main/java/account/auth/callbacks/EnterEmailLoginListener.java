@@ -10,6 +10,7 @@ import com.pelvitix.account.auth.fragment.EnterPasswordFragment;
 import com.pelvitix.account.auth.fragment.NewsBaseFragment;
 
 import app.format.ErrorTipBuilder.TipActionListener;
+import app.util.KeyboardUtil;
 
 /**
  * Action on the "email already registered" tip. It clears the whole back stack and shows the
@@ -27,7 +28,7 @@ public class EnterEmailLoginListener implements TipActionListener {
     public void onAction() {
         // Read before the pop, while the email input is still in place.
         String mobileNumber = fragment.emailInput.getText().toString();
-        e.g.a.e.e.m.o.b.D(fragment.emailInput);
+        KeyboardUtil.hideKeyboard(fragment.emailInput);
 
         // Clear the back stack without transition animations
         NewsBaseFragment.animationEnabled = true;

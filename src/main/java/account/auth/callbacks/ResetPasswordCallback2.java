@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelvitix.account.auth.fragment.ResetPasswordFragment;
 import com.pelvitix.account.auth.fragment.VerifySmsFragment;
+import app.util.KeyboardUtil;
 
 /**
  * Checks the SMS code in the reset-password flow. On success it swaps in ResetPasswordFragment,
@@ -117,7 +118,7 @@ public class ResetPasswordCallback2 implements retrofit2.Callback<com.pelvitix.c
                     return;
 
                 default:
-                    e.g.a.e.e.m.o.b.Y(baseResponse.message);
+                    KeyboardUtil.showToast(baseResponse.message);
                     return;
             }
         }

@@ -10,6 +10,7 @@ import com.pelvitix.account.auth.fragment.VerifySmsFragment;
 
 import app.resources.StringIds;
 import app.resources.StyleRes;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the send-code request. Success with tokens logs in, and 11801 offers a retry dialog.
@@ -34,7 +35,7 @@ public class SendCodeCallback implements retrofit2.Callback<com.pelvitix.common.
         }
 
         fragment.smsInput.clear();
-        e.g.a.e.e.m.o.b.X(StringIds.no_connectivity);
+        KeyboardUtil.showToast(StringIds.no_connectivity);
     }
 
     @Override

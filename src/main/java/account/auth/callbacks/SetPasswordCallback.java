@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.pelvitix.account.auth.fragment.SendSmsFragment;
 
 import app.resources.AnimRes;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the set-password result for the given mobile. Each business code leads to a different
@@ -151,7 +152,7 @@ public class SetPasswordCallback implements retrofit2.Callback<com.pelvitix.comm
 
                 // Unlisted codes return here, so they never reach the network error.
                 default:
-                    e.g.a.e.e.m.o.b.Y(baseResponse.message);
+                    KeyboardUtil.showToast(baseResponse.message);
                     return;
             }
         }

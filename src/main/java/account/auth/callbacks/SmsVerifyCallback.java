@@ -21,6 +21,7 @@ import app.resources.ViewId;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the reply to the fragment's call-number request. Both outcomes reset the button and drop
@@ -42,7 +43,7 @@ public class SmsVerifyCallback implements Callback<BaseResponse<JsonObject>> {
         // A message is shown only while the fragment still has a live, unfinished activity. A late
         // failure after the screen closed is dropped silently.
         if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
-            e.g.a.e.e.m.o.b.X(StringIds.timeout);
+            KeyboardUtil.showToast(StringIds.timeout);
         }
     }
 
@@ -109,7 +110,7 @@ public class SmsVerifyCallback implements Callback<BaseResponse<JsonObject>> {
                         }
                         break;
                     case 11706:
-                        e.g.a.e.e.m.o.b.X(StringIds.line_busy);
+                        KeyboardUtil.showToast(StringIds.line_busy);
                         // Returns so the generic error at the end is not shown as well.
                         return;
                 }
@@ -118,6 +119,6 @@ public class SmsVerifyCallback implements Callback<BaseResponse<JsonObject>> {
                 }
             }
         }
-        e.g.a.e.e.m.o.b.X(StringIds.wrong);
+        KeyboardUtil.showToast(StringIds.wrong);
     }
 }

@@ -13,6 +13,7 @@ import app.common.CommonUtilsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.util.KeyboardUtil;
 
 /**
  * Handles the reply to an SMS code request. Only success, 11703 and 11705 return early. Every
@@ -71,7 +72,7 @@ public class VerifySmsCallback implements Callback<BaseResponse<JsonObject>> {
                 return;
             }
             default:
-                e.g.a.e.e.m.o.b.Y(body.message);
+                KeyboardUtil.showToast(body.message);
                 break;
         }
         // Reached only from the default case, after the server message is shown.

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.pelvitix.account.auth.fragment.VerifySmsFragment;
 
 import app.nickname.NicknameDialog;
+import app.util.KeyboardUtil;
 
 /**
  * Finishes SMS verification by logging in. It then either asks for a nickname or, when
@@ -67,7 +68,7 @@ public class VerifySmsFinishCallback implements retrofit2.Callback<com.pelvitix.
                         // Without resetPassword the activity stays open to host the nickname
                         // dialog.
                         if (!fragment.resetPassword) {
-                            e.g.a.e.e.m.o.b.D(fragment.smsInput);
+                            KeyboardUtil.hideKeyboard(fragment.smsInput);
                             if (fragment.getActivity() != null) {
                                 // Clear the whole back stack, then ask for a nickname
                                 FragmentActivity fragmentActivity = fragment.getActivity();
@@ -84,7 +85,7 @@ public class VerifySmsFinishCallback implements retrofit2.Callback<com.pelvitix.
 
                                 NicknameDialog nicknameDialog = new NicknameDialog(fragment.getActivity());
                                 nicknameDialog.dialog.show();
-                                e.g.a.e.e.m.o.b.Z(nicknameDialog.nicknameInput);
+                                KeyboardUtil.showKeyboard(nicknameDialog.nicknameInput);
                                 Window window = nicknameDialog.dialog.getWindow();
                                 if (window != null) {
                                     // Clearing FLAG_ALT_FOCUSABLE_IM lets the dialog window take
@@ -92,7 +93,7 @@ public class VerifySmsFinishCallback implements retrofit2.Callback<com.pelvitix.
                                     window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                                     window.setContentView(nicknameDialog.contentView);
                                 } else {
-                                    e.g.a.e.e.m.o.b.D(nicknameDialog.nicknameInput);
+                                    KeyboardUtil.hideKeyboard(nicknameDialog.nicknameInput);
                                     nicknameDialog.dialog.dismiss();
                                 }
                             }
@@ -125,7 +126,7 @@ public class VerifySmsFinishCallback implements retrofit2.Callback<com.pelvitix.
                     return;
 
                 default:
-                    e.g.a.e.e.m.o.b.Y(baseResponse.message);
+                    KeyboardUtil.showToast(baseResponse.message);
                     return;
             }
         }

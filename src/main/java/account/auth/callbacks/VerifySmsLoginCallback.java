@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelvitix.account.auth.fragment.VerifySmsFragment;
+import app.util.KeyboardUtil;
 
 /**
  * Handles SMS-code login. Success logs in with the fragment's mobile and closes the activity.
@@ -101,7 +102,7 @@ public class VerifySmsLoginCallback implements retrofit2.Callback<com.pelvitix.c
 
                 // Unlisted codes return here without the generic error.
                 default:
-                    e.g.a.e.e.m.o.b.Y(baseResponse.message);
+                    KeyboardUtil.showToast(baseResponse.message);
                     return;
             }
         }

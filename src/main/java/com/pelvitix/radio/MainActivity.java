@@ -91,6 +91,7 @@ import e.g.a.e.n.f0;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.KeyboardUtil;
 
 public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener, Runnable, OnSuccessListener {
     private static final String KEY_CURRENT_FRAGMENT_INDEX = "currentIndex";
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             if (UpdateChecker.lastToast != null) {
                 UpdateChecker.lastToast.cancel();
             }
-            UpdateChecker.lastToast = e.g.a.e.e.m.o.b.X(R.string.checking_update);
+            UpdateChecker.lastToast = KeyboardUtil.showToast(R.string.checking_update);
         }
 
         // The config request body is a one-element JSON array. For language "en" the config key
@@ -167,10 +168,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         disposables.b(
                 EventBus.Holder.INSTANCE.observe(NetworkChangeEvent.class)
-                        .a(CommonUtilsKt::observeOnMainFlowable)
-                        .d(event -> updateNoNetworkView(!isNetworkAvailable()),
-                                q.a.g0.b.a.e, q.a.g0.b.a.c,
-                                q.a.g0.e.a.h.INSTANCE)
+                        .compose(CommonUtilsKt::observeOnMainFlowable)
+                        .subscribe(event -> updateNoNetworkView(!isNetworkAvailable()))
         );
 
         String country = CountryManager.getCountry();

@@ -10,7 +10,6 @@ import app.args.BundleHolder;
 import app.common.EventBus;
 
 import io.reactivex.disposables.Disposable;
-import q.a.g0.e.a.h;
 
 /**
  * AppCompat counterpart of the account authenticator activity. A subclass delivers its result by
@@ -52,7 +51,7 @@ public class BaseAccountAuthenticatorActivity extends AppCompatActivity {
         }
 
         busSubscription = EventBus.Holder.INSTANCE.observe(BundleHolder.class)
-                .d(this::onAuthResult, q.a.g0.b.a.e_3, q.a.g0.b.a.c, h.INSTANCE);
+                .subscribe(this::onAuthResult);
     }
 
 

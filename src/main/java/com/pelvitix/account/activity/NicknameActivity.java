@@ -38,7 +38,7 @@ import com.pelvitix.account.widget.KeyBackClearEditText;
 import com.pelvitix.account.widget.ProgressButton;
 import com.pelvitix.common.data.BaseResponse;
 
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -100,7 +100,7 @@ import retrofit2.Response;
 
             nicknameEdit.requestFocus();
             // show the soft keyboard
-            b.Z(nicknameEdit);
+            KeyboardUtil.showKeyboard(nicknameEdit);
 
             // Prefill order: the stored nickname; otherwise, for an email account, the part before
             // the first '@'; otherwise the display name when thirdPartyCache.args is non-empty.
@@ -144,7 +144,7 @@ import retrofit2.Response;
             int id = v.getId();
             if (id == ViewId.close) {
                 // hide the soft keyboard
-                b.D(nicknameEdit);
+                KeyboardUtil.hideKeyboard(nicknameEdit);
                 NicknameChangedEvent nicknameChangedEvent = new NicknameChangedEvent();
                 // A null nickname marks a close without saving. LoginActivity finishes on any
                 // NicknameChangedEvent, whatever the value.
@@ -168,7 +168,7 @@ import retrofit2.Response;
                 return;
             }
 
-            b.D(nicknameEdit);
+            KeyboardUtil.hideKeyboard(nicknameEdit);
             if (nickName.length() < 3) {
                 nicknameEdit.setError(getString(StringIds.nickname_too_short));
                 return;
@@ -247,7 +247,7 @@ import retrofit2.Response;
             // Other actions fall through.
             if(actionId == EditorInfo.IME_ACTION_DONE) {
                 submitNickname();
-                b.D(nicknameEdit);
+                KeyboardUtil.hideKeyboard(nicknameEdit);
                 return true;
             }
             return false;

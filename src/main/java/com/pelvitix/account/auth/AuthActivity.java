@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import app.util.KeyboardUtil;
 
 /**
  * Entry screen of the auth flow. Intent extras pick the first fragment: KEY_IS_CHANGE_PASSWORD
@@ -231,7 +232,7 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
     public void onPause() {
         super.onPause();
         // hide the soft keyboard
-        e.g.a.e.e.m.o.b.D(findViewById(android.R.id.content));
+        KeyboardUtil.hideKeyboard(findViewById(android.R.id.content));
     }
 
     /**

@@ -23,8 +23,6 @@ import java.lang.ref.WeakReference;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import q.a.g0.b.a;
-import q.a.g0.e.a.h;
 
 public class LoginActivity extends BaseAccountAuthenticatorActivity {
     /**
@@ -60,26 +58,26 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
 
         // Both subscriptions are collected in disposables and ended together in onDestroy.
         Disposable authResultSubscription = EventBus.Holder.INSTANCE.observe(AuthResultEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(new LoginFinishListener(this), a.e_3, a.c, h.INSTANCE);
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(new LoginFinishListener(this));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(authResultSubscription);
+        disposables.add(authResultSubscription);
 
         Disposable nicknameSubscription = EventBus.Holder.INSTANCE.observe(NicknameChangedEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(nicknameChangedEvent -> {
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(nicknameChangedEvent -> {
                     // Any nickname event, saved or closed, ends this activity unless it is already
                     // finishing.
                     if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                         activityRef.get().finish();
                     }
-                }, a.e_3, a.c, h.INSTANCE);
+                });
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(nicknameSubscription);
+        disposables.add(nicknameSubscription);
 
         Handler handler = new Handler();
         // Posted so the transaction runs after onCreate returns.

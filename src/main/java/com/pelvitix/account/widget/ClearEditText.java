@@ -23,6 +23,7 @@ import app.account.base.DrawableIds;
 import app.format.ErrorTipBuilder;
 
 import java.util.Locale;
+import app.util.KeyboardUtil;
 
 /**
  * EditText that shows a clear icon at its end while it is focused and not empty. Tapping the icon
@@ -59,7 +60,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             setClearIconVisible(getText().length() > 0);
         } else {
             setClearIconVisible(false);
-            e.g.a.e.e.m.o.b.D(ClearEditText.this);
+            KeyboardUtil.hideKeyboard(ClearEditText.this);
         }
     }
 

@@ -19,7 +19,7 @@ import app.base.resources.Colors;
 import app.base.resources.Drawables;
 import app.resources.LayoutRes;
 import app.resources.ViewId;
-import e.g.a.e.e.m.o.b;
+import app.common.CommonUtilsKt;
 
 /**
  * Button that shows either text or, while loading, a progress spinner with loadingText. Clicks are
@@ -46,7 +46,7 @@ public class ProgressButtonStroke extends LinearLayout {
         textView.setTextColor(getResources().getColorStateList(Colors.dark_green));
         textView.setTypeface(Typeface.DEFAULT);
 
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.k(getContext(), 12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtilsKt.dpToPx(getContext(), 12));
         progressBar = findViewById(ViewId.progress);
         progressBar.getIndeterminateDrawable()
                 .setColorFilter(Color.parseColor("#2cef9c"), PorterDuff.Mode.SRC_IN);

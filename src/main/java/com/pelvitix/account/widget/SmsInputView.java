@@ -26,7 +26,8 @@ import androidx.core.content.ContextCompat;
 import com.pelvitix.account.auth.fragment.VerifySmsFragment;
 
 import app.base.resources.Styleables;
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
+import app.common.CommonUtilsKt;
 
 /**
  * Draws boxCount boxes and takes digits from key events or the soft keyboard, without an editable
@@ -65,14 +66,14 @@ public class SmsInputView extends View {
             tr.recycle();
         }
         // Fixed sizes here. onMeasure replaces boxWidth and boxHeight under EXACTLY specs.
-        boxWidth = b.k(getContext(),50);
-        boxHeight = b.k(getContext(),50);
-        textSize = b.k(getContext(),16);
+        boxWidth = CommonUtilsKt.dpToPx(getContext(),50);
+        boxHeight = CommonUtilsKt.dpToPx(getContext(),50);
+        textSize = CommonUtilsKt.dpToPx(getContext(),16);
 
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(boxColor);
-        paint.setStrokeWidth(b.k(getContext(),1));
+        paint.setStrokeWidth(CommonUtilsKt.dpToPx(getContext(),1));
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -102,7 +103,7 @@ public class SmsInputView extends View {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         requestFocus();
-        b.Z(this);
+        KeyboardUtil.showKeyboard(this);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class SmsInputView extends View {
     public void onDraw(Canvas canvas) {
         for (int i = 0; i < boxCount; i++) {
             boxDrawable.setShape(GradientDrawable.RECTANGLE);
-            final int cornerRadius2 = b.k(getContext(), 2);
+            final int cornerRadius2 = CommonUtilsKt.dpToPx(getContext(), 2);
             boxDrawable.setCornerRadii(new float[]{cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2
             , cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2});
             // Each box fills the middle 80% of its cell. With boxWidth 100, box 1 spans x 110 to
@@ -152,7 +153,7 @@ public class SmsInputView extends View {
             boxDrawable.setBounds((int) (i * boxWidth + 0.1f * boxWidth), 0, (int) (i * boxWidth + 0.9f * boxWidth), boxHeight);
             // Boxes up to and including index digits.length() use boxFillColor. With 2 digits,
             // boxes 0, 1 and 2 get it.
-            boxDrawable.setStroke(b.k(getContext(),1),i > digits.length() ? boxColor : boxFillColor);
+            boxDrawable.setStroke(CommonUtilsKt.dpToPx(getContext(),1),i > digits.length() ? boxColor : boxFillColor);
             boxDrawable.setColor(Color.TRANSPARENT);
             boxDrawable.draw(canvas);
         }
@@ -209,7 +210,7 @@ public class SmsInputView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Restores the constructor height each pass, so a non-exact spec does not keep an earlier
         // exact height.
-        boxHeight = b.k(getContext(),50);
+        boxHeight = CommonUtilsKt.dpToPx(getContext(),50);
         final int widthSMode = MeasureSpec.getMode(widthMeasureSpec);
         final int heightSMode = MeasureSpec.getMode(heightMeasureSpec);
         final int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -249,7 +250,7 @@ public class SmsInputView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
                 requestFocus();
-                b.Z(this);
+                KeyboardUtil.showKeyboard(this);
                 break;
         }
         // Consumes every touch event. Focus is requested only on release.

@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
         if(null == disposables){
             disposables = new CompositeDisposable();
         }
-        return disposables.b(disposable);
+        return disposables.add(disposable);
     }
     @Override
     public void onDetach() {

@@ -53,7 +53,7 @@ public class CommentGroupFragment extends BaseFragment implements View.OnClickLi
         // On a like event, every reply with the same commentId is given the event's like count and
         // flag, in every group. The row holding that group is refreshed once per matching reply.
         addDisposable(EventBus.InstanceHolder.instance.observe(CommentLikedEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
                 .d(event -> {
                     Comment comment = event.comment;
                     String commentId = comment.commentId;
@@ -79,7 +79,7 @@ public class CommentGroupFragment extends BaseFragment implements View.OnClickLi
         // Update events are handed to GroupCommentLikeConsumer, which is given this fragment.
         addDisposable(
                 EventBus.InstanceHolder.instance.observe(CommentUpdateEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
                 .d(
                         new GroupCommentLikeConsumer(this), a.e_3, a.c, requestMax
                 )

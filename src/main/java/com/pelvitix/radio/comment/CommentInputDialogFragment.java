@@ -222,7 +222,7 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
             // Dropping any earlier wait keeps repeated taps from queuing several sends.
             EventBus.disposeQuietly(disposable);
             disposable = EventBus.InstanceHolder.instance.observe(NicknameChangedEvent.class)
-                    .a(CommonUtilsKt::observeOnMainFlowable)
+                    .compose(CommonUtilsKt::observeOnMainFlowable)
                     .c(event -> {
                         if (!TextUtils.isEmpty(event.nickname)) {
                             sendComment(account);

@@ -49,8 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import q.a.g0.b.a;
-import q.a.g0.e.a.h;
 
 import retrofit2.Call;
 
@@ -134,16 +132,16 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
 
         // Subscriptions live from onCreate until onDetach, which disposes them. Like and update
         // events go through observeOnMainFlowable first.
-        disposables.b(EventBus.Holder.INSTANCE.observe(CommentDeletedEvent.class)
-                .d(new CommentListRefreshConsumer(this), a.e_3, a.c, h.INSTANCE));
+        disposables.add(EventBus.Holder.INSTANCE.observe(CommentDeletedEvent.class)
+                .subscribe(new CommentListRefreshConsumer(this)));
 
-        disposables.b(EventBus.Holder.INSTANCE.observe(CommentLikedEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(new ReplyLikeConsumer(this), a.e_3, a.c, h.INSTANCE));
+        disposables.add(EventBus.Holder.INSTANCE.observe(CommentLikedEvent.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(new ReplyLikeConsumer(this)));
 
-        disposables.b(EventBus.Holder.INSTANCE.observe(CommentUpdateEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(new CommentLikeConsumer(this), a.e_3, a.c, h.INSTANCE));
+        disposables.add(EventBus.Holder.INSTANCE.observe(CommentUpdateEvent.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(new CommentLikeConsumer(this)));
     }
 
     @Nullable

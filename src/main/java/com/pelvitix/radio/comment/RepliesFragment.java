@@ -60,7 +60,6 @@ import com.kingja.loadsir.core.LoadSir;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.g0.e.a.h;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -161,9 +160,9 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         // pull-down path. The subscription is disposed in onDetach.
         busSubscription = EventBus.Holder.INSTANCE
                 .observe(CommentDeletedEvent.class)
-                .d((Object event) -> {
+                .subscribe((Object event) -> {
                     refreshReplies(RepliesFragment.this, true);
-                }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, h.INSTANCE);
+                });
     }
 
     @Override

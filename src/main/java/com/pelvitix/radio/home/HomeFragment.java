@@ -38,7 +38,6 @@ import com.kingja.loadsir.core.LoadSir;
 
 import java.util.List;
 
-import q.a.g0.e.a.h;
 
 /**
  * Home screen list. presenter is always a HomePresenter, set in onCreate, and every cast below
@@ -187,12 +186,12 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
                 HomeFragment.this.showRecentContents((List) obj);
             }
         });
-        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).a(CommonUtilsKt::observeOnMainFlowable).d(new io.reactivex.functions.Consumer() {
+        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).compose(CommonUtilsKt::observeOnMainFlowable).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object obj) throws Exception {
                 HomeFragment.this.onRefreshEvent((ConnectionEvent) obj);
             }
-        }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, h.INSTANCE));
+        }));
     }
 
     @Override

@@ -28,8 +28,6 @@ import app.common.EventBus;
 import download.util.j;
 
 import io.reactivex.disposables.Disposable;
-import q.a.g0.b.a;
-import q.a.g0.e.a.h;
 
 /**
  * Settings screen. Each switch writes its value to the settings prefs on every toggle, and the
@@ -109,10 +107,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     // show or hide logout whenever the login state changes
     Disposable disposable = EventBus.instance.bus.c(AuthResultEvent.class)
-        .a(CommonUtilsKt::observeOnMainFlowable)
-        .d(event -> {
+        .compose(CommonUtilsKt::observeOnMainFlowable)
+        .subscribe(event -> {
           logoutView.setVisibility(AccountHelper.getInstance().getAccount() == null ? View.GONE : View.VISIBLE);
-        }, a.e_3,a.c,h.INSTANCE);
+        });
     // Collected in disposables with the other subscriptions instead of being held in a local only.
     disposables.b(disposable);
   }

@@ -28,8 +28,6 @@ import app.common.EventBus;
 import app.city.AppUtils;
 
 import io.reactivex.disposables.Disposable;
-import q.a.g0.b.a;
-import q.a.g0.e.a.h;
 
 /**
  * Profile editing screen. Avatar and nickname are read from AccountHelper on create and again on
@@ -75,11 +73,11 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
 
     // refresh avatar and nickname whenever the user info changes
     Disposable disposable = EventBus.instance.bus.c(UserInfoEvent.class)
-        .a(CommonUtilsKt::observeOnMainFlowable)
-        .d(event -> {
+        .compose(CommonUtilsKt::observeOnMainFlowable)
+        .subscribe(event -> {
           refreshAvatar();
           refreshNickName();
-        }, a.e_3,a.c,h.INSTANCE);
+        });
     disposables.b(disposable);
 
     // Filled once here so the screen is complete even if no event arrives.

@@ -35,7 +35,7 @@ import app.modules.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
 import app.modules.common.util.NetworkUtils;
 import app.tools.ui.dialog.DialogHelper;
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 
 /**
  * Phone number entry step. It checks the length for the current country, then asks the server for
@@ -110,7 +110,7 @@ public class AddMobileNumberFragment extends NewsBaseFragment implements TextVie
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewId.fragment_root) {
-            b.D(v);
+            KeyboardUtil.hideKeyboard(v);
 
         } else if (id == ViewId.back) {
             getActivity().onBackPressed();

@@ -30,7 +30,7 @@ import app.common.NetworkMonitor;
 import app.modules.common.util.NetworkUtils;
 import app.common.PasswordEncoder;
 import app.tools.ui.dialog.DialogHelper;
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 
 /**
  * Sets a new password using the "token" argument and sends it with changeWithToken.
@@ -60,7 +60,7 @@ public class ChangePasswordFragment extends NewsBaseFragment implements View.OnC
         // The watcher goes on the inner edit text so the button follows every keystroke.
         passwordInput.editText.addTextChangedListener(this);
         passwordInput.setHint(StringIds.new_password);
-        b.Z(passwordInput);
+        KeyboardUtil.showKeyboard(passwordInput);
         passwordInput.requestFocus();
 
         return v;
@@ -70,20 +70,20 @@ public class ChangePasswordFragment extends NewsBaseFragment implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewId.fragment_root) {
-            b.D(passwordInput);
+            KeyboardUtil.hideKeyboard(passwordInput);
 
         }  else if (id == ViewId.back) {
             getActivity().onBackPressed();
-            b.D(passwordInput);
+            KeyboardUtil.hideKeyboard(passwordInput);
 
         } else if (id == ViewId.close) {
             getActivity().finish();
-            b.D(passwordInput);
+            KeyboardUtil.hideKeyboard(passwordInput);
 
         } else if (id == ViewId.reset) {
             String password = passwordInput.getText().toString();
             resetPassword(password);
-            b.D(passwordInput);
+            KeyboardUtil.hideKeyboard(passwordInput);
         }
     }
 
@@ -92,7 +92,7 @@ public class ChangePasswordFragment extends NewsBaseFragment implements View.OnC
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String password = passwordInput.getText().toString();
             resetPassword(password);
-            b.D(passwordInput);
+            KeyboardUtil.hideKeyboard(passwordInput);
             return true;
         }
         return false;

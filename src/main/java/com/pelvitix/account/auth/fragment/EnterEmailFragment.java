@@ -32,7 +32,7 @@ import app.common.NetworkMonitor;
 import app.modules.common.util.NetworkUtils;
 import app.common.PasswordEncoder;
 import app.tools.ui.dialog.DialogHelper;
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 
 /**
  * Email sign-up step. Both fields must be non-empty before the button is enabled. Checks run on
@@ -106,13 +106,13 @@ public class EnterEmailFragment extends NewsBaseFragment implements View.OnClick
             emailEntered = true;
             Toast.makeText(App2.instance, StringIds.google_smart_lock, Toast.LENGTH_SHORT).show();
             passwordInput.requestFocus();
-            b.Z(passwordInput);
+            KeyboardUtil.showKeyboard(passwordInput);
         }
 
         // With no usable prefill, the email field takes focus instead.
         if (!emailEntered) {
             emailInput.requestFocus();
-            b.Z(emailInput);
+            KeyboardUtil.showKeyboard(emailInput);
         }
 
         return v;
@@ -132,10 +132,10 @@ public class EnterEmailFragment extends NewsBaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewId.fragment_root) {
-            b.D(v);
+            KeyboardUtil.hideKeyboard(v);
 
         } else if (v.getId() == ViewId.back) {
-            b.D(emailInput);
+            KeyboardUtil.hideKeyboard(emailInput);
             getActivity().onBackPressed();
 
         } else if (v.getId() == ViewId.close) {
@@ -243,6 +243,6 @@ public class EnterEmailFragment extends NewsBaseFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        b.D(passwordInput);
+        KeyboardUtil.hideKeyboard(passwordInput);
     }
 }

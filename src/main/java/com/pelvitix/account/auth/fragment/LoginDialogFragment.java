@@ -40,6 +40,7 @@ import app.ui.dialog.helper.DialogHelper;
 import download.util.j;
 import e.g.a.e.b.a.h.c.e_2;
 import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
@@ -254,13 +255,13 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
                                 AccountHelper.getInstance().performLogin((BaseAccountAuthenticatorActivity) getActivity(), provider,
                                         accessToken, refreshToken, userId, nickname, null,
                                         true);
-                                b.X(StringIds.third_login_successful);
+                                KeyboardUtil.showToast(StringIds.third_login_successful);
                                 return;
                             }
                         }
                     } else if (bizCode == 11607) {
                         // 11607 shows a provider-specific error message and no alert.
-                        b.Y(getActivity().getString(StringIds.thirdpart_error,
+                        KeyboardUtil.showToast(getActivity().getString(StringIds.thirdpart_error,
                                 provider));
                         return;
                     } else if (bizCode == 11608) {
@@ -274,7 +275,7 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
                             }
                         }
                     } else {
-                        b.X(StringIds.login_failed);
+                        KeyboardUtil.showToast(StringIds.login_failed);
                         return;
                     }
                 }
@@ -293,7 +294,7 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
             @Override
             public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
                 // A transport failure only shows the login-failed message, with no alert.
-                b.X(StringIds.login_failed);
+                KeyboardUtil.showToast(StringIds.login_failed);
             }
         });
     }
@@ -325,7 +326,7 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
                     // check reply that lacks them.
                     checkThirdAccount2("google", account.f, null);
                 } catch (e.g.a.e.e.j.b exception) {
-                    b.Y(getActivity().getString(StringIds.thirdpart_error, "google"));
+                    KeyboardUtil.showToast(getActivity().getString(StringIds.thirdpart_error, "google"));
                 }
              } else if (requestCode == loginRequestCode) {
                 // callbackManager must be non-null by the time a Facebook result arrives.

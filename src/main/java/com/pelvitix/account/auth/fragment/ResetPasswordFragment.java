@@ -29,7 +29,7 @@ import app.common.NetworkMonitor;
 import app.more.common.util.NetworkUtils;
 import app.common.PasswordEncoder;
 import app.ui.dialog.helper.DialogHelper;
-import e.g.a.e.e.m.o.b;
+import app.util.KeyboardUtil;
 
 /**
  * Screen for setting a new password. Its arguments must carry "mobile" and "token", since
@@ -64,7 +64,7 @@ public class ResetPasswordFragment extends NewsBaseFragment implements View.OnCl
         passwordEdit.setHint(StringIds.new_password);
 
         passwordEdit.requestFocus();
-        b.Z(passwordEdit);
+        KeyboardUtil.showKeyboard(passwordEdit);
 
         mobile = getArguments().getString("mobile");
 
@@ -115,7 +115,7 @@ public class ResetPasswordFragment extends NewsBaseFragment implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewId.fragment_root) {
-            b.D(v);
+            KeyboardUtil.hideKeyboard(v);
         } else if (id == ViewId.back) {
             getActivity().onBackPressed();
         } else if (id == ViewId.close) {

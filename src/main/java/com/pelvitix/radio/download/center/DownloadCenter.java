@@ -103,11 +103,11 @@ public class DownloadCenter {
         disposables = new CompositeDisposable();
 
         // 收到事件时检查网络类型
-        disposables.b(EventBus.InstanceHolder.RxBus.observe(RxUtils.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(event -> {
+        disposables.add(EventBus.InstanceHolder.RxBus.observe(RxUtils.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(event -> {
                     onNetworkChanged();
-                }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, q.a.g0.e.a.h.INSTANCE));
+                }));
 
         // 向前台检测器注册监听
         ForegroundDetector detector = ForegroundDetector.getOrInit(App2.App2);
