@@ -5,12 +5,13 @@ import android.os.Bundle;
 import com.google.android.exoplayer2.Player;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Finishes the "clear" command on the owner's scope, after the music source has already been
  * emptied synchronously.
  */
-public final class ClearCommandJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+public final class ClearCommandJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final MusicPlaybackPreparer owner;
     public final String command;
     public final Bundle bundle;
@@ -41,10 +42,11 @@ public final class ClearCommandJob extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.p.g.h.d.s0(obj);
+        ResultKt.throwOnFailure(obj);
         // Runs as a coroutine step rather than inline, so the call happens on the owner's scope
         // and not on the command caller's thread.
-        owner.exoPlayer.i(true);
+        owner.exoPlayer.stop();
+        owner.exoPlayer.clearMediaItems();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,11 +5,13 @@ import android.os.Bundle;
 import com.google.android.exoplayer2.Player;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 /**
  * Trims the playlist down to the single entry at index for the "clearOtherPlayList" command.
  */
-public final class MoveItemJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+public final class MoveItemJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final int index;
     public final MusicPlaybackPreparer owner;
     public final String command;
@@ -42,13 +44,13 @@ public final class MoveItemJob extends kotlin.coroutines.jvm.internal.SuspendLam
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.p.g.h.d.s0(obj);
-        e.g.a.c.j1.t_2 playlist = owner.playlist;
+        ResultKt.throwOnFailure(obj);
+        ConcatenatingMediaSource playlist = owner.playlist;
         if (playlist != null) {
-            int size = playlist.G();
+            int size = playlist.getSize();
             // Keep only the item at index: drop everything after it, then everything before it.
-            playlist.J(index + 1, size);
-            playlist.J(0, index);
+            playlist.removeMediaSourceRange(index + 1, size);
+            playlist.removeMediaSourceRange(0, index);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -12,8 +12,9 @@ import com.example.android.uamp.media.data.AudioData;
 import app.media.source.MusicSource;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MaskingMediaSource;
 import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
@@ -22,22 +23,28 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 /**
  * Serves prepare requests and custom commands by rebuilding the playlist from the music source and
  * launching player work on its own coroutine scope.
  */
-public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
+public final class MusicPlaybackPreparer implements MediaSessionConnector.PlaybackPreparer {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onMediaChanged;
-    public e.g.a.c.j1.t_2 playlist;
+    public ConcatenatingMediaSource playlist;
     public final MusicSource musicSource;
     public final ExoPlayer exoPlayer;
-    public final e.g.a.c.n1.l_2.a dataSourceFactory;
+    public final DataSource.Factory dataSourceFactory;
     public final Handler handler;
     public boolean isReady;
     public final CoroutineScope scope;
 
-    public MusicPlaybackPreparer(kotlin.jvm.functions.Function0<kotlin.Unit> mediaChange, MusicSource musicSource, ExoPlayer exoPlayer, e.g.a.c.n1.l_2.a dataSourceFactory) {
+    public MusicPlaybackPreparer(kotlin.jvm.functions.Function0<kotlin.Unit> mediaChange, MusicSource musicSource, ExoPlayer exoPlayer, DataSource.Factory dataSourceFactory) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaChange, "mediaChange");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicSource, "musicSource");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");
@@ -46,16 +53,16 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
         this.musicSource = musicSource;
         this.exoPlayer = exoPlayer;
         this.dataSourceFactory = dataSourceFactory;
-        e.p.g.h.d.b(Dispatchers.getIO());
-        this.scope = e.p.g.h.d.b(k.a.a.l_2.b);
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // Binds to the Looper of the constructing thread; removal callbacks are posted here.
         this.handler = new Handler();
         // Starts open so the first remove-item command is accepted.
         this.isReady = true;
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void d(String query, boolean playWhenReady, Bundle extras) {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         final class SearchCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
             SearchCallback() {
@@ -70,8 +77,8 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                 List<MediaMetadataCompat> search = MusicPlaybackPreparer.this.musicSource.search(query, extras != null ? extras : Bundle.EMPTY);
                 // An empty result leaves the player untouched and starts nothing.
                 if (!search.isEmpty()) {
-                    MusicPlaybackPreparer.this.exoPlayer.x(MediaSourceBuilder.buildPlaylistSource(search, MusicPlaybackPreparer.this.dataSourceFactory, MusicPlaybackPreparer.this.playlist));
-                    MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
+                    MusicPlaybackPreparer.this.exoPlayer.prepare(MediaSourceBuilder.buildPlaylistSource(search, MusicPlaybackPreparer.this.dataSourceFactory, MusicPlaybackPreparer.this.playlist));
+                    MusicPlaybackPreparer.this.exoPlayer.setPlayWhenReady(playWhenReady);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -80,8 +87,8 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
     }
 
     // Bitmask of the supported prepare actions.
-    @Override // e.g.a.c.f1.a.a.g
-    public long j() {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public long getSupportedPrepareActions() {
         return 101376;
     }
 
@@ -93,16 +100,16 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
         return kotlin.collections.CollectionsKt.toList(musicPlaybackPreparer.musicSource);
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void i(boolean playWhenReady) {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepare(boolean playWhenReady) {
         // The previous playlist is passed into the builder, which receives it before playlist is
         // replaced.
         this.playlist = MediaSourceBuilder.buildPlaylistSource(kotlin.collections.CollectionsKt.toList(this.musicSource), this.dataSourceFactory, this.playlist);
         // Captured now, so the seek uses the window index current when the request arrived, not
         // when the job runs.
-        final int currentIndex = this.exoPlayer.q();
+        final int currentIndex = this.exoPlayer.getCurrentWindowIndex();
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.uamp.media.UampPlaybackPreparer$onPrepare$1", f = "UampPlaybackPreparer.kt", l = {}, m = "invokeSuspend")
-        final class SetupPlaybackJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+        final class SetupPlaybackJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
             SetupPlaybackJob(kotlin.coroutines.Continuation dVar) {
                 super(2, dVar);
             }
@@ -124,24 +131,23 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                e.p.g.h.d.s0(obj);
+                ResultKt.throwOnFailure(obj);
                 ExoPlayer exoPlayer = MusicPlaybackPreparer.this.exoPlayer;
-                e.g.a.c.j1.t_2 playlist = MusicPlaybackPreparer.this.playlist;
+                ConcatenatingMediaSource playlist = MusicPlaybackPreparer.this.playlist;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(playlist);
-                exoPlayer.x(playlist);
+                exoPlayer.prepare(playlist);
                 // Playback restarts at position 0 of the captured window.
-                MusicPlaybackPreparer.this.exoPlayer.f(currentIndex, 0L);
-                MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
+                MusicPlaybackPreparer.this.exoPlayer.seekTo(currentIndex, 0L);
+                MusicPlaybackPreparer.this.exoPlayer.setPlayWhenReady(playWhenReady);
                 return kotlin.Unit.INSTANCE;
             }
         }
-        e.p.g.h.d.U(this.scope, null, null, new SetupPlaybackJob(null), 3, null);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupPlaybackJob(null));
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public boolean e(Player player, e.g.a.c.v controlDispatcher, String command, Bundle bundle, ResultReceiver resultReceiver) {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public boolean onCommand(Player player, String command, Bundle bundle, ResultReceiver resultReceiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlDispatcher, "controlDispatcher");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         // Commands run under this object's lock, the same one taken by the media-id prepare, so
         // they do not interleave.
@@ -152,24 +158,24 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                     // Resets the removal gate, so a removal still pending no longer blocks new
                     // ones.
                     this.isReady = true;
-                    e.g.a.c.j1.t_2 currentPlaylist = this.playlist;
+                    ConcatenatingMediaSource currentPlaylist = this.playlist;
                     // A playlist that already has one entry needs no trimming; the command still
                     // counts as handled.
-                    if (currentPlaylist != null && currentPlaylist.G() == 1) {
+                    if (currentPlaylist != null && currentPlaylist.getSize() == 1) {
                         return handled;
                     }
-                    final int currentIndex = this.exoPlayer.q();
-                    e.g.a.c.j1.t_2 playlist2 = this.playlist;
+                    final int currentIndex = this.exoPlayer.getCurrentWindowIndex();
+                    ConcatenatingMediaSource playlist2 = this.playlist;
                     if (playlist2 != null) {
-                        MediaSource current = playlist2.F(currentIndex);
+                        MediaSource current = playlist2.getMediaSource(currentIndex);
                         if (current != null) {
-                            ((MaskingMediaSource) current).getTag();
+                            current.getMediaItem();
                         }
                     }
-                    e.g.a.c.j1.t_2 playlist3 = this.playlist;
+                    ConcatenatingMediaSource playlist3 = this.playlist;
                     Object obj = null;
                     MediaSource source;
-                    Object tag = (playlist3 == null || (source = playlist3.F(currentIndex)) == null) ? null : ((MaskingMediaSource) source).getTag();
+                    Object tag = (playlist3 == null || (source = playlist3.getMediaSource(currentIndex)) == null) ? null : source.getMediaItem().localConfiguration.tag;
                     if (!(tag instanceof MediaDescriptionCompat)) {
                         tag = null;
                     }
@@ -185,7 +191,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                     }
                     // The playlist itself is trimmed asynchronously; the music source was already
                     // trimmed above.
-                    e.p.g.h.d.U(this.scope, null, null, new MoveItemJob(currentIndex, null, this, command, bundle, player), 3, null);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveItemJob(currentIndex, null, this, command, bundle, player));
                     this.onMediaChanged.invoke();
                     break;
                 }
@@ -209,13 +215,13 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                 case "clear": {
                     this.isReady = true;
                     this.musicSource.clear();
-                    e.p.g.h.d.U(this.scope, null, null, new ClearCommandJob(null, this, command, bundle, player), 3, null);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCommandJob(null, this, command, bundle, player));
                     this.onMediaChanged.invoke();
                     break;
                 }
                 case "stop": {
-                    player.r(false);
-                    player.i(false);
+                    player.setPlayWhenReady(false);
+                    player.stop();
                     break;
                 }
                 case "com.pelvitix.radio.remove_play_list_item": {
@@ -235,13 +241,13 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                             }
                         }
                     }
-                    e.g.a.c.j1.t_2 currentPlaylist = this.playlist;
+                    ConcatenatingMediaSource currentPlaylist = this.playlist;
                     if (currentPlaylist != null) {
-                        int size = currentPlaylist.G();
+                        int size = currentPlaylist.getSize();
                         for (int i = 0; i < size; i++) {
-                            MediaSource source = currentPlaylist.F(i);
+                            MediaSource source = currentPlaylist.getMediaSource(i);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "it.getMediaSource(index)");
-                            Object tag2 = ((MaskingMediaSource) source).getTag();
+                            Object tag2 = source.getMediaItem().localConfiguration.tag;
                             if (!(tag2 instanceof MediaDescriptionCompat)) {
                                 tag2 = null;
                             }
@@ -249,8 +255,8 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                             // If the current window is the last one and not the first, playback
                             // seeks to window 0 first, so the removal does not leave it past the
                             // end.
-                            if (i != 0 && i == currentPlaylist.G() - 1 && this.exoPlayer.q() == i) {
-                                this.exoPlayer.f(0, -9223372036854775807L);
+                            if (i != 0 && i == currentPlaylist.getSize() - 1 && this.exoPlayer.getCurrentWindowIndex() == i) {
+                                this.exoPlayer.seekTo(0, -9223372036854775807L);
                             }
                             if (kotlin.jvm.internal.Intrinsics.areEqual(mediaDescriptionCompat2 != null ? mediaDescriptionCompat2.getMediaId() : null, string)) {
                                 // Further removals are ignored until this one has been applied.
@@ -258,10 +264,10 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                                 Handler handler = this.handler;
                                 PendingFlagReset pendingFlagReset = new PendingFlagReset(string, this, command, bundle, player);
                                 synchronized (currentPlaylist) {
-                                    currentPlaylist.F(i);
+                                    currentPlaylist.getMediaSource(i);
                                     // Removes one entry; the callback is run on handler once the
                                     // removal is applied, which reopens the gate.
-                                    currentPlaylist.K(i, i + 1, handler, pendingFlagReset);
+                                    currentPlaylist.removeMediaSourceRange(i, i + 1, handler, pendingFlagReset);
                                     // Only the first matching playlist entry is removed per
                                     // command.
                                     break;
@@ -280,13 +286,13 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
         return handled;
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void l(Uri uri, boolean playWhenReady, Bundle extras) {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void k(String mediaId, boolean playWhenReady, Bundle extras) {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepareFromMediaId(String mediaId, boolean playWhenReady, Bundle extras) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaId, "mediaId");
         synchronized (this) {
             Integer num = null;
@@ -325,7 +331,7 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                             // one.
                             MusicPlaybackPreparer.this.playlist = MediaSourceBuilder.buildPlaylistSource(list, MusicPlaybackPreparer.this.dataSourceFactory, null);
                             int indexOf = list.indexOf(found);
-                            e.p.g.h.d.U(MusicPlaybackPreparer.this.scope, null, null, new PrepareAtIndexJob(this, indexOf, null), 3, null);
+                            BuildersKt.launch(MusicPlaybackPreparer.this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareAtIndexJob(this, indexOf, null));
                         }
                         return kotlin.Unit.INSTANCE;
                     }

@@ -13,22 +13,21 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 
 import com.google.android.exoplayer2.ExoPlayer
-import e.g.a.c.m1.c
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.Player
-import e.p.g.h.C0
-import e.p.g.h.U
-import e.p.g.h.b
 
 import java.util.HashMap
 
 import kotlinx.coroutines.CoroutineScope
-import k.a.g1
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import k.a.w1
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Shows the now playing notification through a [c] notification manager that is
+ * Shows the now playing notification through a [PlayerNotificationManager] that is
  * bound to the player's [MediaSessionCompat].
  */
 class NowPlayingNotificationManager constructor(
@@ -37,17 +36,17 @@ class NowPlayingNotificationManager constructor(
     val context: Context,
     /** @return The [Player].
      */
-    val player: a0,
+    val player: ExoPlayer,
     sessionToken: MediaSessionCompat.Token,
-    notificationListener: c.f
+    notificationListener: PlayerNotificationManager.NotificationListener
 ) {
     /**
-     * Icon loads started by DescriptionAdapter.c run in scope, which combines job with Dispatchers.getMain().
+     * Icon loads started by DescriptionAdapter.c run in scope, which combines job with Dispatchers.Main.
      */
-    val job: g1 = w1(null)
-    val scope: c0 = b(Dispatchers.getMain() + job)
+    val job: Job = SupervisorJob()
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
 
-    val notificationManager: c
+    val notificationManager: PlayerNotificationManager
 
     init {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -74,30 +73,16 @@ class NowPlayingNotificationManager constructor(
             descriptionAdapter,
             notificationListener
         )
-        // Session token, small icon and seek increments; d() refreshes the notification after each change
-        if (!Util.areEqual(notificationManager.x, sessionToken)) {
-            notificationManager.x = sessionToken
-            notificationManager.d()
-        }
-        if (notificationManager.G != R.drawable.ic_home_active) {
-            notificationManager.G = R.drawable.ic_home_active
-            notificationManager.d()
-        }
-        // Each value is compared first so d() runs only on a change; 15000L and 30000L are 15 s
-        // and 30 s.
-        if (notificationManager.B != 15000L) {
-            notificationManager.B = 15000L
-            notificationManager.d()
-        }
-        if (notificationManager.A != 30000L) {
-            notificationManager.A = 30000L
-            notificationManager.d()
-        }
+        // Session token and small icon; each setter refreshes the notification only on a change.
+        // The rewind and fast-forward increments (15 s and 30 s) belong to the player from
+        // ExoPlayer 2.15 on (ExoPlayer.Builder.setSeekBackIncrementMs/setSeekForwardIncrementMs).
+        notificationManager.setMediaSessionToken(sessionToken)
+        notificationManager.setSmallIcon(R.drawable.ic_home_active)
         22222..0
     }
 
     inner class DescriptionAdapter(val controller: MediaControllerCompat) :
-        c.d {
+        PlayerNotificationManager.MediaDescriptionAdapter {
         /**
          * These hold the last requested icon uri and its loaded bitmap, so repeated calls for the
          * same media reuse the bitmap.
@@ -105,13 +90,13 @@ class NowPlayingNotificationManager constructor(
         var currentIconUri: Uri? = null
         var currentBitmap: Bitmap? = null
 
-        override fun b(
-            player: p0
+        override fun getCurrentContentTitle(
+            player: Player
         ): CharSequence {
             return controller.metadata.description.title.toString()
         }
 
-        override fun a(player: p0): PendingIntent {
+        override fun createCurrentContentIntent(player: Player): PendingIntent {
             val intent = Intent()
             intent.action = "notification"
             intent.component = ComponentName(
@@ -127,21 +112,21 @@ class NowPlayingNotificationManager constructor(
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
         }
-        override fun d(
-            player: p0
+        override fun getCurrentContentText(
+            player: Player
         ): CharSequence {
             return controller.metadata.description.subtitle.toString()
         }
 
-        override fun e(
-            player: p0
+        override fun getCurrentSubText(
+            player: Player
         ): CharSequence? {
-            return e.g.a.c.m1.d.a(this, player)
+            return null
         }
 
-        override fun c(
-            player: p0,
-            callback: c.b
+        override fun getCurrentLargeIcon(
+            player: Player,
+            callback: PlayerNotificationManager.BitmapCallback
         ): Bitmap? {
             val uri: Uri? = uriCache.get(controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
             // Two null uris also match, so a media id missing from uriCache keeps returning the
@@ -151,11 +136,11 @@ class NowPlayingNotificationManager constructor(
             }
             currentIconUri = uri
             // The bitmap is loaded in the background and handed to the callback; no icon is returned meanwhile
-            scope.U {
-                currentBitmap = uri?.let { C0(Dispatchers.getIO(), UriBitmapLoader(this@DescriptionAdapter, it)) }
+            scope.launch {
+                currentBitmap = uri?.let { withContext(Dispatchers.IO, UriBitmapLoader(this@DescriptionAdapter, it, null) as suspend CoroutineScope.() -> Bitmap?) }
                 // The callback is messaged only when a bitmap was loaded; a null uri leaves
                 // currentBitmap null.
-                currentBitmap?.let { callback.`this$0`.f_2.obtainMessage(1, callback.a, -1, it).sendToTarget() }
+                currentBitmap?.let { callback.onBitmap(it) }
             }
 
             return null

@@ -64,7 +64,7 @@ public final class PlayerEventListener implements c {
 
         // Only a MediaDescriptionCompat with a non-null media id starts a buffering record;
         // anything else is ignored.
-        Object tag = MusicService.getPlayer(holder.service).o();
+        Object tag = MusicService.getPlayer(holder.service).getCurrentMediaItem() != null ? MusicService.getPlayer(holder.service).getCurrentMediaItem().localConfiguration.tag : null;
         MediaDescriptionCompat mediaDescriptionCompat = tag instanceof MediaDescriptionCompat ? (MediaDescriptionCompat) tag : null;
         String text = null;
         if (mediaDescriptionCompat != null) {
@@ -93,7 +93,7 @@ public final class PlayerEventListener implements c {
     public void u(a eventTime, boolean playWhenReady, int playbackState) {
         // 3 is the player's ready state
         if (playbackState == 3) {
-            Object tag = MusicService.getPlayer(holder.service).o();
+            Object tag = MusicService.getPlayer(holder.service).getCurrentMediaItem() != null ? MusicService.getPlayer(holder.service).getCurrentMediaItem().localConfiguration.tag : null;
             MediaDescriptionCompat mediaDescriptionCompat = tag instanceof MediaDescriptionCompat ? (MediaDescriptionCompat) tag : null;
             String text = null;
             if (mediaDescriptionCompat != null) {

@@ -6,12 +6,13 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
- * Coroutine body whose only work is calling exoPlayer.i(true) on the preparer reached through the
+ * Coroutine body whose only work is calling exoPlayer.stop() and clearMediaItems() on the preparer reached through the
  * callback; it carries no other state.
  */
-public final class PlayerReadyTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+public final class PlayerReadyTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
    public CoroutineScope p$;
    public final MusicPlaybackPreparer.PrepareListCallback this$0;
 
@@ -25,8 +26,9 @@ public final class PlayerReadyTask extends SuspendLambda implements Function2<c0
 
    @Override
    public final Object invokeSuspend(Object beforeResume) {
-      e.p.g.h.d.s0(beforeResume);
-      this.this$0.preparer.exoPlayer.i(true);
+      ResultKt.throwOnFailure(beforeResume);
+      this.this$0.preparer.exoPlayer.stop();
+      this.this$0.preparer.exoPlayer.clearMediaItems();
       return Unit.INSTANCE;
    }
 
@@ -41,8 +43,9 @@ public final class PlayerReadyTask extends SuspendLambda implements Function2<c0
       Intrinsics.checkNotNullParameter(completion, "completion");
       PlayerReadyTask task = new PlayerReadyTask(this.this$0, completion);
       task.p$ = (CoroutineScope) scope;
-      e.p.g.h.d.s0(Unit.INSTANCE);
-      task.this$0.preparer.exoPlayer.i(true);
+      ResultKt.throwOnFailure(Unit.INSTANCE);
+      task.this$0.preparer.exoPlayer.stop();
+      task.this$0.preparer.exoPlayer.clearMediaItems();
       return Unit.INSTANCE;
    }
 }

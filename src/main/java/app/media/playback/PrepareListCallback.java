@@ -7,6 +7,11 @@ import android.support.v4.media.MediaMetadataCompat;
 import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.Iterator;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Prepares playback from a newly supplied media list once the music source has been filtered.
@@ -43,27 +48,27 @@ public final class PrepareListCallback extends kotlin.jvm.internal.Lambda implem
         }
         // An unknown media id does not seek; only the ready task is launched.
         if (mediaMetadataCompat == null) {
-            e.p.g.h.d.U(this.owner.scope, null, null, new PlayerReadyTask(this, null), 3, null);
+            BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerReadyTask(this, null));
         } else {
-            s.q.b.n_2 startPosition = new s.q.b.n_2();
+            Ref.LongRef startPosition = new Ref.LongRef();
             // Default start position, Long.MIN_VALUE + 1; it stays in place unless the type-2
             // check below replaces it.
-            startPosition.d = -9223372036854775807L;
+            startPosition.element = -9223372036854775807L;
             Integer num = this.type;
             // Type 2 keeps the current position when the requested item is the one already playing.
             if (num != null && num.intValue() == 2) {
-                int currentIndex = this.owner.exoPlayer.q();
-                e.g.a.c.j1.t_2 playlist = this.owner.playlist;
+                int currentIndex = this.owner.exoPlayer.getCurrentWindowIndex();
+                ConcatenatingMediaSource playlist = this.owner.playlist;
                 // With no playlist lastIndex is -1, so the range check fails and the default
                 // position is kept.
-                int lastIndex = (playlist != null ? playlist.G() : 0) - 1;
+                int lastIndex = (playlist != null ? playlist.getSize() : 0) - 1;
                 if (currentIndex >= 0 && currentIndex <= lastIndex) {
                     MediaSource source = null;
-                    e.g.a.c.j1.t_2 playlist2 = this.owner.playlist;
+                    ConcatenatingMediaSource playlist2 = this.owner.playlist;
                     if (playlist2 != null) {
-                        source = playlist2.F(currentIndex);
+                        source = playlist2.getMediaSource(currentIndex);
                     }
-                    Object tag = source != null ? source.getTag() : null;
+                    Object tag = source != null ? source.getMediaItem().localConfiguration.tag : null;
                     if (!(tag instanceof MediaDescriptionCompat)) {
                         tag = null;
                     }
@@ -71,11 +76,11 @@ public final class PrepareListCallback extends kotlin.jvm.internal.Lambda implem
                     // The position is kept only when the current entry's tag id equals the
                     // requested id; a missing or non-description tag never matches.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : null, mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID"))) {
-                        startPosition.d = this.owner.exoPlayer.F();
+                        startPosition.element = this.owner.exoPlayer.getContentPosition();
                     }
                 }
             }
-            e.p.g.h.d.U(this.owner.scope, null, null, new SeekToMediaTask(this, mediaMetadataCompat, startPosition, null), 3, null);
+            BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeekToMediaTask(this, mediaMetadataCompat, startPosition, null));
         }
         // Listeners are notified in both branches, even when the id was not found.
         this.owner.onMediaChanged.invoke();

@@ -9,12 +9,13 @@ import com.example.android.uamp.media.builder.MediaSourceBuilder;
 import com.example.android.uamp.media.data.AudioData;
 
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MaskingMediaSource;
 import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 /**
  * Rebuilds the playlist after a radio refresh: the current item stays in front, and everything
@@ -36,14 +37,14 @@ public final class RefreshListCallback extends kotlin.jvm.internal.Lambda implem
     public Object invoke(Object p1) {
         ((Boolean) p1).booleanValue();
         // The boolean argument is ignored; only the callback's firing matters.
-        e.g.a.c.j1.t_2 playlist = this.owner.playlist;
+        ConcatenatingMediaSource playlist = this.owner.playlist;
         if (playlist != null) {
-            int size = playlist.G();
+            int size = playlist.getSize();
             int i = 0;
             while (i < size) {
-                MediaSource source = playlist.F(i);
+                MediaSource source = playlist.getMediaSource(i);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "it.getMediaSource(index)");
-                Object tag = ((MaskingMediaSource) source).getTag();
+                Object tag = source.getMediaItem().localConfiguration.tag;
                 if (!(tag instanceof MediaDescriptionCompat)) {
                     tag = null;
                 }
@@ -52,20 +53,7 @@ public final class RefreshListCallback extends kotlin.jvm.internal.Lambda implem
                 // tag has no media id.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : null, this.currentAudioData != null ? this.currentAudioData.audioId : null)) {
                     // Move the current item to the front of the playlist.
-                    synchronized (playlist) {
-                        // The list change and the move message are made under the playlist lock so
-                        // the handler sees a move that matches the list.
-                        e.d.a.b.j.n(true);
-                        Handler handler = playlist.n;
-                        List list = playlist.l;
-                        list.add(0, list.remove(i));
-                        if (handler != null) {
-                            e.g.a.c.j1.t_2.d callback = playlist.C(null, null);
-                            // Tells the playlist's handler that entry i moved to 0; with no
-                            // handler only the backing list changes.
-                            handler.obtainMessage(2, new e.g.a.c.j1.t_2.f(i, Integer.valueOf(0), callback)).sendToTarget();
-                        }
-                    }
+                    playlist.moveMediaSource(i, 0);
                     break;
                 } else {
                     i++;
@@ -73,7 +61,7 @@ public final class RefreshListCallback extends kotlin.jvm.internal.Lambda implem
             }
             // Drops every entry after the front one; if no match was found this still keeps only
             // the old first entry.
-            playlist.J(1, playlist.G());
+            playlist.removeMediaSourceRange(1, playlist.getSize());
         }
         ArrayList arrayList = new ArrayList();
         Iterator<MediaMetadataCompat> it = MusicPlaybackPreparer.getMediaList(this.owner, null).iterator();
@@ -85,15 +73,15 @@ public final class RefreshListCallback extends kotlin.jvm.internal.Lambda implem
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(e.p.g.h.d.y(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             arrayList2.add(MediaSourceBuilder.buildMediaSource((MediaMetadataCompat) it2.next(), this.owner.dataSourceFactory));
         }
-        e.g.a.c.j1.t_2 playlist2 = this.owner.playlist;
+        ConcatenatingMediaSource playlist2 = this.owner.playlist;
         if (playlist2 != null) {
             // Appends the rebuilt sources after the kept front entry.
-            playlist2.y(arrayList2);
+            playlist2.addMediaSources(arrayList2);
         }
         this.owner.onMediaChanged.invoke();
         return kotlin.Unit.INSTANCE;

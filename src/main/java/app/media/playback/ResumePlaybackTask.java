@@ -8,12 +8,14 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 /**
  * Re-attaches the preparer's current playlist, seeks to careWindowIndex, then calls r with
  * holder.target. All three values are read when the task runs, not when it is built.
  */
-public final class ResumePlaybackTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+public final class ResumePlaybackTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
    public CoroutineScope p$;
    public final MusicPlaybackPreparer.ResumeHolder this$0;
    public final int careWindowIndex;
@@ -30,17 +32,17 @@ public final class ResumePlaybackTask extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object beforeResume) {
-      e.p.g.h.d.s0(beforeResume);
+      ResultKt.throwOnFailure(beforeResume);
       MusicPlaybackPreparer preparer = this.this$0.preparer;
       ExoPlayer player = preparer.exoPlayer;
-      e.g.a.c.j1.t_2 playlist = preparer.playlist;
+      ConcatenatingMediaSource playlist = preparer.playlist;
       Intrinsics.checkNotNull(playlist);
-      player.x(playlist);
+      player.prepare(playlist);
       // The window index is passed unchecked. No start position is carried, so the seek always
       // uses this fixed constant.
-      this.this$0.preparer.exoPlayer.f(this.careWindowIndex, -9223372036854775807L);
+      this.this$0.preparer.exoPlayer.seekTo(this.careWindowIndex, -9223372036854775807L);
       MusicPlaybackPreparer.ResumeHolder holder = this.this$0;
-      holder.preparer.exoPlayer.r(holder.target);
+      holder.preparer.exoPlayer.setPlayWhenReady(holder.target);
       return Unit.INSTANCE;
    }
 

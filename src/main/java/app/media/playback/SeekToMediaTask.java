@@ -15,48 +15,53 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Rebuilds the preparer's playlist around metadata and seeks to it. The order is: empty the old
  * playlist, build the new one, seek, then hand it to the player.
  */
-public final class SeekToMediaTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+public final class SeekToMediaTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
    public CoroutineScope p$;
    public final MusicPlaybackPreparer.PrepareListCallback this$0;
    public final MediaMetadataCompat metadata;
-   public final s.q.b.n_2 startPosition;
+   public final Ref.LongRef startPosition;
 
    @Override
    public final Object invokeSuspend(Object beforeResume) {
-      e.p.g.h.d.s0(beforeResume);
+      ResultKt.throwOnFailure(beforeResume);
       List mediaList = MusicPlaybackPreparer.getMediaList(this.this$0.preparer, this.metadata);
-      e.g.a.c.j1.t_2 oldPlaylist = this.this$0.preparer.playlist;
+      ConcatenatingMediaSource oldPlaylist = this.this$0.preparer.playlist;
       if (oldPlaylist != null) {
          // Holds the old playlist's monitor so code synchronizing on the same object can't run
          // between these calls. This step is skipped when no playlist exists yet.
          synchronized (oldPlaylist) {
-            oldPlaylist.J(0, oldPlaylist.G());
+            oldPlaylist.removeMediaSourceRange(0, oldPlaylist.getSize());
          }
       }
 
-      this.this$0.preparer.exoPlayer.i(true);
+      this.this$0.preparer.exoPlayer.stop();
+
+      this.this$0.preparer.exoPlayer.clearMediaItems();
       MusicPlaybackPreparer preparer = this.this$0.preparer;
       // The previous playlist is passed in, and preparer.playlist is replaced by the result.
       preparer.playlist = MediaSourceBuilder.build(mediaList, preparer.dataSourceFactory, preparer.playlist);
-      this.this$0.preparer.exoPlayer.r(true);
+      this.this$0.preparer.exoPlayer.setPlayWhenReady(true);
       int index = mediaList.indexOf(this.metadata);
-      Timeline timeline = this.this$0.preparer.exoPlayer.B();
+      Timeline timeline = this.this$0.preparer.exoPlayer.getCurrentTimeline();
       Intrinsics.checkNotNullExpressionValue(timeline, "exoPlayer.currentTimeline");
       // Use the first window when the item is missing or lies beyond the timeline's windows
-      int windowIndex = index < 0 || !timeline.q() && index >= timeline.p() ? 0 : index;
+      int windowIndex = index < 0 || !timeline.isEmpty() && index >= timeline.getWindowCount() ? 0 : index;
 
       // Example: with p() at 3, index 5 seeks window 0 and index 2 seeks window 2. Index -1 always
-      // gives 0, and when q() is true any non-negative index is kept. startPosition.d is read
+      // gives 0, and when q() is true any non-negative index is kept. startPosition.element is read
       // here, not at creation.
-      this.this$0.preparer.exoPlayer.f(windowIndex, this.startPosition.d);
+      this.this$0.preparer.exoPlayer.seekTo(windowIndex, this.startPosition.element);
       MusicPlaybackPreparer current = this.this$0.preparer;
       ExoPlayer player = current.exoPlayer;
-      e.g.a.c.j1.t_2 playlist = current.playlist;
+      ConcatenatingMediaSource playlist = current.playlist;
       Intrinsics.checkNotNull(playlist);
       player.c(playlist, false, false);
       return Unit.INSTANCE;
@@ -72,7 +77,7 @@ public final class SeekToMediaTask extends SuspendLambda implements Function2<c0
       return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) task;
    }
 
-   public SeekToMediaTask(MusicPlaybackPreparer.PrepareListCallback callback, MediaMetadataCompat metadata, s.q.b.n_2 startPosition, kotlin.coroutines.Continuation completion) {
+   public SeekToMediaTask(MusicPlaybackPreparer.PrepareListCallback callback, MediaMetadataCompat metadata, Ref.LongRef startPosition, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.this$0 = callback;
       this.metadata = metadata;

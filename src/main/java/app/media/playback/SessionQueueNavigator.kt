@@ -4,12 +4,12 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
-import e.g.a.c.f1.a.b
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 
 class SessionQueueNavigator constructor(mediaSession: MediaSessionCompat) :
-    b(mediaSession) {
+    TimelineQueueNavigator(mediaSession) {
 
     val window = Timeline.Window()
 
@@ -17,19 +17,19 @@ class SessionQueueNavigator constructor(mediaSession: MediaSessionCompat) :
      * This returns a PlaybackStateCompat action bitmask; with only previous and next allowed, it
      * is 16 | 32 = 48.
      */
-    override fun f(player: p0): Long {
+    override fun getSupportedQueueNavigatorActions(player: Player): Long {
         var enableSkipTo = false
         var hasPrevious = false
         var hasNext = false
-        val timeline = player.B()
+        val timeline = player.currentTimeline
 
         // Queue navigation is only offered for a non-empty timeline while no ad is playing
-        if (!timeline.q() && !player.b()) {
-            timeline.n(player.q(), window)
-            enableSkipTo = timeline.p() > 1
+        if (!timeline.isEmpty && !player.isPlayingAd) {
+            timeline.getWindow(player.currentWindowIndex, window)
+            enableSkipTo = timeline.windowCount > 1
             hasPrevious = player.hasPrevious()
-            // Next is offered when window.g is set, even if player.hasNext() is false.
-            hasNext = window.g || player.hasNext()
+            // Next is offered when window.isDynamic is set, even if player.hasNext() is false.
+            hasNext = window.isDynamic || player.hasNext()
         }
         var actions = 0L
         if (enableSkipTo) {
@@ -44,14 +44,14 @@ class SessionQueueNavigator constructor(mediaSession: MediaSessionCompat) :
         return actions
     }
 
-    override fun n(
-        player: p0,
+    override fun getMediaDescription(
+        player: Player,
         windowIndex: Int
     ): MediaDescriptionCompat {
-        val window: Timeline.Window = player.B()
-            .o(windowIndex, window, 0L)
-        // window.b must hold a MediaDescriptionCompat, otherwise this cast throws
+        val window: Timeline.Window = player.currentTimeline
+            .getWindow(windowIndex, window, 0L)
+        // window.tag must hold a MediaDescriptionCompat, otherwise this cast throws
         // ClassCastException.
-        return window.b as MediaDescriptionCompat
+        return window.tag as MediaDescriptionCompat
     }
 }

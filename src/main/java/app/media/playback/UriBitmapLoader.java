@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Builds the bitmap for a content URI off the caller's thread; null means the descriptor could not
  * be opened, decoding failed or an exception was thrown.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.uamp.media.UampNotificationManager$DescriptionAdapter$resolveUriAsBitmap$2", f = "UampNotificationManager.kt", l = {}, m = "invokeSuspend")
-public final class UriBitmapLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<c0, kotlin.coroutines.Continuation<? super Bitmap>, Object> {
+public final class UriBitmapLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Bitmap>, Object> {
     public final UampNotificationManager.DescriptionAdapter owner;
     public final Uri uri;
 
@@ -41,7 +42,7 @@ public final class UriBitmapLoader extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.p.g.h.d.s0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ParcelFileDescriptor openFileDescriptor = owner.this$0.context.getContentResolver().openFileDescriptor(uri, "r");
             if (openFileDescriptor != null) {

@@ -17,12 +17,13 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Fetches one item's cover through the source's Glide manager and caches the resulting URI under
  * the item's audioId.
  */
-public final class ArtDownloadTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+public final class ArtDownloadTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
     public CoroutineScope p$;
     public final AudioData audioData;
     public final SetPlayListTask artTask;
@@ -30,7 +31,7 @@ public final class ArtDownloadTask extends SuspendLambda implements Function2<c0
 
     @Override
     public final Object invokeSuspend(Object beforeResume) {
-        e.p.g.h.d.s0(beforeResume);
+        ResultKt.throwOnFailure(beforeResume);
 
         try {
             // Waits up to 60 seconds for a 144 by 144 download; a timeout surfaces as

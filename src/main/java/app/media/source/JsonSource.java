@@ -15,6 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Music source whose songs list starts empty, so iterating or clearing works before any playlist
@@ -34,9 +38,9 @@ public final class JsonSource extends AbstractMusicSource
         // State 2 is set before the list is rebuilt; SetPlayListTask sets 3 once songs holds the
         // new items.
         this.setState(2);
-        e.p.g.h.d.U(this.scope2, null, 
-         null, new SetPlayListTask(this, parcelableArrayList, 
-         null), 3, null);
+        BuildersKt.launch(this.scope2, EmptyCoroutineContext.INSTANCE, 
+         CoroutineStart.DEFAULT, new SetPlayListTask(this, parcelableArrayList, 
+         null));
     }
 
     @Override
@@ -59,7 +63,7 @@ public final class JsonSource extends AbstractMusicSource
         RequestManager manager = Glide.with(this.context);
         Intrinsics.checkNotNullExpressionValue(manager, "Glide.with(context)");
         this.glide = manager;
-        this.scope2 = e.p.g.h.d.b(Dispatchers.getIO());
+        this.scope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
 }

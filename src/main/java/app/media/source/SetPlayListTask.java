@@ -15,6 +15,10 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.example.android.uamp.media.library.JsonSource$setPlayList$1",
@@ -22,18 +26,18 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class SetPlayListTask extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super Unit>, Object> {
+public final class SetPlayListTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
     public CoroutineScope p$;
     public final JsonSource source;
     public final ArrayList playlist;
 
     @Override
     public final Object invokeSuspend(Object beforeResume) {
-        e.p.g.h.d.s0(beforeResume);
+        ResultKt.throwOnFailure(beforeResume);
         CoroutineScope scope = this.p$;
         JsonSource jsonSource = this.source;
         Iterable items = this.playlist;
-        ArrayList destination = new ArrayList<>(e.p.g.h.d.y(items, 10));
+        ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
         // Every element must be an AudioData; anything else fails with ClassCastException here.
         for (AudioData item : (Iterable<AudioData>) items) {
@@ -42,7 +46,7 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<c0
             if (audioCover != null) {
                 // Only items with a cover get an ArtDownloadTask; the others never get a cached
                 // art URI.
-                e.p.g.h.d.U(scope, Dispatchers.getIO(), null, new ArtDownloadTask(item, null, this, scope), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ArtDownloadTask(item, null, this, scope));
             }
 
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();

@@ -19,7 +19,6 @@ import app.episode.dao.HistoryDaoImpl;
 import app.base.common.core.App;
 import app.base.common.net.ServiceFactory;
 import app.common.CommonUtilsKt;
-import e.p.g.h.d;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,6 +32,10 @@ import io.reactivex.functions.Consumer;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds saved shows fetched from the network and listening history read from the local database.
@@ -57,7 +60,7 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
             public Object apply(Object o) {
                 Iterable iterable = (List) o;
                 Intrinsics.checkNotNullExpressionValue(iterable, "listHistory");
-                ArrayList list = new ArrayList<>(d.y(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (History history : (Iterable<History>) iterable) {
                     Intrinsics.checkNotNullExpressionValue(history, "it");
                     list.add(AudioMappers.historyToEpisodesBean(history));
@@ -80,7 +83,7 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
      */
     public final void loadSavedShows() {
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.pelvitix.radio.fragments.ShowsFragmentViewModel$loadSave$1", f = "ShowsFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-        final class LoadSavedShows extends SuspendLambda implements Function2<c0, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+        final class LoadSavedShows extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
             public CoroutineScope scope;
 
             @Override
@@ -94,7 +97,7 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
 
             @Override
             public final Object invokeSuspend(Object o) {
-                d.s0(o);
+                ResultKt.throwOnFailure(o);
                 ServiceFactory.create(ApiService.class).getSavedShows().compose(CommonUtilsKt::applySchedulers).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -130,6 +133,6 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
                 return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) task;
             }
         }
-        d.U(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadSavedShows(null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSavedShows(null));
     }
 }

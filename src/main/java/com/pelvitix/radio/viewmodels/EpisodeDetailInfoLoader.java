@@ -8,7 +8,6 @@ import com.pelvitix.radio.network.ApiService;
 
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
-import e.p.g.h.d;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,6 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that fetches one episode's details and reports the outcome through loadState and
@@ -57,7 +57,7 @@ public final class EpisodeDetailInfoLoader extends SuspendLambda implements Func
      */
     @Override
     public final Object invokeSuspend(Object resultObject) {
-        d.s0(resultObject);
+        ResultKt.throwOnFailure(resultObject);
         ServiceFactory.service(ApiService.class).episodeInfo(this.episodeId)
                 .compose(CommonUtilsKt::checkBizCode)
                 .subscribe(new Consumer<BaseResponse<EpisodesBean>>() {

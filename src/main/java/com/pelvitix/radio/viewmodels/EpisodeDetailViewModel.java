@@ -10,9 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelvitix.radio.data.EpisodesBean;
 
 import app.favorites.FavoritesRepository;
-import e.p.g.h.d;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EpisodeDetailViewModel extends BaseLoadStateViewModel {
 
@@ -40,13 +41,10 @@ public final class EpisodeDetailViewModel extends BaseLoadStateViewModel {
     public final void loadEpisode(String id) {
         if (id != null) {
             // 在 viewModelScope 中启动加载协程
-            d.U(ViewModelKt.getViewModelScope(this),
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                     Dispatchers.getIO(),
-                    null,
-                    new EpisodeDetailInfoLoader(null, this, id),
-                    2,
-                    null
-            );
+                    CoroutineStart.DEFAULT,
+                    new EpisodeDetailInfoLoader(null, this, id));
         }
     }
 

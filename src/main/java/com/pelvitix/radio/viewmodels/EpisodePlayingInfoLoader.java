@@ -10,7 +10,6 @@ import com.pelvitix.radio.network.ApiService;
 
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
-import e.p.g.h.d;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,6 +19,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Loads episode details for the playing screen; it never posts the episode, it only patches the
@@ -55,7 +55,7 @@ public final class EpisodePlayingInfoLoader extends SuspendLambda implements Fun
      */
     @Override
     public final Object invokeSuspend(Object resultObject) {
-        d.s0(resultObject);
+        ResultKt.throwOnFailure(resultObject);
         ServiceFactory.service(ApiService.class).episodeInfo(this.episodeId)
                 .compose(CommonUtilsKt::checkBizCode)
                 .subscribe(new Consumer<BaseResponse<EpisodesBean>>() {

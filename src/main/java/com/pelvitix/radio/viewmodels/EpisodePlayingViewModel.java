@@ -15,7 +15,6 @@ import com.pelvitix.radio.data.EpisodesBean;
 
 import app.favorites.FavoritesRepository;
 import app.player.ui.DefaultViewModelFactory;
-import e.p.g.h.d;
 
 import java.util.List;
 
@@ -26,6 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.StoreProducers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
 
@@ -79,13 +80,10 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
             currentEpisodeId = episodeId;
             currentAudioId = null;// reset so that comments are loaded again for the new episode
             // 在 viewModelScope 中启动加载协程
-            d.U(ViewModelKt.getViewModelScope(this),
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                     Dispatchers.getIO(),
-                    null,
-                    new EpisodePlayingInfoLoader(null, this, episodeId),
-                    2,
-                    null
-            );
+                    CoroutineStart.DEFAULT,
+                    new EpisodePlayingInfoLoader(null, this, episodeId));
         }
     }
 
@@ -97,13 +95,10 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
         if (audioId != null) {
             currentAudioId = audioId;
             // 在 viewModelScope 中启动加载协程
-            d.U(ViewModelKt.getViewModelScope(this),
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                     Dispatchers.getIO(),
-                    null,
-                    new PostCommentsLoader(null, this, audioId),
-                    2,
-                    null
-            );
+                    CoroutineStart.DEFAULT,
+                    new PostCommentsLoader(null, this, audioId));
         }
     }
 
@@ -115,14 +110,11 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
             if (showId != null) {
                 currentShowId = showId;
                 // 在 viewModelScope 中启动加载协程
-                d.U(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(this),
                         Dispatchers.getIO(),
-                        null,
-                        new ShowRecommendLoader(null, this, showId),
-                        2,
-                        null
-                );
+                        CoroutineStart.DEFAULT,
+                        new ShowRecommendLoader(null, this, showId));
             }
         }
     }

@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Launched once per loadDetail call. create gives each launch its own instance, bound to the
@@ -39,7 +40,7 @@ public final class FetchDetailCoroutine extends SuspendLambda implements Functio
     }
 
     public final Object invokeSuspend(Object result) {
-        e.p.g.h.d.s0(result);
+        ResultKt.throwOnFailure(result);
 
 
         // The coroutine returns right after subscribing. The response arrives on the Rx callback,

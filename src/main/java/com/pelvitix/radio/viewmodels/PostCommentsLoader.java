@@ -5,7 +5,6 @@ import com.pelvitix.radio.network.ApiService;
 
 import app.favorites.ResultCheckConsumer;
 import app.core.common.network.ServiceFactory;
-import e.p.g.h.d;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,6 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Fetches the post for one audio and publishes its comments and count together.
@@ -50,7 +50,7 @@ public final class PostCommentsLoader extends SuspendLambda implements Function2
      */
     @Override
     public final Object invokeSuspend(Object resultObject) {
-        d.s0(resultObject);
+        ResultKt.throwOnFailure(resultObject);
         // An exception thrown from doOnNext ends the stream in the error branch below.
         ServiceFactory.service(ApiService.class).postInfo(this.audioId, (String) null, (String) null, "4")
                 .doOnNext(ResultCheckConsumer.INSTANCE)

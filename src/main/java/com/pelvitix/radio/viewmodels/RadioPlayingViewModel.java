@@ -12,6 +12,8 @@ import app.favorites.FavoritesRepository;
 import com.pelvitix.radio.data.AudioCommon;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 电台直播放
@@ -52,8 +54,7 @@ public final class RadioPlayingViewModel extends BaseLoadStateViewModel {
      */
     public final void loadDetail() {
         if (radioId != null) {
-            e.p.g.h.d.U(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new FetchDetailCoroutine(null, this),
-                    2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchDetailCoroutine(null, this));
 
         }
     }

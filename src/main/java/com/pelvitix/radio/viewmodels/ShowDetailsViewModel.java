@@ -27,6 +27,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 节目页面
@@ -89,7 +92,7 @@ public final class ShowDetailsViewModel extends BaseLoadStateViewModel {
             }
 
             public final Object invokeSuspend(Object result) {
-                e.p.g.h.d.s0(result);
+                ResultKt.throwOnFailure(result);
 
 
                 // Returns as soon as the request is subscribed. The result comes on the Rx
@@ -121,8 +124,7 @@ public final class ShowDetailsViewModel extends BaseLoadStateViewModel {
 
         }
 
-        e.p.g.h.d.U(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadDetailTask(null),
-                2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadDetailTask(null));
     }
 
 

@@ -6,7 +6,6 @@ import com.pelvitix.radio.network.ApiService;
 
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
-import e.p.g.h.d;
 
 import java.util.List;
 
@@ -18,6 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Fetches recommendations for one show, passing the literal type "Show", and posts the list to
@@ -54,7 +54,7 @@ public final class ShowRecommendLoader extends SuspendLambda implements Function
      */
     @Override
     public final Object invokeSuspend(Object resultObject) {
-        d.s0(resultObject);
+        ResultKt.throwOnFailure(resultObject);
         ServiceFactory.service(ApiService.class).getShowRecommendList(this.showId, "Show")
                 .compose(CommonUtilsKt::checkBizCode)
                 .subscribe(new Consumer<BaseResponse<List<? extends AudioCommon>>>() {
