@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Both do nothing if there is no data source. Other kinds throw NullPointerException.
  */
 public final class ItemKeyedRetryAction
-    extends Lambda implements Function0<Unit> {
+    extends Lambda<Unit> implements Function0<Unit> {
   public final int kind;
   /** SubRedditDataSourceFactory */
   public final Object dataSourceFactory;

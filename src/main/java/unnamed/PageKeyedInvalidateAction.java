@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * NullPointerException.
  */
 public final class PageKeyedInvalidateAction
-    extends Lambda implements Function0<Unit> {
+    extends Lambda<Unit> implements Function0<Unit> {
   public final int kind;
   /** SubRedditDataSourceFactory */
   public final Object dataSourceFactory;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Every kind returns SingletonViewModelStore.Companion.get(), so instance0 to instance2 differ
  * only in kind. Kinds outside 0 to 2 throw NullPointerException.
  */
-public final class SingletonViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class SingletonViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   public final int kind;
 
   public static final SingletonViewModelStoreProvider instance0

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Retry callback for a radio list item. It reloads data through the holder's adapter's view model
  * and returns Unit.
  */
-public final class RetryLambda extends Lambda implements Function0<Unit> {
+public final class RetryLambda extends Lambda<Unit> implements Function0<Unit> {
     public final InternetRadioViewModel.RadioAdapter.RadioHolder $holder;
 
     public RetryLambda(InternetRadioViewModel.RadioAdapter.RadioHolder holder) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 加载后面的数据
  */
-public final class LoadAfterAction extends Lambda implements Function0<Unit> {
+public final class LoadAfterAction extends Lambda<Unit> implements Function0<Unit> {
     public final ItemKeyedSubredditDataSource$LoadAfterTask dataSource;
 
     @Override

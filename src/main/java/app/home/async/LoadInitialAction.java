@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadInitialAction extends Lambda implements Function0<Unit> {
+public final class LoadInitialAction extends Lambda<Unit> implements Function0<Unit> {
     public final ItemKeyedSubredditDataSource$LoadInitialTask dataSource;
 
     @Override

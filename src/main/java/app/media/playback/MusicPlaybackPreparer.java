@@ -64,13 +64,13 @@ public final class MusicPlaybackPreparer implements MediaSessionConnector.Playba
     @Override // MediaSessionConnector.PlaybackPreparer
     public void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
-        final class SearchCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+        final class SearchCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
             SearchCallback() {
                 super(1);
             }
 
             @Override
-            public Object invoke(Object p1) {
+            public kotlin.Unit invoke(Boolean p1) {
                 ((Boolean) p1).booleanValue();
                 // A missing extras bundle is replaced by Bundle.EMPTY, so search always receives a
                 // bundle.
@@ -125,7 +125,7 @@ public final class MusicPlaybackPreparer implements MediaSessionConnector.Playba
             }
 
             @Override
-            public final Object invoke(Object p1, Object p2) {
+            public final Object invoke(CoroutineScope p1, kotlin.coroutines.Continuation<? super kotlin.Unit> p2) {
                 return ((SetupPlaybackJob) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
 
@@ -306,13 +306,13 @@ public final class MusicPlaybackPreparer implements MediaSessionConnector.Playba
                 this.musicSource.setPlaylist(parcelableArrayList);
                 this.musicSource.filterItems(new PrepareListCallback(type, this, extras, mediaId, playWhenReady));
             } else {
-                final class PrepareByIdCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+                final class PrepareByIdCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
                     PrepareByIdCallback() {
                         super(1);
                     }
 
                     @Override
-                    public Object invoke(Object p1) {
+                    public kotlin.Unit invoke(Boolean p1) {
                         ((Boolean) p1).booleanValue();
                         Iterator<MediaMetadataCompat> it = MusicPlaybackPreparer.this.musicSource.iterator();
                         MediaMetadataCompat found = null;

@@ -15,12 +15,8 @@ import app.media.common.MusicServiceConnection;
 import app.report.Builder;
 import download.util.RadioUtils;
 
-import e.g.a.c.a1.b;
-import e.g.a.c.a1.c;
-import e.g.a.c.a1.c.a;
-import e.g.a.c.b1.i;
-import e.g.a.c.d1.d;
-import e.g.a.c.j1.c0;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -28,10 +24,9 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import java.io.IOException;
 
 /**
- * Reports buffering stalls and transfer speed. All other callbacks forward to static methods of b
- * unchanged.
+ * Reports buffering stalls and transfer speed. All other callbacks keep the interface defaults.
  */
-public final class PlayerEventListener implements c {
+public final class PlayerEventListener implements AnalyticsListener {
     public final ServiceHolder holder;
 
 
@@ -39,14 +34,14 @@ public final class PlayerEventListener implements c {
         this.holder=holder;
     }
     @Override
-    public void L(a eventTime, int state) {
+    public void onAudioSessionIdChanged(EventTime eventTime, int state) {
         // Every state change is posted to the shared connection for holder.service.
         MusicServiceConnection.getInstance(holder.service, new ComponentName(holder.service, MusicService.class)).playerState.postValue(state);
     }
 
 
     @Override
-    public void a(a eventTime, int bytes, long msc, long intervalTime) {
+    public void onBandwidthEstimate(EventTime eventTime, int bytes, long msc, long intervalTime) {
 
         // Example: msc 2048 and bytes 500 give (2048/1024) / (500/1000) = 4.0. Float division
         // never throws: bytes 0 gives Infinity, or NaN if msc is also 0.
@@ -60,7 +55,7 @@ public final class PlayerEventListener implements c {
     }
 
     @Override
-    public void o(a eventTime, int bytes, long msc, long intervalTime) {
+    public void onAudioUnderrun(EventTime eventTime, int bytes, long msc, long intervalTime) {
 
         // Only a MediaDescriptionCompat with a non-null media id starts a buffering record;
         // anything else is ignored.
@@ -70,7 +65,7 @@ public final class PlayerEventListener implements c {
         if (mediaDescriptionCompat != null) {
             text = mediaDescriptionCompat.getMediaId();
             if (text != null) {
-                // Stored so that u can report how long this stall lasted once playback is ready
+                // Stored so that onPlayerStateChanged can report how long this stall lasted once playback is ready
                 // again.
                 holder.service.bufferingMediaId = text;
                 holder.service.bufferingStartTime = System.currentTimeMillis();
@@ -90,7 +85,7 @@ public final class PlayerEventListener implements c {
     }
 
     @Override
-    public void u(a eventTime, boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
         // 3 is the player's ready state
         if (playbackState == 3) {
             Object tag = MusicService.getPlayer(holder.service).getCurrentMediaItem() != null ? MusicService.getPlayer(holder.service).getCurrentMediaItem().localConfiguration.tag : null;
@@ -121,185 +116,5 @@ public final class PlayerEventListener implements c {
             holder.service.bufferingStartTime = null;
 
         }
-    }
-
-    @Override
-    public void A(a eventTime, boolean isLoading) {
-        b.E(this, eventTime, isLoading);
-    }
-
-    @Override
-    public void B(a eventTime, boolean shuffleModeEnabled) {
-        b.m(this, eventTime, shuffleModeEnabled);
-    }
-
-    @Override
-    public void C(a eventTime, int periodIndex, long positionMs) {
-        b.l(this, eventTime, periodIndex, positionMs);
-    }
-
-    @Override
-    public void D(a eventTime) {
-        b.s(this, eventTime);
-    }
-
-    @Override
-    public void E(a eventTime, int playbackState) {
-        b.G(this, eventTime, playbackState);
-    }
-
-    @Override
-    public void F(a eventTime, c0.b loadEventInfo, c0.c mediaLoadData) {
-        b.q(this, eventTime, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void G(a eventTime) {
-        b.D(this, eventTime);
-    }
-
-    @Override
-    public void H(a eventTime, @Nullable Surface surface) {
-        b.A(this, eventTime, surface);
-    }
-
-    @Override
-    public void I(a eventTime, int trackType, d counters) {
-        b.b(this, eventTime, trackType, counters);
-    }
-
-    @Override
-    public void J(a eventTime) {
-        b.i(this, eventTime);
-    }
-
-    @Override
-    public void K(a eventTime) {
-        b.z(this, eventTime);
-    }
-
-    @Override
-    public void M(a eventTime, ExoPlaybackException error) {
-        b.x(this, eventTime, error);
-    }
-
-    @Override
-    public void N(a eventTime, c0.c mediaLoadData) {
-        b.I(this, eventTime, mediaLoadData);
-    }
-
-    @Override
-    public void b(a eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        b.J(this, eventTime, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
-    }
-
-    @Override
-    public void c(a eventTime, c0.b loadEventInfo, c0.c mediaLoadData) {
-        b.o(this, eventTime, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void d(a eventTime, c0.b loadEventInfo, c0.c mediaLoadData) {
-        b.n(this, eventTime, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void e(a eventTime, int trackType, Format format) {
-        b.e(this, eventTime, trackType, format);
-    }
-
-    @Override
-    public void f(a eventTime) {
-        b.C(this, eventTime);
-    }
-
-    @Override
-    public void g(a eventTime, int trackType, String decoderName, long initializationDurationMs) {
-        b.d(this, eventTime, trackType, decoderName, initializationDurationMs);
-    }
-
-    @Override
-    public void h(a eventTime, int state) {
-        b.y(this, eventTime, state);
-    }
-
-    @Override
-    public void i(a eventTime,Exception e) {
-        b.j(this, eventTime, e);
-    }
-
-    @Override
-    public void j(a eventTime) {
-        b.k(this, eventTime);
-    }
-
-    @Override
-    public void k(a eventTime) {
-        b.h(this, eventTime);
-    }
-
-    @Override
-    public void l(a eventTime, int repeatMode) {
-        b.w(this, eventTime, repeatMode);
-    }
-
-    @Override
-    public void m(a eventTime, PlaybackParameters playbackParameters) {
-        b.v(this, eventTime, playbackParameters);
-    }
-
-    @Override
-    public void n(a eventTime, boolean isPlaying) {
-        b.r(this, eventTime, isPlaying);
-    }
-
-    @Override
-    public void p(a eventTime, c0.b loadEventInfo, c0.c mediaLoadData, IOException error, boolean wasCanceled) {
-        b.p(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
-    }
-
-    @Override
-    public void q(a eventTime, int trackType, d counters) {
-        b.c(this, eventTime, trackType, counters);
-    }
-
-    @Override
-    public void r(a eventTime, Metadata metadata) {
-        b.u(this, eventTime, metadata);
-    }
-
-    @Override
-    public void s(a eventTime, int reason) {
-        b.B(this, eventTime, reason);
-    }
-
-    @Override
-    public void t(a eventTime, i audioAttributes) {
-        b.a(this, eventTime, audioAttributes);
-    }
-
-    @Override
-    public void v(a eventTime) {
-        b.t(this, eventTime);
-    }
-
-    @Override
-    public void w(a eventTime) {
-        b.g(this, eventTime);
-    }
-
-    @Override
-    public void x(a eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        b.H(this, eventTime, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void y(a eventTime, c0.c mediaLoadData) {
-        b.f(this, eventTime, mediaLoadData);
-    }
-
-    @Override
-    public void z(a eventTime, int width, int height) {
-        b.F(this, eventTime, width, height);
     }
 }

@@ -38,7 +38,7 @@ public final class PlayerReadyTask extends SuspendLambda implements Function2<Co
    }
 
    @Override
-   public final Object invoke(Object scope, Object continuation) {
+   public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
       Intrinsics.checkNotNullParameter(completion, "completion");
       PlayerReadyTask task = new PlayerReadyTask(this.this$0, completion);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Prepares playback from a newly supplied media list once the music source has been filtered.
  */
-public final class PrepareListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public final class PrepareListCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final Integer type;
     public final MusicPlaybackPreparer owner;
     public final Bundle extras;
@@ -31,7 +31,7 @@ public final class PrepareListCallback extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public kotlin.Unit invoke(Boolean p1) {
         ((Boolean) p1).booleanValue();
         Iterator<MediaMetadataCompat> it = this.owner.musicSource.iterator();
         MediaMetadataCompat mediaMetadataCompat;

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
  * Rebuilds the playlist after a radio refresh: the current item stays in front, and everything
  * else is replaced by the refreshed source list.
  */
-public final class RefreshListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public final class RefreshListCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final AudioData currentAudioData;
     public final MusicPlaybackPreparer owner;
     public final Bundle extras;
@@ -34,7 +34,7 @@ public final class RefreshListCallback extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public kotlin.Unit invoke(Boolean p1) {
         ((Boolean) p1).booleanValue();
         // The boolean argument is ignored; only the callback's firing matters.
         ConcatenatingMediaSource playlist = this.owner.playlist;

@@ -53,7 +53,7 @@ public final class ResumePlaybackTask extends SuspendLambda implements Function2
    }
 
    @Override
-   public final Object invoke(Object scope, Object continuation) {
+   public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
       Intrinsics.checkNotNullParameter(completion, "completion");
       ResumePlaybackTask task = new ResumePlaybackTask(this.this$0, this.careWindowIndex, completion);

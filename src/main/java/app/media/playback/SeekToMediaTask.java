@@ -63,7 +63,7 @@ public final class SeekToMediaTask extends SuspendLambda implements Function2<Co
       ExoPlayer player = current.exoPlayer;
       ConcatenatingMediaSource playlist = current.playlist;
       Intrinsics.checkNotNull(playlist);
-      player.c(playlist, false, false);
+      player.prepare(playlist, false, false);
       return Unit.INSTANCE;
    }
 
@@ -85,7 +85,7 @@ public final class SeekToMediaTask extends SuspendLambda implements Function2<Co
    }
 
    @Override
-   public final Object invoke(Object scope, Object continuation) {
+   public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
       Intrinsics.checkNotNullParameter(completion, "completion");
       SeekToMediaTask task = new SeekToMediaTask(this.this$0, this.metadata, this.startPosition, completion);

@@ -64,7 +64,7 @@ public final class ArtDownloadTask extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         ArtDownloadTask task = new ArtDownloadTask(this.audioData, completion, this.artTask, this.scope12);

@@ -70,7 +70,7 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
             if (Build.VERSION.SDK_INT <= 19) {
                 String audioPlayUrl = item.audioPlayUrl;
                 if (audioPlayUrl != null) {
-                    mediaUri = kotlin.text.StringsKt.i(audioPlayUrl, "https", "http", false, 4);
+                    mediaUri = kotlin.text.StringsKt.replace(audioPlayUrl, "https", "http", false);
                 }
 
                 // When audioPlayUrl is null, mediaUri stays null and the key is written with null.
@@ -103,7 +103,7 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetPlayListTask task = new SetPlayListTask(this.source, this.playlist, completion);

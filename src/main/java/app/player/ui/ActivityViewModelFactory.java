@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred, so the application and context are read when the factory is first needed, not when
  * this object is created. The playback connection gets the application context.
  */
-public final class ActivityViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     public ActivityViewModelFactory(ComponentActivity componentActivity) {

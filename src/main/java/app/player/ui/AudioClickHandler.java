@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AudioClickHandler extends Lambda implements Function1<Audio, Unit> {
+public final class AudioClickHandler extends Lambda<Unit> implements Function1<Audio, Unit> {
     public final AudioListHost owner;
 
     public AudioClickHandler(AudioListHost host) {

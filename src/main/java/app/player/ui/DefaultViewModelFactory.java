@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the global App instance as both application and context, so it needs no activity or
  * fragment. App.inst must be set before invoke.
  */
-public final class DefaultViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DefaultViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public static final DefaultViewModelFactory INSTANCE = new DefaultViewModelFactory();
 
     public DefaultViewModelFactory() {

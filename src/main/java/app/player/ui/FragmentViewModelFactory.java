@@ -13,7 +13,7 @@ import app.media.di.AppViewModels;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FragmentViewModelFactory extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class FragmentViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public FragmentViewModelFactory(Fragment fragment) {

@@ -78,7 +78,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        final class ItemClickHandler extends Lambda implements Function1<Audio, kotlin.Unit> {
+        final class ItemClickHandler extends Lambda<kotlin.Unit> implements Function1<Audio, kotlin.Unit> {
             @Override
             public kotlin.Unit invoke(Audio it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -91,7 +91,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
             }
         }
 
-        final class RetryHandler extends Lambda implements Function0<kotlin.Unit> {
+        final class RetryHandler extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
             @Override
             public kotlin.Unit invoke() {
                 getExploreViewModel().retry.invoke();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment itself, so view models land in that fragment's own store.
  */
-public final class OwnerFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public OwnerFragmentProvider(Fragment fragment) {

@@ -87,7 +87,7 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
             public CoroutineScope scope;
 
             @Override
-            public final Object invoke(Object o, Object o1) {
+            public final Object invoke(CoroutineScope o, kotlin.coroutines.Continuation<? super kotlin.Unit> o1) {
                 kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o1;
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 LoadSavedShows task = new LoadSavedShows(completion);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the ViewModelStore of whatever ownerProducer yields. The cast throws ClassCastException
  * if that object is not a ViewModelStoreOwner.
  */
-public final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
     @Override

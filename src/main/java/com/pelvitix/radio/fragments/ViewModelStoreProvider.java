@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * is created. The kind decides how owner is read: owner must be a Fragment for kind 0 and a
  * producer of a ViewModelStoreOwner for kind 1, or the cast fails.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int kind;
     public final Object owner;
 
