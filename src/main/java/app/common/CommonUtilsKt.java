@@ -91,11 +91,11 @@ import kotlin.Lazy;
 public class CommonUtilsKt {
     public static int counter;
 
-    public static q.a.t_2 ioSchedulers(q.a.o_2 observable) {
+    public static io.reactivex.ObservableSource ioSchedulers(io.reactivex.Observable observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
-    public static q.a.t_2 ioToMainThread(q.a.o_2 observable) {
+    public static io.reactivex.ObservableSource ioToMainThread(io.reactivex.Observable observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -589,7 +589,7 @@ public class CommonUtilsKt {
         return m == null ? "" : m.trim();
     }
 
-    public static q.a.t_2 checkBizCode(q.a.o_2 $this$checkBizCode) {
+    public static io.reactivex.ObservableSource checkBizCode(io.reactivex.Observable $this$checkBizCode) {
         // Every item must be a BaseResponse. Any bizCode other than 10000 throws, which ends the
         // stream with an error instead of delivering the item.
         return $this$checkBizCode.doOnNext((Consumer<BaseResponse>) (response) -> {
@@ -599,7 +599,7 @@ public class CommonUtilsKt {
         });
     }
 
-    public static u.a.a observeOnMainFlowable(Flowable $this$observeOntMainFlowable) {
+    public static org.reactivestreams.Publisher observeOnMainFlowable(Flowable $this$observeOntMainFlowable) {
         return $this$observeOntMainFlowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

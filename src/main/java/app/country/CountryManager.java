@@ -20,11 +20,9 @@ import app.info.AppInfo;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.ids2.App2;
-import e.g.a.e.n.f0;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.InstanceIdResult;
-import e.g.c.w.j;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -206,18 +204,18 @@ public class CountryManager {
         // and subscription below run on every call.
         if (!country.equals(prefs.getString("country", "none"))
                 || !lang.equals(prefs.getString("language", "en"))) {
-            FirebaseMessaging messaging = FirebaseMessaging.a();
-            messaging.c.m(new j(country + "-" + lang));
-            FirebaseMessaging testMessaging = FirebaseMessaging.a();
-            testMessaging.c.m(new j(country + "-" + lang + "-test"));
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            messaging.unsubscribeFromTopic(country + "-" + lang);
+            FirebaseMessaging testMessaging = FirebaseMessaging.getInstance();
+            testMessaging.unsubscribeFromTopic(country + "-" + lang + "-test");
             PushManager.getInstance().unsubscribeFromTopic(country + "-" + lang, null);
             PushManager.getInstance().unsubscribeFromTopic(country + "-" + lang + "-test", null);
 
             AccountHelper accountHelper = AccountHelper.getInstance();
             NoopResponseCallback responseCallback = new NoopResponseCallback(accountHelper);
-            i<InstanceIdResult> instanceIdTask = FirebaseInstanceId.g().h();
+            Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
             DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(accountHelper, responseCallback);
-            ((f0) instanceIdTask).d(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
+            instanceIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
         }
         // Must come after the comparison above, which reads the previously saved values.
         saveSelection(country, lang);

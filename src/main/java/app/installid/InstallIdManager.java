@@ -58,16 +58,16 @@ public class InstallIdManager {
     }
 
     /**
-     * The observer gets the elapsed milliseconds when result.a is stored, "-1" when a generated id
+     * The observer gets the elapsed milliseconds when result.getId() is stored, "-1" when a generated id
      * is used instead, and nothing when an id already existed.
      */
     public void fetchInstallId(Context context, Observer observer, Timer timer) {
         try {
             long startTime = System.currentTimeMillis();
-            final e.g.a.e.a.a.a.a_2 result = e.g.a.e.a.a.a.b(context);
+            final com.google.android.gms.ads.identifier.AdvertisingIdClient.Info result = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context);
             if (result != null) {
-                String advertisingId = result.a;
-                // Stores result.a only when no id exists, so an id the timeout task already
+                String advertisingId = result.getId();
+                // Stores result.getId() only when no id exists, so an id the timeout task already
                 // generated is kept.
                 if (null == this.getId()) {
                     installId = advertisingId;

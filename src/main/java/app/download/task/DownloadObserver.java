@@ -33,7 +33,7 @@ public class DownloadObserver implements Observer<ResponseBody> {
     @Override
     public void onSubscribe(@NonNull Disposable d) {
         task.disposable = d;
-        center.disposables.b(d);
+        center.disposables.add(d);
     }
 
     @Override

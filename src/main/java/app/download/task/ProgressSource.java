@@ -6,9 +6,9 @@ import com.pelvitix.radio.download.center.DownloadCenter;
 
 import java.io.IOException;
 
-import io.bytes.Buffer;
+import okio.Buffer;
 import okio.ForwardingSource;
-import io.bytes.Source;
+import okio.Source;
 
 /**
  * Counts bytes as they pass through and reports progress to the center, throttled per URL.

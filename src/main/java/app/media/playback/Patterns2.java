@@ -4,6 +4,6 @@ public final class Patterns2 {
     /**
      * \n already falls within \s, so this matches any single whitespace character.
      */
-    public static final s.v.c WHITESPACE = new s.v.c("\\s|\\n");
+    public static final kotlin.text.Regex WHITESPACE = new kotlin.text.Regex("\\s|\\n");
 
 }

@@ -23,7 +23,7 @@ public final class EpisodeItemClickListener implements View.OnClickListener {
     }
 
     public EpisodeItemClickListener(EpisodesBean item, EpisodesViewHolder holder, List list, EpisodesBean episode,
-            s.q.b.l_2 ref) {
+            Object ref) {
         this.item = item;
         this.episode = episode;
     }

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // instead of relying on the event's contents.
         updateNoNetworkView(!isNetworkAvailable());
 
-        disposables.b(
+        disposables.add(
                 EventBus.Holder.INSTANCE.observe(NetworkChangeEvent.class)
                         .compose(CommonUtilsKt::observeOnMainFlowable)
                         .subscribe(event -> updateNoNetworkView(!isNetworkAvailable()))

@@ -27,8 +27,6 @@ import comment.event.CommentUpdateEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.g0.b.a;
-import q.a.g0.e.a.h;
 
 /**
  * Lists a post's comment groups. Only entries in items whose second value is a Comment with
@@ -49,12 +47,11 @@ public class CommentGroupFragment extends BaseFragment implements View.OnClickLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Subscriptions use the default error, completion and request handlers.
-        h requestMax = h.INSTANCE;
         // On a like event, every reply with the same commentId is given the event's like count and
         // flag, in every group. The row holding that group is refreshed once per matching reply.
         addDisposable(EventBus.InstanceHolder.instance.observe(CommentLikedEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
-                .d(event -> {
+                .subscribe(event -> {
                     Comment comment = event.comment;
                     String commentId = comment.commentId;
                     for (Pair<Integer, Object> item : items) {
@@ -74,15 +71,14 @@ public class CommentGroupFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     }
-                }, a.e_3, a.c, requestMax)
+                })
         );
         // Update events are handed to GroupCommentLikeConsumer, which is given this fragment.
         addDisposable(
                 EventBus.InstanceHolder.instance.observe(CommentUpdateEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
-                .d(
-                        new GroupCommentLikeConsumer(this), a.e_3, a.c, requestMax
-                )
+                .subscribe(
+                        new GroupCommentLikeConsumer(this))
         );
     }
 

@@ -9,7 +9,6 @@ import com.transsnet.more.radio.R;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import s.m.e_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,6 +36,6 @@ public final class AllRadioActivity extends BaseTitleActivity {
 
     @Override
     public List<String> getTabTitles() {
-        return e_2.d_4;
+        return CollectionsKt.emptyList();
     }
 }

@@ -70,7 +70,7 @@ import comment.event.CommentDeletedEvent;
 import app.city.AppUtils;
 import download.util.RadioUtils;
 import app.push.kit.helper.PushHelper;
-import e.g.a.c.m1.k_2;
+import com.google.android.exoplayer2.ui.TimeBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +85,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import io.reactivex.functions.Consumer;
-import q.a.g0.e.a.h;
 
 import unnamed.EpisodeCommentClickListener;
 
@@ -315,7 +314,6 @@ public final class EpisodePlayingActivity extends BaseActivity {
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      h requestMax = h.INSTANCE;
       super.onCreate(savedInstanceState);
       View root = this.getLayoutInflater().inflate(R.layout.activity_episode_playing, null, false);
       int missingId = R.id.app_bar;
@@ -419,17 +417,17 @@ public final class EpisodePlayingActivity extends BaseActivity {
 
                                                                                     AppUtils.setStatusBarTranslucent(this, 75, current.statusBarHolder);
                                                                                     // any other player page event closes this screen
-                                                                                    io.reactivex.disposables.Disposable pageEventDisposable = EventBus.InstanceHolder.instance.observe(MessageEvent.class).d(new Consumer() {
+                                                                                    io.reactivex.disposables.Disposable pageEventDisposable = EventBus.InstanceHolder.instance.observe(MessageEvent.class).subscribe(new Consumer() {
                                                                                        @Override
                                                                                        public void accept(Object event) {
                                                                                           if (((MessageEvent) event).type != 2) {
                                                                                              EpisodePlayingActivity.this.finish();
                                                                                           }
                                                                                        }
-                                                                                    }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, requestMax);
+                                                                                    });
                                                                                     // Both event subscriptions are added to this
                                                                                     // activity's disposables rather than held in fields.
-                                                                                    this.disposables.b(pageEventDisposable);
+                                                                                    this.disposables.add(pageEventDisposable);
                                                                                     EventBus eventBus = EventBus.InstanceHolder.instance;
                                                                                     // Broadcast type 2 only after this page's own
                                                                                     // observer exists. Every other observer of
@@ -440,15 +438,15 @@ public final class EpisodePlayingActivity extends BaseActivity {
                                                                                     // Deleting a comment reloads the comments for the
                                                                                     // current episode's topic, passing true. With no
                                                                                     // episode loaded, the topic id is null.
-                                                                                    io.reactivex.disposables.Disposable commentDeletedDisposable = EventBus.InstanceHolder.instance.observe(CommentDeletedEvent.class).d(new Consumer() {
+                                                                                    io.reactivex.disposables.Disposable commentDeletedDisposable = EventBus.InstanceHolder.instance.observe(CommentDeletedEvent.class).subscribe(new Consumer() {
                                                                                        @Override
                                                                                        public void accept(Object event) {
                                                                                           EpisodePlayingViewModel model = EpisodePlayingActivity.episodeViewModelOf(EpisodePlayingActivity.this);
                                                                                           EpisodesBean value = EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.getValue();
                                                                                           model.loadComments(value != null ? value.getTopicId() : null, true);
                                                                                        }
-                                                                                    }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, requestMax);
-                                                                                    this.disposables.b(commentDeletedDisposable);
+                                                                                    });
+                                                                                    this.disposables.add(commentDeletedDisposable);
                                                                                     return;
                                                                                  }
                                                                               }
@@ -639,15 +637,15 @@ public final class EpisodePlayingActivity extends BaseActivity {
       TextView position = current.header.position;
       position.setText(CommonUtilsKt.formatDuration(Integer.valueOf(0)));
       DefaultTimeBar timeBar = current.header.timeBar;
-      k_2.a scrubListener = new k_2.a() {
+      TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
          @Override
-         public void a(k_2 bar, long scrubPosition) {
+         public void onScrubMove(TimeBar bar, long scrubPosition) {
             TextView positionText = EpisodePlayingActivity.getBinding(EpisodePlayingActivity.this).header.position;
             positionText.setText(CommonUtilsKt.formatDuration(Long.valueOf(scrubPosition)));
          }
 
          @Override
-         public void b(k_2 bar, long scrubPosition, boolean canceled) {
+         public void onScrubStop(TimeBar bar, long scrubPosition, boolean canceled) {
             // Seek only when the drag ends and is not cancelled. During the drag, only the
             // position label follows the thumb.
             if (!canceled) {
@@ -656,7 +654,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          }
 
          @Override
-         public void c(k_2 bar, long scrubPosition) {
+         public void onScrubStart(TimeBar bar, long scrubPosition) {
          }
       };
       timeBar.listeners.add(scrubListener);
@@ -837,7 +835,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          // repeated intent for the same id does not start a second fetch.
          if (!Intrinsics.areEqual(episodeModel.currentEpisodeId, episodeId)) {
             episodeModel.currentEpisodeId = episodeId;
-            PushHelper.launch(ViewModelKt.getViewModelScope(episodeModel), k.a.n0.b_3, null,
+            PushHelper.launch(ViewModelKt.getViewModelScope(episodeModel), kotlinx.coroutines.Dispatchers.getIO(), null,
                     new EpisodeInfoCoroutine(null, episodeModel, episodeId), 2, null);
          }
 

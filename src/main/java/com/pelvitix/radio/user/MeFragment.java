@@ -35,7 +35,6 @@ import app.common.EventBus;
 import app.common.UriRouter;
 import download.util.RadioUtils;
 
-import q.a.g0.e.a.h;
 
 /**
  * Profile tab: user header, shortcut rows, and a two-page pager of subscriptions and
@@ -62,14 +61,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        h onSubscribe = h.INSTANCE;
         super.onCreate(savedInstanceState);
         // Login results and avatar changes both refresh the header on the main thread. These can
         // fire before the view exists, which refreshUserInfo guards against.
         addDisposable(EventBus.Holder.INSTANCE.get(AuthResultEvent.class).a(CommonUtilsKt::observeOnMain)
-                .d(event -> refreshUserInfo(), q.a.g0.b.a.e_3, q.a.g0.b.a.c, onSubscribe));
+                .subscribe(event -> refreshUserInfo()));
         addDisposable(EventBus.Holder.INSTANCE.get(AvatarChangedEvent.class).a(CommonUtilsKt::observeOnMain)
-                .d(event -> refreshUserInfo(), q.a.g0.b.a.e_3, q.a.g0.b.a.c, onSubscribe));
+                .subscribe(event -> refreshUserInfo()));
 
     }
 

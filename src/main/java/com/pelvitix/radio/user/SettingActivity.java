@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
           logoutView.setVisibility(AccountHelper.getInstance().getAccount() == null ? View.GONE : View.VISIBLE);
         });
     // Collected in disposables with the other subscriptions instead of being held in a local only.
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override

@@ -78,7 +78,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
           refreshAvatar();
           refreshNickName();
         });
-    disposables.b(disposable);
+    disposables.add(disposable);
 
     // Filled once here so the screen is complete even if no event arrives.
     refreshAvatar();

@@ -197,7 +197,7 @@ public class DownloadCenter {
 
                 io.reactivex.disposables.Disposable disposable = taskAndDisposable.disposable;
                 if(disposable != null) {
-                    disposables.a(disposable);
+                    disposables.remove(disposable);
                 }
                 return true;
             }
@@ -229,11 +229,11 @@ public class DownloadCenter {
     public interface ApiService {
         @Streaming
         @GET
-        q.a.o_2<ResponseBody> download(@Url String fileUrl);
+        io.reactivex.Observable<ResponseBody> download(@Url String fileUrl);
 
         @Streaming
         @GET
-        q.a.o_2<ResponseBody> downloadPartial(@Url String fileUrl, @Header("Range") String range);
+        io.reactivex.Observable<ResponseBody> downloadPartial(@Url String fileUrl, @Header("Range") String range);
     }
 
 

@@ -19,7 +19,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import io.reactivex.functions.Consumer;
 
-import s.m.e_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -85,8 +85,8 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
             @Override
             public final void accept(BaseResponse<List<Audio>> baseResponse) {
                 List<Audio> data = baseResponse.data;
-                // A null data field falls back to e_2.d_4 rather than being passed to onResult.
-                List list = data == null ? e_2.d_4 : data;
+                // A null data field falls back to an empty list rather than being passed to onResult.
+                List list = data == null ? CollectionsKt.emptyList() : data;
                 // Cleared before delivering items, so a later retry cannot repeat a load that
                 // already succeeded.
                 ItemKeyedSubredditDataSource.this.retryAction = null;
@@ -136,7 +136,7 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
             @Override
             public final void accept(BaseResponse<List<Audio>> baseResponse) {
                 List<Audio> data = baseResponse.data;
-                List list = data == null ? e_2.d_4 : data;
+                List list = data == null ? CollectionsKt.emptyList() : data;
                 ItemKeyedSubredditDataSource.this.retryAction = null;
                 MutableLiveData<NetworkState> networkState = ItemKeyedSubredditDataSource.this.networkState;
                 networkState.postValue(NetworkState.SUCCESS);
