@@ -27,12 +27,12 @@ public class EmptyCommentItem extends Callback {
     }
 
     @Override
-    public int c() {
+    public int onCreateView() {
         return R.layout.layout_comment_empty;
     }
 
     @Override
-    public void e(Context context, View rootView) {
+    public void onViewCreate(Context context, View rootView) {
         ImageView defaultImageView = rootView.findViewById(R.id.default_img);
         avatarView = rootView.findViewById(R.id.avatar_img);
         View titleView = rootView.findViewById(R.id.title_container);
@@ -55,7 +55,7 @@ public class EmptyCommentItem extends Callback {
     }
 
     @Override
-    public boolean d(Context context, View rootView) {
+    public boolean onReloadEvent(Context context, View rootView) {
         return true;
     }
 }

@@ -93,6 +93,6 @@ public class PostCommentCallback implements Callback<MatchPostInfoResponse> {
         // On failure the fragment is switched to ErrorState and onCommentsLoaded is not called; a
         // cancelled call is not checked here.
         if (fragment.getContext() == null) return;
-        fragment.stateSwitcher.a.d(ErrorState.class);
+        fragment.stateSwitcher.showCallback(ErrorState.class);
     }
 }

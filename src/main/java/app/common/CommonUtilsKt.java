@@ -293,19 +293,19 @@ public class CommonUtilsKt {
     public static void bindErrorStateRetry(@NonNull LoadService $this$bindErrorStateRetry, com.kingja.loadsir.callback.Callback.OnReloadListener listener) {
         // Error and no-internet states share one retry listener; a layout without btn_retry gets
         // none, and a null listener makes clicks do nothing.
-        $this$bindErrorStateRetry.a(ErrorState.class, (ctx, v) -> {
+        $this$bindErrorStateRetry.setCallBack(ErrorState.class, (ctx, v) -> {
             View view = v.findViewById(R.id.btn_retry);
             if (view != null) {
                 view.setOnClickListener((view2) -> {
-                    if (listener != null) listener.j(view2);
+                    if (listener != null) listener.onReload(view2);
                 });
             }
         });
-        $this$bindErrorStateRetry.a(NoInternetState.class, (ctx, v) -> {
+        $this$bindErrorStateRetry.setCallBack(NoInternetState.class, (ctx, v) -> {
             View view = v.findViewById(R.id.btn_retry);
             if (view != null) {
                 view.setOnClickListener((view2) -> {
-                    if (listener != null) listener.j(view2);
+                    if (listener != null) listener.onReload(view2);
                 });
             }
         });

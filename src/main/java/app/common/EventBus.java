@@ -5,11 +5,8 @@ import androidx.annotation.Nullable;
 import app.lib.core.event.BaseEvent;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import q.a.g0.e.a.d;
-import q.a.g0.e.a.i;
 import io.reactivex.processors.FlowableProcessor;
-import q.a.j0.c;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * 功能描述：全局事件总线
@@ -19,16 +16,15 @@ public class EventBus {
     public final FlowableProcessor<Object> bus;
 
     private EventBus() {
-        FlowableProcessor<Object> processor = new io.reactivex.processors.PublishProcessor<>();
-        // bus always ends up holding a c, wrapping the new processor when it is not one already.
-        bus = !(processor instanceof c) ? new c<>(processor) : processor;
+        // bus holds a serialized processor, so events may be posted from any thread.
+        bus = PublishProcessor.create().toSerialized();
     }
 
     /**
      * Null or already disposed handles are skipped, so calling this twice is harmless.
      */
     public static void disposeSafely(@Nullable io.reactivex.disposables.CompositeDisposable disposable) {
-        if (disposable != null && !disposable.e_3)
+        if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
     }
 
@@ -39,25 +35,7 @@ public class EventBus {
 
     public <T extends BaseEvent> Flowable<T> observe(Class<T> clazz) {
         // keep only events of the requested type, cast them and attach the shared consumer
-        q.a.g0.b.b.b(clazz, "clazz is null");
-        q.a.g0.b.a.m_2 isInstance = new q.a.g0.b.a.m_2<>(clazz);
-        q.a.g0.b.b.b(isInstance, "predicate is null");
-        d filtered = new d<>(bus, isInstance);
-        q.a.g0.b.b.b(clazz, "clazz is null");
-        q.a.g0.b.a.l_2 castToClass = new q.a.g0.b.a.l_2<>(clazz);
-        q.a.g0.b.b.b(castToClass, "mapper is null");
-        i mapped = new i<>(filtered, castToClass);
-        q.a.g0.e.a.l_2 backpressured = new q.a.g0.e.a.l_2<>(mapped);
-        EventConsumer onNext = EventConsumer.INSTANCE;
-        Consumer onError = q.a.g0.b.a.d_4;
-        io.reactivex.functions.Action onComplete = q.a.g0.b.a.c;
-        q.a.g0.b.b.b(onNext, "onNext is null");
-        q.a.g0.b.b.b(onError, "onError is null");
-        q.a.g0.b.b.b(onComplete, "onComplete is null");
-        // The same action is passed as both onComplete and onAfterTerminate, matching these two
-        // checks.
-        q.a.g0.b.b.b(onComplete, "onAfterTerminate is null");
-        return new q.a.g0.e.a.c<>(backpressured, onNext, onError, onComplete, onComplete);
+        return bus.ofType(clazz).onBackpressureLatest().doOnNext(EventConsumer.INSTANCE);
     }
 
     public static class InstanceHolder {

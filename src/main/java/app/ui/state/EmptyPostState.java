@@ -12,12 +12,12 @@ import com.kingja.loadsir.callback.Callback;
  */
 public class EmptyPostState extends Callback {
     @Override
-    public int c () {
+    public int onCreateView() {
         return R.layout.empty_post;
     }
 
     @Override
-    public void e (Context context, View targetView) {
+    public void onViewCreate(Context context, View targetView) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.kingja.loadsir.callback.Callback;
  */
 public class ErrorState extends Callback {
     @Override
-    public int c () {
+    public int onCreateView() {
         return R.layout.layout_error;
     }
 }

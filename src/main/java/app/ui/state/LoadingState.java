@@ -8,16 +8,16 @@ import com.transsnet.more.radio.R;
 import com.kingja.loadsir.callback.Callback;
 
 /**
- * Loading variant; besides the layout, d() returns true for any context or view.
+ * Loading variant; besides the layout, onReloadEvent() returns true for any context or view.
  */
 public class LoadingState extends Callback {
     @Override
-    public int c () {
+    public int onCreateView() {
         return R.layout.layout_loading;
     }
 
     @Override
-    public boolean d (Context context, View targetView) {
+    public boolean onReloadEvent(Context context, View targetView) {
         return true;
     }
 }

@@ -10,7 +10,7 @@ import com.kingja.loadsir.callback.Callback;
  */
 public class NoInternetState extends Callback {
     @Override
-    public int c () {
+    public int onCreateView() {
         return R.layout.layout_no_internet;
     }
 }

@@ -125,7 +125,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         // statusManager is null.
         loadContent();
 
-        statusManager = LoadSir.getDefault().c(refreshLayout);
+        statusManager = LoadSir.getDefault().register(refreshLayout);
         CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
 
         PlayerStateAttacher.COMPANION.attach(this, 0);
@@ -224,7 +224,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
 
     public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
-            statusManager.a.d(targetState);
+            statusManager.showCallback(targetState);
         }
     }
 }

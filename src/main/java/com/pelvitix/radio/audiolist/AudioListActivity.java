@@ -136,7 +136,7 @@ public class AudioListActivity extends BaseActivity implements
 
         refreshLayout.setOnRefreshListener(this);
 
-        statusManager = LoadSir.getDefault().c(refreshLayout);
+        statusManager = LoadSir.getDefault().register(refreshLayout);
         CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
 
         // The activity, itself a PagedListListener, is handed to the adapter along with the page
@@ -201,7 +201,7 @@ public class AudioListActivity extends BaseActivity implements
     public void onRetryClick(View v) {
 
         // Unlike showStatus, this calls statusManager without a null check.
-        statusManager.a.d(LoadingState.class);
+        statusManager.showCallback(LoadingState.class);
 
         viewModel.invalidateSource();
     }
@@ -212,7 +212,7 @@ public class AudioListActivity extends BaseActivity implements
 
     public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
-            statusManager.a.d(targetState);
+            statusManager.showCallback(targetState);
         }
     }
 }

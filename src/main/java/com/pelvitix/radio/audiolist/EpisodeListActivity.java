@@ -92,11 +92,11 @@ public class EpisodeListActivity extends BaseActivity implements
 
         refreshLayout.setOnRefreshListener(this);
 
-        statusManager = LoadSir.getDefault().c(refreshLayout);
+        statusManager = LoadSir.getDefault().register(refreshLayout);
         // Retry passes LoadingState to statusManager, then invalidates the source so a fresh list
         // is loaded.
         CommonUtilsKt.setRetryAction(statusManager, v -> {
-            statusManager.b(LoadingState.class);
+            statusManager.showCallback(LoadingState.class);
             viewModel.invalidateSource();
         });
 
@@ -160,7 +160,7 @@ public class EpisodeListActivity extends BaseActivity implements
 
     public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
-            statusManager.a.d(targetState);
+            statusManager.showCallback(targetState);
         }
     }
 }

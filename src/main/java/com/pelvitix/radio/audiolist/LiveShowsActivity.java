@@ -91,7 +91,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
         // set.
         loadShows();
 
-        statusManager = LoadSir.getDefault().c(refreshLayout);
+        statusManager = LoadSir.getDefault().register(refreshLayout);
         CommonUtilsKt.setRetryAction(statusManager, v -> {
             showStatus(LoadingState.class);
             loadShows();
@@ -173,7 +173,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
 
     public final void showStatus(Class<? extends Callback> targetState) {
         if (statusManager != null) {
-            statusManager.a.d(targetState);
+            statusManager.showCallback(targetState);
         }
     }
 }

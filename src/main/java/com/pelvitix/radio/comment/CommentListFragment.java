@@ -164,7 +164,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
             if (target.equals(topView)) {
                 com.kingja.loadsir.core.LoadLayout targetContext = target.a(topView, onReload);
                 stateSwitcher = new LoadService<>(null, targetContext, builder);
-                stateSwitcher.a(EmptyCommentItem.class, new Transport() {
+                stateSwitcher.setCallBack(EmptyCommentItem.class, new Transport() {
                     @Override
                     public void a(Context context, View view) {
                         view.findViewById(R.id.default_img).setOnClickListener(CommentListFragment.this);
@@ -213,7 +213,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
     }
 
     public void onRetryClicked(View v) {
-        stateSwitcher.a.d(LoadingState.class);
+        stateSwitcher.showCallback(LoadingState.class);
         loadComments(false);
     }
 
@@ -234,9 +234,9 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
             mergedComments.addAll(allComments);
 
             if (mergedComments.isEmpty()) {
-                stateSwitcher.a.d(EmptyCommentItem.class);
+                stateSwitcher.showCallback(EmptyCommentItem.class);
             } else {
-                stateSwitcher.a.d(com.kingja.loadsir.callback.SuccessCallback.class);
+                stateSwitcher.showCallback(com.kingja.loadsir.callback.SuccessCallback.class);
                 commentAdapter.data = mergedComments;
                 commentAdapter.notifyDataSetChanged();
                 commentAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
         allComments.clear();
         hotComments.clear();
         mergedComments.clear();
-        stateSwitcher.a.d(LoadingState.class);
+        stateSwitcher.showCallback(LoadingState.class);
         // One count per request, hot and all. With an empty postId both counts are used up right
         // away and the empty state is shown.
         loadLatch = new CountDownLatch(2);

@@ -346,7 +346,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                     return;
                 }
 
-                stateLayout.c();
+                stateLayout.showSuccess();
 
                 swipeRefresh.setRefreshing(false);
 
@@ -361,7 +361,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                             recyclerView.setVisibility(View.GONE);
                         }
                         replyCountView.setVisibility(View.GONE);
-                        stateLayout.a.d(EmptyState.class);
+                        stateLayout.showCallback(EmptyState.class);
                         editContainer.setVisibility(View.GONE);
                     } else if (result != null
                             &&
@@ -374,7 +374,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                             recyclerView.setVisibility(View.GONE);
                         }
                         replyCountView.setVisibility(View.GONE);
-                        stateLayout.a.d(EmptyPostState.class);
+                        stateLayout.showCallback(EmptyPostState.class);
                         editContainer.setVisibility(View.GONE);
                     } else if (result != null && result.result == 100) {
                         // the root comment comes first, followed by its replies
@@ -418,7 +418,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                         }
 
                         if (replyItems.size() == 0) {
-                            stateLayout.a.d(EmptyState.class);
+                            stateLayout.showCallback(EmptyState.class);
                             editContainer.setVisibility(View.GONE);
                         } else {
                             // More than one item means at least one reply came back, so
@@ -474,7 +474,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                     return;
                 }
 
-                stateLayout.c();
+                stateLayout.showSuccess();
 
                 swipeRefresh.setRefreshing(false);
 
@@ -483,7 +483,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                 if (isFromPullDown) {
                     Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
-                    stateLayout.a.d(ErrorState.class);
+                    stateLayout.showCallback(ErrorState.class);
                 }
             }
         });
@@ -532,7 +532,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
      * the error state.
      */
     public void onRetryClick(View v) {//network load error
-        stateLayout.a.d(LoadingState.class);
+        stateLayout.showCallback(LoadingState.class);
         loadReplies(false);
     }
 

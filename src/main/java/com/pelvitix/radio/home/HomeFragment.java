@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     public void navigateTo(Class<? extends com.kingja.loadsir.callback.Callback> stateClass) {
         LoadService currentNavigator = this.navigator;
         if (currentNavigator != null) {
-            currentNavigator.a.d(stateClass);
+            currentNavigator.showCallback(stateClass);
         }
     }
 
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     public void onRetryClick(View view) {
         LoadService currentNavigator = this.navigator;
         if (currentNavigator != null) {
-            currentNavigator.a.d(LoadingState.class);
+            currentNavigator.showCallback(LoadingState.class);
         }
         ((HomePresenter) this.presenter).loadData();
     }
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
         ThreadPools groupsPools = ThreadPools.getInstance();
         groupsPools.threadPool.execute(groupsPresenter::loadCachedGroups);
         ((HomePresenter) this.presenter).loadData();
-        this.navigator = LoadSir.getDefault().c(this.swipeRefreshLayout);
+        this.navigator = LoadSir.getDefault().register(this.swipeRefreshLayout);
         // A retry goes through onRetryClick, which shows LoadingState and then reloads.
         CommonUtilsKt.setOnRetryClickListener(this.navigator, new View.OnClickListener() {
             public final void onClick(View view) {

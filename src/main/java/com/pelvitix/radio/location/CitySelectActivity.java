@@ -72,7 +72,7 @@ public class CitySelectActivity extends BaseActivity implements BaseExpandableRe
         adapter = new AreaSelectAdapter(true);
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
-        stateLayout = com.kingja.loadsir.core.LoadSir.getDefault().c(recyclerView);
+        stateLayout = com.kingja.loadsir.core.LoadSir.getDefault().register(recyclerView);
 
         // load cities
         ThreadPools.getInstance().executor.execute(() -> {
@@ -148,7 +148,7 @@ public class CitySelectActivity extends BaseActivity implements BaseExpandableRe
             adapter.regionList.addAll(regions);
         }
         adapter.notifyDataSetChanged();
-        stateLayout.c();
+        stateLayout.showSuccess();
     }
 
     /**

@@ -67,7 +67,7 @@ public class ByLanguageActivity extends BaseActivity implements
     @Override
     public void showState(Class<? extends Callback> stateType) {
         if (stateManager != null) {
-            stateManager.a.d(stateType);
+            stateManager.showCallback(stateType);
         }
     }
 
@@ -77,7 +77,7 @@ public class ByLanguageActivity extends BaseActivity implements
      */
     public void onRetryClick(View v) {
         if (stateManager != null) {
-            stateManager.a.d(LoadingState.class);
+            stateManager.showCallback(LoadingState.class);
         }
         presenter.load();
     }
@@ -100,7 +100,7 @@ public class ByLanguageActivity extends BaseActivity implements
         // The first load starts before stateManager is created. Any state the presenter reports
         // during this call is ignored by showState.
         presenter.load();
-        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().register(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

@@ -64,7 +64,7 @@ public class ByLocationActivity extends BaseActivity implements
     public void showState(Class<? extends Callback> stateType) {
         // Does nothing until onCreate has created stateManager.
         if (stateManager != null) {
-            stateManager.a.d(stateType);
+            stateManager.showCallback(stateType);
         }
     }
 
@@ -74,7 +74,7 @@ public class ByLocationActivity extends BaseActivity implements
      */
     public void onRetryClick(View v) {
         if (stateManager != null) {
-            stateManager.a.d(LoadingState.class);
+            stateManager.showCallback(LoadingState.class);
         }
         presenter.load();
     }
@@ -95,7 +95,7 @@ public class ByLocationActivity extends BaseActivity implements
         // The load begins before stateManager exists, so states reported synchronously during it
         // never reach the screen.
         presenter.load();
-        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().register(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

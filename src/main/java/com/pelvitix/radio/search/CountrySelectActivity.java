@@ -128,7 +128,7 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
         // This first load starts before stateManager exists, so showState ignores anything
         // reported before that point.
         loadCities();
-        stateManager = LoadSir.getDefault().c(recyclerView);
+        stateManager = LoadSir.getDefault().register(recyclerView);
         CommonUtilsKt.bindRetry(stateManager, v -> {
             showState(LoadingState.class);
             loadCities();
@@ -137,7 +137,7 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
 
     public final void showState(Class<? extends Callback> stateType) {
         if (stateManager != null) {
-            stateManager.a.d(stateType);
+            stateManager.showCallback(stateType);
         }
     }
 
@@ -193,11 +193,11 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
                         }
                         if(cityList.isEmpty()) {
                             if (stateManager != null) {
-                                stateManager.a.d(ErrorState.class);
+                                stateManager.showCallback(ErrorState.class);
                             }
                         } else {
                             if (stateManager != null) {
-                                stateManager.a.d(SuccessCallback.class);
+                                stateManager.showCallback(SuccessCallback.class);
                             }
                         }
                     }

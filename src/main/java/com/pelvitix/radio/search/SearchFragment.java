@@ -50,7 +50,7 @@ public class SearchFragment extends BaseFragment implements ResultView, SwipeRef
 
     public void onRetryClick(View v) {
         if (stateManager != null) {
-            stateManager.a.d(LoadingState.class);
+            stateManager.showCallback(LoadingState.class);
         }
         presenter.load();
     }
@@ -58,7 +58,7 @@ public class SearchFragment extends BaseFragment implements ResultView, SwipeRef
     @Override
     public void showState(Class<? extends Callback> stateType) {
         if (stateManager != null) {
-            stateManager.a.d(stateType);
+            stateManager.showCallback(stateType);
         }
     }
 
@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements ResultView, SwipeRef
         // Every new view triggers a fresh load. stateManager is rebuilt only afterwards, so states
         // reported synchronously during this call are dropped.
         presenter.load();
-        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().register(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

@@ -68,7 +68,7 @@ public class TalkActivity extends BaseActivity implements ResultView,
     public void showState(Class<? extends Callback> stateType) {
         // Before onCreate assigns stateManager, requested states are silently skipped.
         if (stateManager != null) {
-            stateManager.a.d(stateType);
+            stateManager.showCallback(stateType);
         }
     }
 
@@ -78,7 +78,7 @@ public class TalkActivity extends BaseActivity implements ResultView,
      */
     public void onRetryClick(View v) {
         if (stateManager != null) {
-            stateManager.a.d(LoadingState.class);
+            stateManager.showCallback(LoadingState.class);
         }
         presenter.load();
     }
@@ -102,7 +102,7 @@ public class TalkActivity extends BaseActivity implements ResultView,
         // The initial load runs before stateManager is created, so any state set synchronously
         // inside it is lost.
         presenter.load();
-        stateManager = LoadSir.getDefault().c(swipeRefreshLayout);
+        stateManager = LoadSir.getDefault().register(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
         CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
     }

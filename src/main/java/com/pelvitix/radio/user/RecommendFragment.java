@@ -76,7 +76,7 @@ public class RecommendFragment extends BaseFragment
 
     // navigator is assigned after loadShows has already started, so every use of it below checks
     // for null first.
-    navigator = LoadSir.getDefault().c(refreshLayout);
+    navigator = LoadSir.getDefault().register(refreshLayout);
 
     // retry from the state layout: show loading and request again
     CommonUtilsKt.bindRetry(navigator, v -> {
@@ -133,11 +133,11 @@ public class RecommendFragment extends BaseFragment
             // list is kept and the other state is used.
             if (showList.isEmpty()) {
               if(navigator != null) {
-                navigator.a.d(ErrorState.class);
+                navigator.showCallback(ErrorState.class);
               }
             } else {
               if(navigator != null) {
-                navigator.a.d(SuccessCallback.class);
+                navigator.showCallback(SuccessCallback.class);
               }
             }
           }
@@ -155,7 +155,7 @@ public class RecommendFragment extends BaseFragment
 
   public final void switchState(Class<? extends Callback> stateClass) {
     if(navigator != null) {
-      navigator.a.d(stateClass);
+      navigator.showCallback(stateClass);
     }
   }
 
