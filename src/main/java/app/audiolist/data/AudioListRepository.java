@@ -10,7 +10,7 @@ import app.network.ServiceFactory;
 
 import java.util.List;
 
-import q.a.o_2;
+import io.reactivex.Observable;
 
 public class AudioListRepository {
 
@@ -18,9 +18,9 @@ public class AudioListRepository {
      * pageSize and lastAudioId go unchanged to every endpoint; a list type with no case here
      * returns null, so callers must check for null.
      */
-    public o_2<BaseResponse<List<Audio>>> fetchAudioList(AudioListActivity.ListType listType, String id, int pageSize, String lastAudioId) {
+    public Observable<BaseResponse<List<Audio>>> fetchAudioList(AudioListActivity.ListType listType, String id, int pageSize, String lastAudioId) {
         ApiService service = ServiceFactory.create(ApiService.class);
-        o_2<BaseResponse<List<Audio>>> observable = null;
+        Observable<BaseResponse<List<Audio>>> observable = null;
         switch (listType) {
             case CHANNEL_ID:
                 observable = service.getChannelAudioList(id, pageSize, lastAudioId);

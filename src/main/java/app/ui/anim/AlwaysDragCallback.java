@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.AppBarLayout;
 import com.pelvitix.radio.widget.AppBarLayoutBehavior;
 
-public class AlwaysDragCallback extends AppBarLayout.BaseBehavior.BaseDragCallback {
+public class AlwaysDragCallback extends AppBarLayout.Behavior.DragCallback {
 
     public AlwaysDragCallback(AppBarLayoutBehavior behavior) {
     }

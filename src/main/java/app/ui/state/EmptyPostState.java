@@ -8,7 +8,7 @@ import com.transsnet.more.radio.R;
 import com.kingja.loadsir.callback.Callback;
 
 /**
- * Empty-post variant; e() is overridden with an empty body, so does nothing.
+ * Empty-post variant; onViewCreate() is overridden with an empty body, so does nothing.
  */
 public class EmptyPostState extends Callback {
     @Override

@@ -5,7 +5,7 @@ import com.transsnet.more.radio.R;
 import com.kingja.loadsir.callback.Callback;
 
 /**
- * Error variant; only c() is overridden, returning R.layout.layout_error for this state.
+ * Error variant; only onCreateView() is overridden, returning R.layout.layout_error for this state.
  */
 public class ErrorState extends Callback {
     @Override

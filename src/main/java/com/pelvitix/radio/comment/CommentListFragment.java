@@ -150,41 +150,34 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
         View topView = inflater.inflate(R.layout.fragment_comments, container, false);
 
         EmptyCommentItem emptyCommentItem = new EmptyCommentItem(AccountHelper.getInstance().getAvatarUrl(), "detail".equals(tag));
-        f.b builder = new LoadSir.getDefault();
+        LoadSir.Builder builder = LoadSir.beginBuilder();
         // Three states: loading, empty and error. Loading is the one set as the start state.
-        builder.a.add(new LoadingState());
-        builder.a.add(emptyCommentItem);
-        builder.a.add(new ErrorState());
-        builder.c = LoadingState.class;
+        builder.addCallback(new LoadingState());
+        builder.addCallback(emptyCommentItem);
+        builder.addCallback(new ErrorState());
+        builder.setDefaultCallback(LoadingState.class);
         com.kingja.loadsir.callback.Callback.OnReloadListener onReload = this::onRetryClicked;
-        // Wrap the view with the first registered target that accepts it
-        for (e.h.a.c.b target : builder.b) {
-            // Uses the first registered target that matches the inflated layout. If none matches,
-            // view creation fails below.
-            if (target.equals(topView)) {
-                com.kingja.loadsir.core.LoadLayout targetContext = target.a(topView, onReload);
-                stateSwitcher = new LoadService<>(null, targetContext, builder);
-                stateSwitcher.setCallBack(EmptyCommentItem.class, new Transport() {
-                    @Override
-                    public void a(Context context, View view) {
-                        view.findViewById(R.id.default_img).setOnClickListener(CommentListFragment.this);
-                        view.findViewById(R.id.name).setOnClickListener(CommentListFragment.this);
-                    }
-                });
-                View editContainer = topView.findViewById(R.id.edit_container);
-                // With the "show_details" tag the write box is hidden and not clickable.
-                if ("show_details".equals(tag)) {
-                    editContainer.setVisibility(View.GONE);
-                } else {
-                    editContainer.setOnClickListener(this);
-                    TextView editHint = topView.findViewById(R.id.edit_write_btn);
-                    Drawable drawable = CommonUtilsKt.getTintedDrawable(editHint.getContext(), R.drawable.edit, Color.parseColor("#2cef9c"));
-                    editHint.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                }
-                return stateSwitcher.a;
+        // Wrap the view with the first registered target that accepts it; register throws
+        // IllegalArgumentException when none does.
+        stateSwitcher = builder.build().register(topView, onReload);
+        stateSwitcher.setCallBack(EmptyCommentItem.class, new Transport() {
+            @Override
+            public void order(Context context, View view) {
+                view.findViewById(R.id.default_img).setOnClickListener(CommentListFragment.this);
+                view.findViewById(R.id.name).setOnClickListener(CommentListFragment.this);
             }
+        });
+        View editContainer = topView.findViewById(R.id.edit_container);
+        // With the "show_details" tag the write box is hidden and not clickable.
+        if ("show_details".equals(tag)) {
+            editContainer.setVisibility(View.GONE);
+        } else {
+            editContainer.setOnClickListener(this);
+            TextView editHint = topView.findViewById(R.id.edit_write_btn);
+            Drawable drawable = CommonUtilsKt.getTintedDrawable(editHint.getContext(), R.drawable.edit, Color.parseColor("#2cef9c"));
+            editHint.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
-        throw new IllegalArgumentException("No TargetContext fit it");
+        return stateSwitcher.getLoadLayout();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.pelvitix.radio.network.ApiService;
 import com.pelvitix.radio.widget.CircleImageView;
 import com.transsnet.more.radio.R;
 
-import e.i.d;
+import com.like.OnLikeListener;
 
 import retrofit2.Call;
 
@@ -118,14 +118,14 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
         likeButton.setLiked("1".equals(comment.like));
         // Both like and unlike go through the same debounced toggle, and that decides the state
         // from comment.like.
-        likeButton.setOnLikeListener(new d() {
+        likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 CommentView.onLikeClicked(CommentView.this, likeButton);
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 CommentView.onLikeClicked(CommentView.this, likeButton);
             }
         });

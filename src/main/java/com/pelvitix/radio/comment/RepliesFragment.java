@@ -205,23 +205,23 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         swipeRefresh = dialog.findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(this);
         //add states
-        f.b builder = new LoadSir.getDefault();
+        LoadSir.Builder builder = LoadSir.beginBuilder();
         LoadingState loadingState = new LoadingState();
-        builder.a.add(loadingState);
+        builder.addCallback(loadingState);
         ErrorState errorState = new ErrorState();
-        builder.a.add(errorState);
+        builder.addCallback(errorState);
         NoInternetState noInternetState = new NoInternetState();
-        builder.a.add(noInternetState);
+        builder.addCallback(noInternetState);
         EmptyPostState emptyPostState = new EmptyPostState();
-        builder.a.add(emptyPostState);
+        builder.addCallback(emptyPostState);
         EmptyState emptyState = new EmptyState();
-        builder.a.add(emptyState);
+        builder.addCallback(emptyState);
 
 
-        builder.c = LoadingState.class;
+        builder.setDefaultCallback(LoadingState.class);
 
-        LoadSir stateManagerProvider = new LoadSir(builder, null);
-        stateLayout = stateManagerProvider.c(swipeRefresh);
+        LoadSir stateManagerProvider = builder.build();
+        stateLayout = stateManagerProvider.register(swipeRefresh);
 
         CommonUtilsKt.observeWithRetry(stateLayout, this::onRetryClick);
 

@@ -27,7 +27,7 @@ import com.transsion.push.bean.PushResponse;
 import java.util.List;
 import java.util.Map;
 
-import q.a.o_2;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -49,7 +49,7 @@ public interface ApiService {
      * @return ShowInfoBean
      */
     @GET("radioQuery/show/info")
-    o_2<BaseResponse<ShowInfoBean>> showInfo(@Query("id") String showCode);
+    Observable<BaseResponse<ShowInfoBean>> showInfo(@Query("id") String showCode);
 
     /**
      * 相关推荐主播
@@ -59,13 +59,13 @@ public interface ApiService {
      * @return
      */
     @GET("radioQuery/shows/recommend")
-    o_2<BaseResponse<List<ShowInfoBean>>> getRecommendShowList(@Query("source") String from, @Query("id") String showId);
+    Observable<BaseResponse<List<ShowInfoBean>>> getRecommendShowList(@Query("source") String from, @Query("id") String showId);
 
     /**
      * Both countryId and countryName go in the query string. Either one is dropped when null.
      */
     @GET("radioQuery/location/city/list")
-    o_2<BaseResponse<List<CityListData>>> getLocationCityList(@Query("countryId") String countryId, @Query("countryName") String countryName);
+    Observable<BaseResponse<List<CityListData>>> getLocationCityList(@Query("countryId") String countryId, @Query("countryName") String countryName);
 
     /**
      * 电台列表
@@ -75,13 +75,13 @@ public interface ApiService {
      */
 
     @GET("radioQuery/radio/internet/list")
-    o_2<BaseResponse<List<ContentGroup>>> radioPlayList(@Query("locationId") String locationCode);
+    Observable<BaseResponse<List<ContentGroup>>> radioPlayList(@Query("locationId") String locationCode);
 
     /**
      * Takes no parameters, so the server decides what counts as live.
      */
     @GET("radioQuery/radio/live/list")
-    o_2<BaseResponse<List<Audio>>> getLiveShows();
+    Observable<BaseResponse<List<Audio>>> getLiveShows();
 
     /**
      * 语言内容
@@ -90,7 +90,7 @@ public interface ApiService {
      * @return List<ContentData>
      */
     @GET("radioQuery/language/content/list")
-    o_2<BaseResponse<List<ContentData>>> getLanguageContent(@Query("language") String language);
+    Observable<BaseResponse<List<ContentData>>> getLanguageContent(@Query("language") String language);
 
     /**
      * 频道内容
@@ -99,7 +99,7 @@ public interface ApiService {
      * @return List<ContentData>
      */
     @GET("radioQuery/channel/content/list")
-    o_2<BaseResponse<List<ContentData>>> getChannelContent(@Query("channelId") String channelId);
+    Observable<BaseResponse<List<ContentData>>> getChannelContent(@Query("channelId") String channelId);
 
     /**
      * 首页列表
@@ -107,7 +107,7 @@ public interface ApiService {
      * @return List<ContentGroup>
      */
     @GET("radioQuery/home/list")
-    o_2<BaseResponse<List<ContentGroup>>> getHomeList();
+    Observable<BaseResponse<List<ContentGroup>>> getHomeList();
 
     /**
      * 根据频道ID请求电台列表
@@ -118,7 +118,7 @@ public interface ApiService {
      * @return List<Audio>
      */
     @GET("radioQuery/channel/content/single/list")
-    o_2<BaseResponse<List<Audio>>> getChannelAudioList(
+    Observable<BaseResponse<List<Audio>>> getChannelAudioList(
             @Query("channelId") String channelId,
             @Query("type") int type,
             @Query("lastId") String lastId
@@ -133,7 +133,7 @@ public interface ApiService {
      * @return List<Audio>
      */
     @GET("radioQuery/location/content/single/list")
-    o_2<BaseResponse<List<Audio>>> getLocationAudioList(
+    Observable<BaseResponse<List<Audio>>> getLocationAudioList(
             @Query("id") String locationId,
             @Query("type") int type,
             @Query("lastId") String lastId
@@ -146,7 +146,7 @@ public interface ApiService {
      * @return List<Audio>
      */
     @GET("radioQuery/channel/content/all")
-    o_2<BaseResponse<List<Audio>>> allRadio(
+    Observable<BaseResponse<List<Audio>>> allRadio(
             @Query("pageNum") int pageNum
     );
 
@@ -159,7 +159,7 @@ public interface ApiService {
      * @return List<Audio>
      */
     @GET("radioQuery/language/content/single/list")
-    o_2<BaseResponse<List<Audio>>> getLanguageAudioList(
+    Observable<BaseResponse<List<Audio>>> getLanguageAudioList(
             @Query("language") String language,
             @Query("type") int type,
             @Query("lastId") String lastId
@@ -173,7 +173,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("promotion/v1/ads/query")
-    o_2<BaseResponse<AdsData>> getAdsList(@Body String body);
+    Observable<BaseResponse<AdsData>> getAdsList(@Body String body);
 
     /**
      * 点赞电台
@@ -183,7 +183,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("radioQuery/saved/withType")
-    o_2<BaseResponse<Map<String, Boolean>>> save(@Body String body);
+    Observable<BaseResponse<Map<String, Boolean>>> save(@Body String body);
 
     /**
      * 取消点赞
@@ -193,7 +193,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path = "radioQuery/saved/withType", hasBody = true)
-    o_2<BaseResponse<Map<String, Boolean>>> unSave(@Body String body);
+    Observable<BaseResponse<Map<String, Boolean>>> unSave(@Body String body);
 
     /**
      * 订阅电台
@@ -203,7 +203,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("radioQuery/subscribe/withType")
-    o_2<BaseResponse<Map<String, Boolean>>> subscribe(@Body String body);
+    Observable<BaseResponse<Map<String, Boolean>>> subscribe(@Body String body);
 
     /**
      * 取消订阅
@@ -213,7 +213,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path = "radioQuery/subscribe/withType", hasBody = true)
-    o_2<BaseResponse<Map<String, Boolean>>> unSubscribe(@Body String body);
+    Observable<BaseResponse<Map<String, Boolean>>> unSubscribe(@Body String body);
 
 
     /**
@@ -223,7 +223,7 @@ public interface ApiService {
      * @return BaseResponse<AudioCommon>
      */
     @GET("radioQuery/radio/info")
-    o_2<BaseResponse<AudioCommon>> radioDetail(@Query("id") String id);
+    Observable<BaseResponse<AudioCommon>> radioDetail(@Query("id") String id);
 
     /**
      * 获取电台所属平台链接跳转
@@ -232,7 +232,7 @@ public interface ApiService {
      * @return BaseResponse<PostLinkInfo>
      */
     @GET("quanzi/post/link")
-    o_2<BaseResponse<PostLinkInfo>> getPostDetailLink(@Query("postId") String postId);
+    Observable<BaseResponse<PostLinkInfo>> getPostDetailLink(@Query("postId") String postId);
 
     /**
      * 热门电台列表
@@ -240,14 +240,14 @@ public interface ApiService {
      * @return List<Audio>
      */
     @GET("radioQuery/radio/popular/list")
-    o_2<BaseResponse<List<Audio>>> popularInternetRadio();
+    Observable<BaseResponse<List<Audio>>> popularInternetRadio();
 
     /**
      * Pages like the other list calls: pass the last id of the previous page, or null for the
      * first.
      */
     @GET("radioQuery/episode/list")
-    o_2<BaseResponse<List<EpisodesBean>>> episodeList(@Query("id") String id, @Query("type") int type, @Query("lastId") String lastId);
+    Observable<BaseResponse<List<EpisodesBean>>> episodeList(@Query("id") String id, @Query("type") int type, @Query("lastId") String lastId);
 
     /**
      * 获取点赞过的电台
@@ -255,7 +255,7 @@ public interface ApiService {
      * @return
      */
     @GET("radioQuery/saved/list?type=2")
-    o_2<BaseResponse<List<Audio>>> getSavedRadio();
+    Observable<BaseResponse<List<Audio>>> getSavedRadio();
 
     /**
      * 获取订阅的电台
@@ -263,7 +263,7 @@ public interface ApiService {
      * @return
      */
     @GET("radioQuery/subscribed/shows")
-    o_2<BaseResponse<List<ShowInfoBean>>> getSubscribedShows();
+    Observable<BaseResponse<List<ShowInfoBean>>> getSubscribedShows();
 
     /**
      * 获取收藏的电台
@@ -271,7 +271,7 @@ public interface ApiService {
      * @return
      */
     @GET("radioQuery/saved/list?type=1")
-    o_2<BaseResponse<List<EpisodesBean>>> getSavedShows();
+    Observable<BaseResponse<List<EpisodesBean>>> getSavedShows();
 
     /**
      * 专辑更新
@@ -279,7 +279,7 @@ public interface ApiService {
      * @return
      */
     @GET("radioQuery/subscribed/episodes")
-    o_2<BaseResponse<List<EpisodesBean>>> getSubscribedEpisodes();
+    Observable<BaseResponse<List<EpisodesBean>>> getSubscribedEpisodes();
 
     /**
      * 获取topic相关主播
@@ -289,13 +289,13 @@ public interface ApiService {
      * @return
      */
     @GET("radioQuery/shows/recommend")
-    o_2<BaseResponse<List<Audio>>> getShowRecommendList(@Query("id") String id, @Query("source") String source);
+    Observable<BaseResponse<List<Audio>>> getShowRecommendList(@Query("id") String id, @Query("source") String source);
 
     /**
      * Fetches a single episode by id.
      */
     @GET("radioQuery/episode/info")
-    o_2<BaseResponse<EpisodesBean>> episodeInfo(@Query("id") String id);
+    Observable<BaseResponse<EpisodesBean>> episodeInfo(@Query("id") String id);
 
     /**
      * Same endpoint as getUserMessageList. This variant returns a Call that the caller must
@@ -308,7 +308,7 @@ public interface ApiService {
      * Same request as getMessageList, but with a different return type.
      */
     @GET("quanzi/messages")
-    o_2<MessageResponse> getUserMessageList(@Query("lastId") String lastId);
+    Observable<MessageResponse> getUserMessageList(@Query("lastId") String lastId);
 
     /**
      * Shares its path with setMessagePush. Without the isPush parameter it only reads the setting.
@@ -340,7 +340,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("common/config/query")
-    o_2<BaseResponse<List<CommonConfigResponse>>> getCommonConfig(@Body String RequestBody);
+    Observable<BaseResponse<List<CommonConfigResponse>>> getCommonConfig(@Body String RequestBody);
 
     /**
      * 当前地点信息
@@ -350,7 +350,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("radioQuery/location/locate")
-    o_2<BaseResponse<CityModel>> getLocalInfo(@Body String RequestBody);
+    Observable<BaseResponse<CityModel>> getLocalInfo(@Body String RequestBody);
 
     /**
      * 获取所有圈子中帖子下的评论
@@ -372,7 +372,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("quanzi/postInfo")
-    o_2<MatchPostInfoResponse> postInfo(@Query("postId") String postId, @Query("commentId") String commentId, @Field("lastId") String lastId, @Query("product") String product);
+    Observable<MatchPostInfoResponse> postInfo(@Query("postId") String postId, @Query("commentId") String commentId, @Field("lastId") String lastId, @Query("product") String product);
 
     /**
      * 获取帖子中热度最高的评论
@@ -422,7 +422,7 @@ public interface ApiService {
      * @return CircleBaseResponse
      */
     @GET("quanzi/like")
-    o_2<CircleBaseResponse> circleLikeOld(@Query("postId") String postId, @Query("commentId") String commentId, @Query("like") String like);
+    Observable<CircleBaseResponse> circleLikeOld(@Query("postId") String postId, @Query("commentId") String commentId, @Query("like") String like);
 
     /**
      * Same endpoint as circleReplyPosts. Retrofit rejects a null key or value in the field map,
@@ -430,7 +430,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("quanzi/replyPosts")
-    o_2<ReplyMatchPostsResponse> replyPosts(@FieldMap Map<String, String> params);
+    Observable<ReplyMatchPostsResponse> replyPosts(@FieldMap Map<String, String> params);
 
     /**
      * The comment id is sent as a form field, not in the query. The response body is a raw
@@ -450,26 +450,26 @@ public interface ApiService {
      * Takes no parameters and returns pulled notifications as a list.
      */
     @GET("radioQuery/push/message")
-    o_2<BaseResponse<List<PullData>>> pullNotificationMessage();
+    Observable<BaseResponse<List<PullData>>> pullNotificationMessage();
 
     /**
      * Returns cover image strings for internet radio.
      */
     @GET("radioQuery/radio/internet/cover/list")
-    o_2<BaseResponse<List<String>>> getInternetRadioCoverList();
+    Observable<BaseResponse<List<String>>> getInternetRadioCoverList();
 
     /**
      * The link is form-encoded, so Retrofit escapes it instead of the caller.
      */
     @FormUrlEncoded
     @POST("radioQuery/insertLink")
-    o_2<BaseResponse<JsonObject>> submitInternetRadio(@Field("link") String url);
+    Observable<BaseResponse<JsonObject>> submitInternetRadio(@Field("link") String url);
 
     /**
      * The string is passed through as-is in the stateCheck query parameter, and is dropped when
      * null.
      */
     @GET("radioQuery/location/state/list")
-    o_2<BaseResponse<LocationStateListVO>> getCityListConfig(@Query("stateCheck") String isCheck);
+    Observable<BaseResponse<LocationStateListVO>> getCityListConfig(@Query("stateCheck") String isCheck);
 
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.jvm.functions.Function0;
 
-import q.a.o_2;
+import io.reactivex.Observable;
 
 /**
  * Loads audio in pages keyed by page number. It starts at 0 and only moves forward, because
@@ -87,7 +87,7 @@ public final class PageKeyedSubredditDataSource extends PageKeyedDataSource<Inte
 
     @Override
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, final @NonNull LoadInitialCallback<Integer, Audio> callback) {
-        o_2 request = apiService.allRadio(0);
+        Observable request = apiService.allRadio(0);
         initialState.postValue(NetworkState.RUNNING);
         request.compose(CommonUtilsKt::checkBizCode).map(InitialResponseMapper.instance).subscribe(new Consumer<List<Audio>>() {
             @Override
