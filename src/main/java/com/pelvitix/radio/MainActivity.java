@@ -84,9 +84,9 @@ import download.util.RadioUtils;
 import app.player.base.core.viewmodel.AppViewModels;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
-import e.g.a.e.i.v;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
-import e.g.a.e.n.f0;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -204,10 +204,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // once the activity is finishing.
         if (isFinishing()) return;
 
-        GoogleApiAvailability.getInstance().b(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 
         // A nonzero result skips the permission flow and goes straight to the saved location.
-        if (GoogleApiAvailability.getInstance().b(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
             this.loadSavedLocation();
         } else {
             // Request the permission unless the user has already denied it.
@@ -303,8 +303,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // the user may have changed settings.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
 
-        f0 task = (f0) e.g.a.e.i.b.a(this).c(0, new v());
-        task.d(e.g.a.e.n.k.a, listener);
+        LocationServices.getFusedLocationProviderClient(this).getLastLocation()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public final boolean isGpsEnabled() {

@@ -37,6 +37,9 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
 import java.util.List;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
 
 
 /**
@@ -139,33 +142,15 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     public void showGuide() {
         if (!"none".equals(CountryManager.getCountry())) {
             if (getActivity() != null && isAdded() && !isDetached()) {
-                e.c.a.a.a.a newbieGuideBuilder = new e.c.a.a.a.a(this);
-                newbieGuideBuilder.c = "guide_internet_radio";
-                e.c.a.a.d.a highlightConfig = new e.c.a.a.d.a();
-                e.c.a.a.d.b.a shapeType = e.c.a.a.d.b.a.RECTANGLE;
-                e.c.a.a.d.d viewShape = new e.c.a.a.d.d(this.guideHighlightView, shapeType, 0, 0);
-                highlightConfig.a.add(viewShape);
-                highlightConfig.c = Color.parseColor("#dd000000");
-                int[] clickIds = {R.id.tv_okay};
-                highlightConfig.d = R.layout.layout_guide_internet_radio;
-                highlightConfig.e = clickIds;
-                newbieGuideBuilder.e.add(highlightConfig);
-                // The label was set just above, so this check cannot fail here.
-                if (TextUtils.isEmpty(newbieGuideBuilder.c)) {
-                    throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
-                }
-                if (newbieGuideBuilder.a == null && newbieGuideBuilder.b != null) {
-                    throw new IllegalStateException("activity is null, please make sure that fragment is showing when call NewbieGuide");
-                }
-                e.c.a.a.a.c guideController = new e.c.a.a.a.c(newbieGuideBuilder);
-                int shownCount = guideController.m.getInt(guideController.f, 0);
-                // Show only while the guide is under its show limit and not already showing
-                if ((guideController.g || shownCount < guideController.h) && !guideController.o) {
-                    // The flag is set before posting, so a repeated call before the post runs
-                    // cannot queue the guide twice.
-                    guideController.o = true;
-                    guideController.l.post(new e.c.a.a.a.b(guideController, shownCount));
-                }
+                // show() displays the guide only while it is under its show limit and not already
+                // showing.
+                NewbieGuide.with(this)
+                        .setLabel("guide_internet_radio")
+                        .addGuidePage(GuidePage.newInstance()
+                                .addHighLight(this.guideHighlightView, HighLight.Shape.RECTANGLE, 0, 0, null)
+                                .setBackgroundColor(Color.parseColor("#dd000000"))
+                                .setLayoutRes(R.layout.layout_guide_internet_radio, R.id.tv_okay))
+                        .show();
             }
         }
     }
