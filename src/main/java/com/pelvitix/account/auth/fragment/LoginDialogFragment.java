@@ -21,7 +21,6 @@ import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.gson.JsonObject;
 import com.pelvitix.account.activity.BaseAccountAuthenticatorActivity;
 import com.pelvitix.account.auth.AuthActivity;
@@ -37,9 +36,8 @@ import app.more.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.more.common.util.NetworkUtils;
 import app.ui.dialog.helper.DialogHelper;
-import download.util.j;
-import e.g.a.e.b.a.h.c.e_2;
-import e.g.a.e.e.m.o.b;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.api.ApiException;
 import app.util.KeyboardUtil;
 import com.google.android.gms.tasks.Task;
 
@@ -91,68 +89,12 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
                     Arrays.asList("public_profile"));
         } else if (id == ViewId.img_login_google) {//goole
             // default sign-in options extended with an ID token request for the server client
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
-            new HashSet<>();
-            new HashMap<>();
-            j.z(defaultOptions);
-            ArrayList scopes = defaultOptions.e_3;
-            HashSet scopeSet = new HashSet<>(scopes);
-            boolean serverAuthCodeRequested = defaultOptions.h;
-            boolean forceCodeForRefreshToken = defaultOptions.i;
-            String serverClientId = defaultOptions.j_2;
-            Account account = defaultOptions.f;
-            String hostedDomain = defaultOptions.k;
-            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions =
-                    GoogleSignInOptions.J0(defaultOptions.l);
-            String logSessionId = defaultOptions.m;
-            j.v("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-            // This passes only when the default options carry no server client id or already carry
-            // this same one. Any other id makes the check fail.
-            j.q(serverClientId == null
-                            || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"),
-                    "two different server client ids provided");
-            scopeSet.add(GoogleSignInOptions.o);
-            // When both r and q are in the set, only r is kept.
-            if (scopeSet.contains(GoogleSignInOptions.r) && scopeSet.contains(GoogleSignInOptions.q)) {
-                scopeSet.remove(GoogleSignInOptions.q);
-            }
-            // The set is never empty here because o was just added, so p is always added.
-            if (account == null || !scopeSet.isEmpty()) {
-                scopeSet.add(GoogleSignInOptions.p);
-            }
-            ArrayList scopeList = new ArrayList<>(scopeSet);
-            GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, true,
-                    serverAuthCodeRequested, forceCodeForRefreshToken,
-                    "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions,
-                    logSessionId);
+            GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                    .requestEmail()
+                    .build();
             FragmentActivity activity = getActivity();
-            j.z(options);
-            e.g.a.e.b.a.h.a signInClient = new e.g.a.e.b.a.h.a(activity, options);
-            Context context = signInClient.a_5;
-            Intent intent;
-            // The switch index is e() - 1, so e() must be at least 1. Every branch builds the same
-            // base intent, and cases 1 and default also set their own action.
-            switch (e.g.a.e.b.a.h.h.a_5[signInClient.e() - 1]) {
-                case 1:
-                    {
-                        GoogleSignInOptions clientOptions = (GoogleSignInOptions) signInClient.c;
-                        e_2.a.a("getFallbackSignInIntent()");
-                        intent = e_2.b(context, clientOptions);
-                        intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                        break;
-                    }
-                case 2:
-                    intent = e_2.b(context, (GoogleSignInOptions) signInClient.c);
-                    break;
-                default:
-                    {
-                        GoogleSignInOptions clientOptions = (GoogleSignInOptions) signInClient.c;
-                        e_2.a.a("getNoImplementationSignInIntent()");
-                        intent = e_2.b(context, clientOptions);
-                        intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        break;
-                    }
-            }
+            Intent intent = GoogleSignIn.getClient(activity, options).getSignInIntent();
             // The result comes back to onActivityResult under RC_SIGN_IN (9001).
             startActivityForResult(intent, RC_SIGN_IN);
         } else if (id == ViewId.join_number_btn) {
@@ -309,23 +251,20 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
         // results for request code 140 are not handled here
         if (requestCode != 140) {
             if (requestCode == RC_SIGN_IN) {
-                e.g.a.e.b.a.h.b signInResult = e_2.a(data);
-                GoogleSignInAccount signInAccount = signInResult.e;
                 // The task succeeds with the account only when the status reports success and an
                 // account is present. Otherwise it fails with an exception built from the status.
-                Task task = signInResult.d.H0() && signInAccount != null
-                        ? b.t(signInAccount) : b.s(l.a.a.a.a.u(signInResult.d));
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
-                    // A failed task throws e.g.a.e.e.j.b here, which is handled by the catch
+                    // A failed task throws ApiException here, which is handled by the catch
                     // below.
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.j(e.g.a.e.e.j.b.class);
-                    AccountHelper.getInstance().thirdPartyCache.displayName = account.h;
-                    AccountHelper.getInstance().thirdPartyCache.avatarUrl = account.i.toString();
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
+                    AccountHelper.getInstance().thirdPartyCache.displayName = account.getDisplayName();
+                    AccountHelper.getInstance().thirdPartyCache.avatarUrl = account.getPhotoUrl().toString();
                     AccountHelper.getInstance().thirdPartyCache.save();
                     // The name and avatar are saved before the server check, so they survive a
                     // check reply that lacks them.
-                    checkThirdAccount2("google", account.f, null);
-                } catch (e.g.a.e.e.j.b exception) {
+                    checkThirdAccount2("google", account.getIdToken(), null);
+                } catch (ApiException exception) {
                     KeyboardUtil.showToast(getActivity().getString(StringIds.thirdpart_error, "google"));
                 }
              } else if (requestCode == loginRequestCode) {
