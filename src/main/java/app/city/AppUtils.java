@@ -65,14 +65,8 @@ import app.radio.core.common.PrefsHelper;
 import app.radio.core.global.AppGlobals;
 import app.user.marker.UserMarker;
 
-import e.p.f.l_2;
-import e.p.f.m_2;
-import e.p.f.o_2;
-import e.p.f.p_2;
-import e.p.f.q_2;
-import e.p.f.r_2;
-import e.p.f.s_2;
-import e.p.f.t_2;
+import flexjson.JSONDeserializer;
+import flexjson.JSONSerializer;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -452,7 +446,7 @@ public class AppUtils {
             }
             int newOffset = ((size & 0x3F) << 8) + (backBuffer[offset + 1] & 0xFF);
             if (offsets.contains(newOffset)) {
-                throw new e.l.a.a.a("", "Cyclic offsets detected.");
+                throw new com.qiniu.android.dns.DnsException("", "Cyclic offsets detected.");
             }
             offsets.add(newOffset);
             return readDnsNameAt(backBuffer, newOffset, offsets);
@@ -606,36 +600,7 @@ public class AppUtils {
         if (obj == null) {
             throw new IllegalStateException("The Object is Null: ");
         }
-        l_2 serializer = new l_2();
-        String[] excludedNames = {"*.class"};
-        for (String excludedName : excludedNames) {
-            int lastDot = excludedName.lastIndexOf('.');
-            if (lastDot > 0) {
-                r_2 rule = new r_2(excludedName.substring(0, lastDot), true);
-                if (!rule.b) {
-                    serializer.c.add(rule);
-                }
-            }
-            serializer.c.add(new r_2(excludedName, false));
-        }
-        serializer.d = false;
-        s_2 serializationType = s_2.SHALLOW;
-        t_2 writer = new t_2(new StringBuilder());
-
-        e.p.f.j jsonContext = e.p.f.j.n.get();
-        jsonContext.a = null;
-        jsonContext.c = serializer.d;
-        jsonContext.b_3 = writer;
-        jsonContext.i = serializationType;
-        jsonContext.f = serializer.a;
-        jsonContext.g = serializer.b;
-        jsonContext.h = serializer.c;
-        try {
-            jsonContext.c(obj);
-            return jsonContext.b_3.toString();
-        } finally {
-            e.p.f.j.n.remove();
-        }
+        return new JSONSerializer().exclude("*.class").serialize(obj);
     }
 
     public static void writeDnsName(OutputStream out, String host) throws IOException {
@@ -1098,20 +1063,7 @@ public class AppUtils {
             throw new Exception("The Json is Null: ");
         }
         try {
-            HashMap<Class, p_2> classFactories = new HashMap<>();
-            HashMap<q_2, p_2> pathFactories = new HashMap<>();
-            o_2 binder = new o_2();
-            for (Class type : classFactories.keySet()) {
-                p_2 factory = classFactories.get(type);
-                binder.d.put(type, factory);
-            }
-
-            for (q_2 path : pathFactories.keySet()) {
-                p_2 factory = pathFactories.get(path);
-                binder.e_3.put(path, factory);
-            }
-
-            return (T) binder.c(new m_2(json).f(), cls);
+            return new JSONDeserializer<T>().deserialize(json, cls);
         } catch (Exception e) {
             throw new Exception("error json:" + json);
         }
@@ -1235,15 +1187,7 @@ public class AppUtils {
     public static CityModel getDefaultCity() {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         String key = "default_city_" + CountryManager.getSavedCountry("ng");
-        e.g.c.z.r.l_2 handler = config.h;
-        String city = e.g.c.z.r.l_2.d(handler.a, key);
-        if (city == null) {
-            city = e.g.c.z.r.l_2.d(handler.b, key);
-            if (city == null) {
-                e.g.c.z.r.l_2.e(key, "String");
-                city = "";
-            }
-        }
+        String city = config.getString(key);
         if (TextUtils.isEmpty(city)) {
             return null;
         }
