@@ -59,15 +59,12 @@ import app.info.OperatorInfo;
 import app.installid.ClientIdListener;
 import app.installid.InstallIdManager;
 import app.report.ReportItem;
-import e.g.a.e.e.m.o.b;
-import e.g.a.e.h.l.x2;
-import e.g.a.e.h.l.y2;
-import e.g.a.e.h.l.z2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 import com.google.android.gms.tasks.OnCompleteListener;
-import e.g.a.e.n.f0;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import e.g.c.z.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.BufferedInputStream;
@@ -106,7 +103,7 @@ import org.checkerframework.checker.nullness.compatqual.NonNullDecl;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
-import p.y;
+import android.util.Log;
 
 public class RadioUtils {
 
@@ -138,18 +135,17 @@ public class RadioUtils {
     public static void initRemoteConfig() {
         // Every exception is swallowed, so a setup failure never reaches the caller.
         try {
-            e.g.c.z.l_2.b remoteConfigSettings = new e.g.c.z.l_2.b();
-            e.g.c.z.l_2 firebaseRemoteConfigSettings = new e.g.c.z.l_2(remoteConfigSettings, null);
+            FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
             FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-            b.f(firebaseRemoteConfig.c, new f(firebaseRemoteConfig, firebaseRemoteConfigSettings));
+            firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
 
-            firebaseRemoteConfig.f(R.xml.remote_rconfig_defaults);
-            Task<Boolean> task = firebaseRemoteConfig.a();
+            firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_rconfig_defaults);
+            Task<Boolean> task = firebaseRemoteConfig.fetchAndActivate();
 
-            OnCompleteListener listener = i::l;
+            OnCompleteListener listener = Task::isSuccessful;
 
-            ((f0) task).b(TaskExecutors.MAIN_THREAD, listener);
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         } catch (Exception e) {
         }
     }
@@ -178,7 +174,7 @@ public class RadioUtils {
         } catch (Throwable e) {
             // ignore
         } finally {
-            l.a.a.a.a.n(cmdlineStream);
+            closeQuietly(cmdlineStream);
         }
         if (TextUtils.isEmpty(processName)) {
             return;
@@ -1113,7 +1109,7 @@ public class RadioUtils {
                 if (classLoader != null) {
                     if (classLoader.hashCode() == classloaderHash) {
                         classNames.add((String) item);
-                        y.e("delete view " + item);
+                        Log.e("RadioUtils", "delete view " + item);
                     }
                 }
             }
@@ -1154,7 +1150,7 @@ public class RadioUtils {
             }
         }
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.App);
-        firebaseAnalytics.a.d(null, event, params, false, true, null);
+        firebaseAnalytics.logEvent(event, params);
     }
 
     /**
@@ -1771,16 +1767,11 @@ public class RadioUtils {
     }
 
     /**
-     * An input that is already y2 or z2 is returned as is, so wrapping never nests. Serializable
-     * input gets z2; anything else gets y2.
+     * An input that is already memoizing is returned as is, so wrapping never nests. Serializable
+     * input gets a serializable memoizing supplier; anything else a non-serializable one.
      */
-    public static <T> x2<T> toSerializableWrapper(x2<T> supplier) {
-        if (supplier instanceof y2 || supplier instanceof z2) {
-            return supplier;
-        }
-        return (supplier instanceof Serializable)
-                ? new z2<>(supplier)
-                : new y2<>(supplier);
+    public static <T> Supplier<T> toSerializableWrapper(Supplier<T> supplier) {
+        return Suppliers.memoize(supplier);
     }
 
     /**
