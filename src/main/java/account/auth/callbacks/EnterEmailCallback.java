@@ -25,6 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.util.KeyboardUtil;
+import app.util.DialogHelper;
 
 /**
  * Handles the reply after an email is submitted. Codes 11600 and 11612 mean the email is
@@ -90,7 +91,7 @@ public class EnterEmailCallback implements Callback<BaseResponse<JsonObject>> {
                 }
                 break;
             case 11602: {
-                e.b.a.a.a.v(new AlertDialog.Builder(fragment.getContext(), StyleRes.customAlertDialogStyle)
+                DialogHelper.showAlert(new AlertDialog.Builder(fragment.getContext(), StyleRes.customAlertDialogStyle)
                         .setTitle(StringIds.account_frozen)
                         .setMessage(body.message), StringIds.ok, null, false);
                 break;
