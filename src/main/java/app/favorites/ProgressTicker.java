@@ -22,9 +22,9 @@ public final class ProgressTicker implements Runnable {
     public final void run() {
         ExoPlayer player = (ExoPlayer) this.viewModel.connection.queue.getValue();
         Long l = null;
-        Long currentPosition = player != null ? player.s() : null;
+        Long currentPosition = player != null ? player.getCurrentPosition() : null;
         Player nullPlayer = (ExoPlayer) this.viewModel.connection.queue.getValue();
-        Long duration = nullPlayer != null ? nullPlayer.E() : null;
+        Long duration = nullPlayer != null ? nullPlayer.getBufferedPosition() : null;
         long t1 = System.currentTimeMillis();
         PlayingStateViewModel playingStateViewModel = this.viewModel;
         long diff = t1 - playingStateViewModel.progressStartTime;

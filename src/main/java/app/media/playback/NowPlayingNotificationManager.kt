@@ -41,7 +41,7 @@ class NowPlayingNotificationManager constructor(
     notificationListener: PlayerNotificationManager.NotificationListener
 ) {
     /**
-     * Icon loads started by DescriptionAdapter.c run in scope, which combines job with Dispatchers.Main.
+     * Icon loads started by DescriptionAdapter.getCurrentLargeIcon run in scope, which combines job with Dispatchers.Main.
      */
     val job: Job = SupervisorJob()
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)

@@ -89,14 +89,14 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                         // package, or a null package name, gets shareText unchanged.
                         String str3 = shareText;
                         Intrinsics.checkNotNull(str3);
-                        str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_facebook", false, 4), "&shareTo=facebook\n");
+                        str2 = DialogHelper.concat(StringsKt.replace((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_facebook", false), "&shareTo=facebook\n");
                     } else {
                         str2 = shareText;
                     }
                 } else if (packageName.equals("com.twitter.android")) {
                     String str3 = shareText;
                     Intrinsics.checkNotNull(str3);
-                    str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_twitter", false, 4), "&shareTo=twitter\n");
+                    str2 = DialogHelper.concat(StringsKt.replace((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_twitter", false), "&shareTo=twitter\n");
                 } else {
                     str2 = shareText;
                 }
@@ -104,7 +104,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                 if (TextUtils.isEmpty(null)) {
                     String str3 = shareText;
                     Intrinsics.checkNotNull(str3);
-                    str2 = DialogHelper.concat(f.i((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_whatsapp", false, 4), "&shareTo=whatsapp\n");
+                    str2 = DialogHelper.concat(StringsKt.replace((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_whatsapp", false), "&shareTo=whatsapp\n");
                 }
             } else {
                 str2 = shareText;

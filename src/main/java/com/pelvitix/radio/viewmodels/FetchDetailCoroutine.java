@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Launched once per loadDetail call. create gives each launch its own instance, bound to the
  * launching scope.
  */
-public final class FetchDetailCoroutine extends SuspendLambda implements Function2 {
+public final class FetchDetailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CoroutineScope scope;
     public final RadioPlayingViewModel model;

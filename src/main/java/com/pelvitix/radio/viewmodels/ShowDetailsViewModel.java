@@ -73,7 +73,7 @@ public final class ShowDetailsViewModel extends BaseLoadStateViewModel {
 
         // Captures the enclosing view model. Each launch gets a fresh task through create.
         @DebugMetadata(c="com.pelvitix.radio.viewmodels.ShowDetailsViewModel$loadDetail$1", f="ShowDetailsViewModel.kt", l={}, m="invokeSuspend")
-        final class LoadDetailTask extends SuspendLambda implements Function2 {
+        final class LoadDetailTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public CoroutineScope scope;
 
