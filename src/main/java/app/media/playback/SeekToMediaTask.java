@@ -43,7 +43,6 @@ public final class SeekToMediaTask extends SuspendLambda implements Function2<Co
       }
 
       this.this$0.preparer.exoPlayer.stop();
-
       this.this$0.preparer.exoPlayer.clearMediaItems();
       MusicPlaybackPreparer preparer = this.this$0.preparer;
       // The previous playlist is passed in, and preparer.playlist is replaced by the result.
@@ -55,8 +54,8 @@ public final class SeekToMediaTask extends SuspendLambda implements Function2<Co
       // Use the first window when the item is missing or lies beyond the timeline's windows
       int windowIndex = index < 0 || !timeline.isEmpty() && index >= timeline.getWindowCount() ? 0 : index;
 
-      // Example: with p() at 3, index 5 seeks window 0 and index 2 seeks window 2. Index -1 always
-      // gives 0, and when q() is true any non-negative index is kept. startPosition.element is read
+      // Example: with getWindowCount() at 3, index 5 seeks window 0 and index 2 seeks window 2. Index -1 always
+      // gives 0, and when isEmpty() is true any non-negative index is kept. startPosition.element is read
       // here, not at creation.
       this.this$0.preparer.exoPlayer.seekTo(windowIndex, this.startPosition.element);
       MusicPlaybackPreparer current = this.this$0.preparer;
