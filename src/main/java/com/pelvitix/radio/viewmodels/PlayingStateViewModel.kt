@@ -425,7 +425,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         connection.metadata.observeForever(metadataObserver)
         mainHandler.postDelayed(ProgressTicker(this), 500)
         connection.playbackEvents.observeForever {
-            it?.l(PlaybackEventListener(this))
+            it?.addListener(PlaybackEventListener(this))
         }
         EventBus.instanceHolder.instance.observe(RxUtils::class.java).subscribe {
             showDataWarningIfNeeded()
