@@ -233,7 +233,7 @@ public class CountryManager {
             dataCollectionCustomService.resetAppkey(appInfo.getLocaleTag());
         }
 
-        FirebaseAnalytics.getInstance(App2.App2).a.e(null, "country", country + "-" + lang, false);
+        FirebaseAnalytics.getInstance(App2.App2).setUserProperty("country", country + "-" + lang);
     }
 
 }

@@ -29,26 +29,9 @@ public class MessageService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         RadioUtils.logAnalyticsEvent("push_received");
         ActiveDownloadTask task = ActiveDownloadTask.Holder.INSTANCE;
-        // Build the data map from the message bundle, skipping the keys reserved by FCM
-        if (remoteMessage.data == null) {
-            // Only String values are copied. Keys under "google." or "gcm.", and the keys "from",
-            // "message_type" and "collapse_key", are dropped, so only app payload keys reach
-            // handleMessage.
-            Bundle bundle = remoteMessage.bundle;
-            ArrayMap<String, String> map = new ArrayMap<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        map.put(key, text);
-                    }
-                }
-            }
-            remoteMessage.data = map;
-        }
-        task.handleMessage(remoteMessage.data);
+        // getData() holds the app payload keys; the keys reserved by FCM ("google.", "gcm.",
+        // "from", "message_type", "collapse_key") are left out.
+        task.handleMessage(remoteMessage.getData());
     }
 
     @Override
