@@ -21,7 +21,7 @@ public class PushDeliveryTask implements Runnable {
         int successCnt = 0;
         // Already-shown ids are skipped and don't count toward the cap. With a cap of zero or
         // less, the loop stops after the first entry and shows it only if it is unseen.
-        int max = (int) FirebaseRemoteConfig.getInstance().e("pull_max_count");
+        int max = (int) FirebaseRemoteConfig.getInstance().getLong("pull_max_count");
         for (NotificationInfo entity : (List<NotificationInfo>) notifications) {
             if (!repository.isShown(entity.messageId)) {
                 repository.show(entity);
