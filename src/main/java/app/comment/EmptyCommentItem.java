@@ -9,12 +9,12 @@ import app.common.CommonUtilsKt;
 import com.pelvitix.radio.widget.CircleImageView;
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
  * Row inflated from layout_comment_empty, with an avatar and an optional title.
  */
-public class EmptyCommentItem extends a {
+public class EmptyCommentItem extends Callback {
 
     public CircleImageView avatarView;
 
@@ -27,12 +27,12 @@ public class EmptyCommentItem extends a {
     }
 
     @Override
-    public int c() {
+    public int onCreateView() {
         return R.layout.layout_comment_empty;
     }
 
     @Override
-    public void e(Context context, View rootView) {
+    public void onViewCreate(Context context, View rootView) {
         ImageView defaultImageView = rootView.findViewById(R.id.default_img);
         avatarView = rootView.findViewById(R.id.avatar_img);
         View titleView = rootView.findViewById(R.id.title_container);
@@ -55,7 +55,7 @@ public class EmptyCommentItem extends a {
     }
 
     @Override
-    public boolean d(Context context, View rootView) {
+    public boolean onReloadEvent(Context context, View rootView) {
         return true;
     }
 }

@@ -20,11 +20,9 @@ import app.info.AppInfo;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.ids2.App2;
-import e.g.a.e.n.f0;
-import e.g.a.e.n.i;
-import e.g.a.e.n.k_2;
-import e.g.c.s.u_2;
-import e.g.c.w.j;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -206,18 +204,18 @@ public class CountryManager {
         // and subscription below run on every call.
         if (!country.equals(prefs.getString("country", "none"))
                 || !lang.equals(prefs.getString("language", "en"))) {
-            FirebaseMessaging messaging = FirebaseMessaging.a();
-            messaging.c.m(new j(country + "-" + lang));
-            FirebaseMessaging testMessaging = FirebaseMessaging.a();
-            testMessaging.c.m(new j(country + "-" + lang + "-test"));
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            messaging.unsubscribeFromTopic(country + "-" + lang);
+            FirebaseMessaging testMessaging = FirebaseMessaging.getInstance();
+            testMessaging.unsubscribeFromTopic(country + "-" + lang + "-test");
             PushManager.getInstance().unsubscribeFromTopic(country + "-" + lang, null);
             PushManager.getInstance().unsubscribeFromTopic(country + "-" + lang + "-test", null);
 
             AccountHelper accountHelper = AccountHelper.getInstance();
             NoopResponseCallback responseCallback = new NoopResponseCallback(accountHelper);
-            i<u_2> instanceIdTask = FirebaseInstanceId.g().h();
+            Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
             DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(accountHelper, responseCallback);
-            ((f0) instanceIdTask).d(k_2.a, deleteDeviceCallback);
+            instanceIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
         }
         // Must come after the comparison above, which reads the previously saved values.
         saveSelection(country, lang);
@@ -235,7 +233,7 @@ public class CountryManager {
             dataCollectionCustomService.resetAppkey(appInfo.getLocaleTag());
         }
 
-        FirebaseAnalytics.getInstance(App2.App2).a.e(null, "country", country + "-" + lang, false);
+        FirebaseAnalytics.getInstance(App2.App2).setUserProperty("country", country + "-" + lang);
     }
 
 }

@@ -11,77 +11,84 @@ import com.example.android.uamp.media.builder.MediaSourceBuilder;
 import com.example.android.uamp.media.data.AudioData;
 import app.media.source.MusicSource;
 
-import e.g.a.c.a0;
-import e.g.a.c.j1.b0;
-import e.g.a.c.j1.z;
-import e.g.a.c.p0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.c0;
-import k.a.n0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 /**
  * Serves prepare requests and custom commands by rebuilding the playlist from the music source and
  * launching player work on its own coroutine scope.
  */
-public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
-    public final s.q.a.a<s.l_2> onMediaChanged;
-    public e.g.a.c.j1.t_2 playlist;
+public final class MusicPlaybackPreparer implements MediaSessionConnector.PlaybackPreparer {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onMediaChanged;
+    public ConcatenatingMediaSource playlist;
     public final MusicSource musicSource;
-    public final a0 exoPlayer;
-    public final e.g.a.c.n1.l_2.a dataSourceFactory;
+    public final ExoPlayer exoPlayer;
+    public final DataSource.Factory dataSourceFactory;
     public final Handler handler;
     public boolean isReady;
-    public final c0 scope;
+    public final CoroutineScope scope;
 
-    public MusicPlaybackPreparer(s.q.a.a<s.l_2> mediaChange, MusicSource musicSource, a0 exoPlayer, e.g.a.c.n1.l_2.a dataSourceFactory) {
-        s.q.b.i.e(mediaChange, "mediaChange");
-        s.q.b.i.e(musicSource, "musicSource");
-        s.q.b.i.e(exoPlayer, "exoPlayer");
-        s.q.b.i.e(dataSourceFactory, "dataSourceFactory");
+    public MusicPlaybackPreparer(kotlin.jvm.functions.Function0<kotlin.Unit> mediaChange, MusicSource musicSource, ExoPlayer exoPlayer, DataSource.Factory dataSourceFactory) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaChange, "mediaChange");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicSource, "musicSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         this.onMediaChanged = mediaChange;
         this.musicSource = musicSource;
         this.exoPlayer = exoPlayer;
         this.dataSourceFactory = dataSourceFactory;
-        e.p.g.h.d.b(n0.b_3);
-        this.scope = e.p.g.h.d.b(k.a.a.l_2.b);
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // Binds to the Looper of the constructing thread; removal callbacks are posted here.
         this.handler = new Handler();
         // Starts open so the first remove-item command is accepted.
         this.isReady = true;
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void d(String query, boolean playWhenReady, Bundle extras) {
-        s.q.b.i.e(query, "query");
-        final class SearchCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        final class SearchCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
             SearchCallback() {
                 super(1);
             }
 
             @Override
-            public Object invoke(Object p1) {
+            public kotlin.Unit invoke(Boolean p1) {
                 ((Boolean) p1).booleanValue();
                 // A missing extras bundle is replaced by Bundle.EMPTY, so search always receives a
                 // bundle.
                 List<MediaMetadataCompat> search = MusicPlaybackPreparer.this.musicSource.search(query, extras != null ? extras : Bundle.EMPTY);
                 // An empty result leaves the player untouched and starts nothing.
                 if (!search.isEmpty()) {
-                    MusicPlaybackPreparer.this.exoPlayer.x(MediaSourceBuilder.buildPlaylistSource(search, MusicPlaybackPreparer.this.dataSourceFactory, MusicPlaybackPreparer.this.playlist));
-                    MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
+                    MusicPlaybackPreparer.this.exoPlayer.prepare(MediaSourceBuilder.buildPlaylistSource(search, MusicPlaybackPreparer.this.dataSourceFactory, MusicPlaybackPreparer.this.playlist));
+                    MusicPlaybackPreparer.this.exoPlayer.setPlayWhenReady(playWhenReady);
                 }
-                return s.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         this.musicSource.filterItems(new SearchCallback());
     }
 
     // Bitmask of the supported prepare actions.
-    @Override // e.g.a.c.f1.a.a.g
-    public long j() {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public long getSupportedPrepareActions() {
         return 101376;
     }
 
@@ -90,59 +97,58 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
      * source.
      */
     public static final List<MediaMetadataCompat> getMediaList(MusicPlaybackPreparer musicPlaybackPreparer, MediaMetadataCompat mediaMetadataCompat) {
-        return s.m.c.i(musicPlaybackPreparer.musicSource);
+        return kotlin.collections.CollectionsKt.toList(musicPlaybackPreparer.musicSource);
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void i(boolean playWhenReady) {
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepare(boolean playWhenReady) {
         // The previous playlist is passed into the builder, which receives it before playlist is
         // replaced.
-        this.playlist = MediaSourceBuilder.buildPlaylistSource(s.m.c.i(this.musicSource), this.dataSourceFactory, this.playlist);
+        this.playlist = MediaSourceBuilder.buildPlaylistSource(kotlin.collections.CollectionsKt.toList(this.musicSource), this.dataSourceFactory, this.playlist);
         // Captured now, so the seek uses the window index current when the request arrived, not
         // when the job runs.
-        final int currentIndex = this.exoPlayer.q();
-        @s.o.j.a.e_2(c = "com.example.android.uamp.media.UampPlaybackPreparer$onPrepare$1", f = "UampPlaybackPreparer.kt", l = {}, m = "invokeSuspend")
-        final class SetupPlaybackJob extends s.o.j.a.h implements s.q.a.p_2<c0, s.o.d<? super s.l_2>, Object> {
-            SetupPlaybackJob(s.o.d dVar) {
+        final int currentIndex = this.exoPlayer.getCurrentWindowIndex();
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.uamp.media.UampPlaybackPreparer$onPrepare$1", f = "UampPlaybackPreparer.kt", l = {}, m = "invokeSuspend")
+        final class SetupPlaybackJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+            SetupPlaybackJob(kotlin.coroutines.Continuation dVar) {
                 super(2, dVar);
             }
 
-            public c0 scope;
+            public CoroutineScope scope;
 
             @Override
-            public final s.o.d<s.l_2> create(Object obj, s.o.d<?> completion) {
-                s.q.b.i.e(completion, "completion");
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
                 SetupPlaybackJob setupPlaybackJob = new SetupPlaybackJob(completion);
-                setupPlaybackJob.scope = (c0) obj;
-                return (s.o.d<s.l_2>) (s.o.d) setupPlaybackJob;
+                setupPlaybackJob.scope = (CoroutineScope) obj;
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) setupPlaybackJob;
             }
 
             @Override
-            public final Object invoke(Object p1, Object p2) {
-                return ((SetupPlaybackJob) (Object) create(p1, (s.o.d) p2)).invokeSuspend(s.l_2.a);
+            public final Object invoke(CoroutineScope p1, kotlin.coroutines.Continuation<? super kotlin.Unit> p2) {
+                return ((SetupPlaybackJob) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                e.p.g.h.d.s0(obj);
-                a0 exoPlayer = MusicPlaybackPreparer.this.exoPlayer;
-                e.g.a.c.j1.t_2 playlist = MusicPlaybackPreparer.this.playlist;
-                s.q.b.i.c(playlist);
-                exoPlayer.x(playlist);
+                ResultKt.throwOnFailure(obj);
+                ExoPlayer exoPlayer = MusicPlaybackPreparer.this.exoPlayer;
+                ConcatenatingMediaSource playlist = MusicPlaybackPreparer.this.playlist;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(playlist);
+                exoPlayer.prepare(playlist);
                 // Playback restarts at position 0 of the captured window.
-                MusicPlaybackPreparer.this.exoPlayer.f(currentIndex, 0L);
-                MusicPlaybackPreparer.this.exoPlayer.r(playWhenReady);
-                return s.l_2.a;
+                MusicPlaybackPreparer.this.exoPlayer.seekTo(currentIndex, 0L);
+                MusicPlaybackPreparer.this.exoPlayer.setPlayWhenReady(playWhenReady);
+                return kotlin.Unit.INSTANCE;
             }
         }
-        e.p.g.h.d.U(this.scope, null, null, new SetupPlaybackJob(null), 3, null);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupPlaybackJob(null));
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public boolean e(p0 player, e.g.a.c.v controlDispatcher, String command, Bundle bundle, ResultReceiver resultReceiver) {
-        s.q.b.i.e(player, "player");
-        s.q.b.i.e(controlDispatcher, "controlDispatcher");
-        s.q.b.i.e(command, "command");
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public boolean onCommand(Player player, String command, Bundle bundle, ResultReceiver resultReceiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         // Commands run under this object's lock, the same one taken by the media-id prepare, so
         // they do not interleave.
         synchronized (this) {
@@ -152,24 +158,24 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                     // Resets the removal gate, so a removal still pending no longer blocks new
                     // ones.
                     this.isReady = true;
-                    e.g.a.c.j1.t_2 currentPlaylist = this.playlist;
+                    ConcatenatingMediaSource currentPlaylist = this.playlist;
                     // A playlist that already has one entry needs no trimming; the command still
                     // counts as handled.
-                    if (currentPlaylist != null && currentPlaylist.G() == 1) {
+                    if (currentPlaylist != null && currentPlaylist.getSize() == 1) {
                         return handled;
                     }
-                    final int currentIndex = this.exoPlayer.q();
-                    e.g.a.c.j1.t_2 playlist2 = this.playlist;
+                    final int currentIndex = this.exoPlayer.getCurrentWindowIndex();
+                    ConcatenatingMediaSource playlist2 = this.playlist;
                     if (playlist2 != null) {
-                        b0 current = playlist2.F(currentIndex);
+                        MediaSource current = playlist2.getMediaSource(currentIndex);
                         if (current != null) {
-                            ((z) current).getTag();
+                            current.getMediaItem();
                         }
                     }
-                    e.g.a.c.j1.t_2 playlist3 = this.playlist;
+                    ConcatenatingMediaSource playlist3 = this.playlist;
                     Object obj = null;
-                    b0 source;
-                    Object tag = (playlist3 == null || (source = playlist3.F(currentIndex)) == null) ? null : ((z) source).getTag();
+                    MediaSource source;
+                    Object tag = (playlist3 == null || (source = playlist3.getMediaSource(currentIndex)) == null) ? null : source.getMediaItem().localConfiguration.tag;
                     if (!(tag instanceof MediaDescriptionCompat)) {
                         tag = null;
                     }
@@ -179,13 +185,13 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                         MediaMetadataCompat next = it.next();
                         // Every source item whose id differs from the current entry's is removed;
                         // with no readable tag this compares against null.
-                        if (!s.q.b.i.a(next.getString("android.media.metadata.MEDIA_ID"), mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : obj)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(next.getString("android.media.metadata.MEDIA_ID"), mediaDescriptionCompat != null ? mediaDescriptionCompat.getMediaId() : obj)) {
                             it.remove();
                         }
                     }
                     // The playlist itself is trimmed asynchronously; the music source was already
                     // trimmed above.
-                    e.p.g.h.d.U(this.scope, null, null, new MoveItemJob(currentIndex, null, this, command, bundle, player), 3, null);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveItemJob(currentIndex, null, this, command, bundle, player));
                     this.onMediaChanged.invoke();
                     break;
                 }
@@ -209,13 +215,13 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                 case "clear": {
                     this.isReady = true;
                     this.musicSource.clear();
-                    e.p.g.h.d.U(this.scope, null, null, new ClearCommandJob(null, this, command, bundle, player), 3, null);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCommandJob(null, this, command, bundle, player));
                     this.onMediaChanged.invoke();
                     break;
                 }
                 case "stop": {
-                    player.r(false);
-                    player.i(false);
+                    player.setPlayWhenReady(false);
+                    player.stop();
                     break;
                 }
                 case "com.pelvitix.radio.remove_play_list_item": {
@@ -229,19 +235,19 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                         Iterator<MediaMetadataCompat> it2 = this.musicSource.iterator();
                         while (it2.hasNext()) {
                             MediaMetadataCompat next2 = it2.next();
-                            if (s.q.b.i.a(next2.getString("android.media.metadata.MEDIA_ID"), string)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(next2.getString("android.media.metadata.MEDIA_ID"), string)) {
                                 // Every source item with this id is removed, not just the first.
                                 it2.remove();
                             }
                         }
                     }
-                    e.g.a.c.j1.t_2 currentPlaylist = this.playlist;
+                    ConcatenatingMediaSource currentPlaylist = this.playlist;
                     if (currentPlaylist != null) {
-                        int size = currentPlaylist.G();
+                        int size = currentPlaylist.getSize();
                         for (int i = 0; i < size; i++) {
-                            b0 source = currentPlaylist.F(i);
-                            s.q.b.i.d(source, "it.getMediaSource(index)");
-                            Object tag2 = ((z) source).getTag();
+                            MediaSource source = currentPlaylist.getMediaSource(i);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "it.getMediaSource(index)");
+                            Object tag2 = source.getMediaItem().localConfiguration.tag;
                             if (!(tag2 instanceof MediaDescriptionCompat)) {
                                 tag2 = null;
                             }
@@ -249,19 +255,19 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                             // If the current window is the last one and not the first, playback
                             // seeks to window 0 first, so the removal does not leave it past the
                             // end.
-                            if (i != 0 && i == currentPlaylist.G() - 1 && this.exoPlayer.q() == i) {
-                                this.exoPlayer.f(0, -9223372036854775807L);
+                            if (i != 0 && i == currentPlaylist.getSize() - 1 && this.exoPlayer.getCurrentWindowIndex() == i) {
+                                this.exoPlayer.seekTo(0, -9223372036854775807L);
                             }
-                            if (s.q.b.i.a(mediaDescriptionCompat2 != null ? mediaDescriptionCompat2.getMediaId() : null, string)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(mediaDescriptionCompat2 != null ? mediaDescriptionCompat2.getMediaId() : null, string)) {
                                 // Further removals are ignored until this one has been applied.
                                 this.isReady = false;
                                 Handler handler = this.handler;
                                 PendingFlagReset pendingFlagReset = new PendingFlagReset(string, this, command, bundle, player);
                                 synchronized (currentPlaylist) {
-                                    currentPlaylist.F(i);
+                                    currentPlaylist.getMediaSource(i);
                                     // Removes one entry; the callback is run on handler once the
                                     // removal is applied, which reopens the gate.
-                                    currentPlaylist.K(i, i + 1, handler, pendingFlagReset);
+                                    currentPlaylist.removeMediaSourceRange(i, i + 1, handler, pendingFlagReset);
                                     // Only the first matching playlist entry is removed per
                                     // command.
                                     break;
@@ -280,14 +286,14 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
         return handled;
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void l(Uri uri, boolean playWhenReady, Bundle extras) {
-        s.q.b.i.e(uri, "uri");
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
     }
 
-    @Override // e.g.a.c.f1.a.a.g
-    public void k(String mediaId, boolean playWhenReady, Bundle extras) {
-        s.q.b.i.e(mediaId, "mediaId");
+    @Override // MediaSessionConnector.PlaybackPreparer
+    public void onPrepareFromMediaId(String mediaId, boolean playWhenReady, Bundle extras) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaId, "mediaId");
         synchronized (this) {
             Integer num = null;
             // getInt yields 0 when the key is absent; type is null only when extras itself is
@@ -300,19 +306,19 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                 this.musicSource.setPlaylist(parcelableArrayList);
                 this.musicSource.filterItems(new PrepareListCallback(type, this, extras, mediaId, playWhenReady));
             } else {
-                final class PrepareByIdCallback extends s.q.b.j implements s.q.a.l_2<Boolean, s.l_2> {
+                final class PrepareByIdCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
                     PrepareByIdCallback() {
                         super(1);
                     }
 
                     @Override
-                    public Object invoke(Object p1) {
+                    public kotlin.Unit invoke(Boolean p1) {
                         ((Boolean) p1).booleanValue();
                         Iterator<MediaMetadataCompat> it = MusicPlaybackPreparer.this.musicSource.iterator();
                         MediaMetadataCompat found = null;
                         while (it.hasNext()) {
                             MediaMetadataCompat next = it.next();
-                            if (s.q.b.i.a(next.getString("android.media.metadata.MEDIA_ID"), mediaId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(next.getString("android.media.metadata.MEDIA_ID"), mediaId)) {
                                 found = next;
                                 break;
                             }
@@ -325,9 +331,9 @@ public final class MusicPlaybackPreparer implements e.g.a.c.f1.a.a.g {
                             // one.
                             MusicPlaybackPreparer.this.playlist = MediaSourceBuilder.buildPlaylistSource(list, MusicPlaybackPreparer.this.dataSourceFactory, null);
                             int indexOf = list.indexOf(found);
-                            e.p.g.h.d.U(MusicPlaybackPreparer.this.scope, null, null, new PrepareAtIndexJob(this, indexOf, null), 3, null);
+                            BuildersKt.launch(MusicPlaybackPreparer.this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareAtIndexJob(this, indexOf, null));
                         }
-                        return s.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 this.musicSource.filterItems(new PrepareByIdCallback());

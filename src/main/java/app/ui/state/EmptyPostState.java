@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
- * Empty-post variant; e() is overridden with an empty body, so does nothing.
+ * Empty-post variant; onViewCreate() is overridden with an empty body, so does nothing.
  */
-public class EmptyPostState extends a {
+public class EmptyPostState extends Callback {
     @Override
-    public int c () {
+    public int onCreateView() {
         return R.layout.empty_post;
     }
 
     @Override
-    public void e (Context context, View targetView) {
+    public void onViewCreate(Context context, View targetView) {
 
     }
 }

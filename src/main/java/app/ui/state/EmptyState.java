@@ -2,14 +2,14 @@ package app.ui.state;
 
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
- * Empty-state variant; c() only returns R.layout.layout_empty, nothing else is overridden.
+ * Empty-state variant; onCreateView() only returns R.layout.layout_empty, nothing else is overridden.
  */
-public class EmptyState extends a {
+public class EmptyState extends Callback {
     @Override
-    public int c () {
+    public int onCreateView() {
         return R.layout.layout_empty;
     }
 }

@@ -2,14 +2,14 @@ package app.ui.state;
 
 import com.transsnet.more.radio.R;
 
-import e.h.a.a.a;
+import com.kingja.loadsir.callback.Callback;
 
 /**
- * Error variant; only c() is overridden, returning R.layout.layout_error for this state.
+ * Error variant; only onCreateView() is overridden, returning R.layout.layout_error for this state.
  */
-public class ErrorState extends a {
+public class ErrorState extends Callback {
     @Override
-    public int c () {
+    public int onCreateView() {
         return R.layout.layout_error;
     }
 }

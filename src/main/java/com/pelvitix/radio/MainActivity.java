@@ -82,17 +82,18 @@ import app.country.CountryItem;
 import app.country.CountryManager;
 import download.util.RadioUtils;
 import app.player.base.core.viewmodel.AppViewModels;
-import e.g.a.e.e.b;
-import e.g.a.e.e.c;
-import e.g.a.e.i.v;
-import e.g.a.e.n.f;
-import e.g.a.e.n.f0;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.KeyboardUtil;
 
-public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener, Runnable, f {
+public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener, Runnable, OnSuccessListener {
     private static final String KEY_CURRENT_FRAGMENT_INDEX = "currentIndex";
 
     public boolean backPressedOnce;
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             if (UpdateChecker.lastToast != null) {
                 UpdateChecker.lastToast.cancel();
             }
-            UpdateChecker.lastToast = e.g.a.e.e.m.o.b.X(R.string.checking_update);
+            UpdateChecker.lastToast = KeyboardUtil.showToast(R.string.checking_update);
         }
 
         // The config request body is a one-element JSON array. For language "en" the config key
@@ -165,12 +166,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // instead of relying on the event's contents.
         updateNoNetworkView(!isNetworkAvailable());
 
-        disposables.b(
+        disposables.add(
                 EventBus.Holder.INSTANCE.observe(NetworkChangeEvent.class)
-                        .a(CommonUtilsKt::observeOnMainFlowable)
-                        .d(event -> updateNoNetworkView(!isNetworkAvailable()),
-                                q.a.g0.b.a.e, q.a.g0.b.a.c,
-                                q.a.g0.e.a.h.INSTANCE)
+                        .compose(CommonUtilsKt::observeOnMainFlowable)
+                        .subscribe(event -> updateNoNetworkView(!isNetworkAvailable()))
         );
 
         String country = CountryManager.getCountry();
@@ -205,10 +204,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // once the activity is finishing.
         if (isFinishing()) return;
 
-        b.d.b(this, c.a);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 
         // A nonzero result skips the permission flow and goes straight to the saved location.
-        if (b.d.b(this, c.a) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
             this.loadSavedLocation();
         } else {
             // Request the permission unless the user has already denied it.
@@ -299,13 +298,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
     }
 
-    public final void requestLastLocation(f<Location> listener) {
+    public final void requestLastLocation(OnSuccessListener<Location> listener) {
         // The permission is re-checked because this is also reached from onActivityResult, after
         // the user may have changed settings.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
 
-        f0 task = (f0) e.g.a.e.i.b.a(this).c(0, new v());
-        task.d(e.g.a.e.n.k.a, listener);
+        LocationServices.getFusedLocationProviderClient(this).getLastLocation()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public final boolean isGpsEnabled() {

@@ -9,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.args.BundleHolder;
 import app.common.EventBus;
 
-import q.a.d0.c;
-import q.a.g0.e.a.h;
+import io.reactivex.disposables.Disposable;
 
 /**
  * AppCompat counterpart of the account authenticator activity. A subclass delivers its result by
@@ -20,7 +19,7 @@ import q.a.g0.e.a.h;
 public class BaseAccountAuthenticatorActivity extends AppCompatActivity {
     public AccountAuthenticatorResponse accountAuthenticatorResponse = null;
     public Bundle resultBundle = null;
-    public c busSubscription;
+    public Disposable busSubscription;
 
     /**
      * Stores the result that is sent back as the result of the request that caused this
@@ -52,7 +51,7 @@ public class BaseAccountAuthenticatorActivity extends AppCompatActivity {
         }
 
         busSubscription = EventBus.Holder.INSTANCE.observe(BundleHolder.class)
-                .d(this::onAuthResult, q.a.g0.b.a.e_3, q.a.g0.b.a.c, h.INSTANCE);
+                .subscribe(this::onAuthResult);
     }
 
 

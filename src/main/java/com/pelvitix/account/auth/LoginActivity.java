@@ -21,17 +21,15 @@ import app.common.EventBus;
 
 import java.lang.ref.WeakReference;
 
-import q.a.d0.b;
-import q.a.d0.c;
-import q.a.g0.b.a;
-import q.a.g0.e.a.h;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class LoginActivity extends BaseAccountAuthenticatorActivity {
     /**
      * Held weakly so the bus subscription below does not keep a finished activity alive.
      */
     public WeakReference<Activity> activityRef;
-    public b disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public void finish() {
@@ -59,27 +57,27 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
         activityRef = new WeakReference<>(this);
 
         // Both subscriptions are collected in disposables and ended together in onDestroy.
-        c authResultSubscription = EventBus.Holder.INSTANCE.observe(AuthResultEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(new LoginFinishListener(this), a.e_3, a.c, h.INSTANCE);
+        Disposable authResultSubscription = EventBus.Holder.INSTANCE.observe(AuthResultEvent.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(new LoginFinishListener(this));
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(authResultSubscription);
+        disposables.add(authResultSubscription);
 
-        c nicknameSubscription = EventBus.Holder.INSTANCE.observe(NicknameChangedEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(nicknameChangedEvent -> {
+        Disposable nicknameSubscription = EventBus.Holder.INSTANCE.observe(NicknameChangedEvent.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(nicknameChangedEvent -> {
                     // Any nickname event, saved or closed, ends this activity unless it is already
                     // finishing.
                     if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                         activityRef.get().finish();
                     }
-                }, a.e_3, a.c, h.INSTANCE);
+                });
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(nicknameSubscription);
+        disposables.add(nicknameSubscription);
 
         Handler handler = new Handler();
         // Posted so the transaction runs after onCreate returns.

@@ -41,16 +41,14 @@ import com.pelvitix.radio.data.MatchPostInfoResponse;
 import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
-import e.h.a.b.e_2;
-import e.h.a.b.f;
-import e.h.a.b.g;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.kingja.loadsir.core.Transport;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import q.a.g0.b.a;
-import q.a.g0.e.a.h;
 
 import retrofit2.Call;
 
@@ -60,7 +58,7 @@ import retrofit2.Call;
  * parent fragment that implements CommentCountListener.
  */
 public class CommentListFragment extends Fragment implements View.OnClickListener {
-    public e_2 stateSwitcher;
+    public LoadService stateSwitcher;
     public String tag;
     public CommentCountListener countListener;
     public int commentCount;
@@ -79,7 +77,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
     public boolean refreshing;
     @Nullable
     public ICircle circle;
-    public q.a.d0.b disposables = new q.a.d0.b();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Static entry point for publishComments()
     public static void onLoadFinished(CommentListFragment fragment) {
@@ -134,16 +132,16 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
 
         // Subscriptions live from onCreate until onDetach, which disposes them. Like and update
         // events go through observeOnMainFlowable first.
-        disposables.b(EventBus.Holder.INSTANCE.observe(CommentDeletedEvent.class)
-                .d(new CommentListRefreshConsumer(this), a.e_3, a.c, h.INSTANCE));
+        disposables.add(EventBus.Holder.INSTANCE.observe(CommentDeletedEvent.class)
+                .subscribe(new CommentListRefreshConsumer(this)));
 
-        disposables.b(EventBus.Holder.INSTANCE.observe(CommentLikedEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(new ReplyLikeConsumer(this), a.e_3, a.c, h.INSTANCE));
+        disposables.add(EventBus.Holder.INSTANCE.observe(CommentLikedEvent.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(new ReplyLikeConsumer(this)));
 
-        disposables.b(EventBus.Holder.INSTANCE.observe(CommentUpdateEvent.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(new CommentLikeConsumer(this), a.e_3, a.c, h.INSTANCE));
+        disposables.add(EventBus.Holder.INSTANCE.observe(CommentUpdateEvent.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(new CommentLikeConsumer(this)));
     }
 
     @Nullable
@@ -152,41 +150,34 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
         View topView = inflater.inflate(R.layout.fragment_comments, container, false);
 
         EmptyCommentItem emptyCommentItem = new EmptyCommentItem(AccountHelper.getInstance().getAvatarUrl(), "detail".equals(tag));
-        f.b builder = new f.b();
+        LoadSir.Builder builder = LoadSir.beginBuilder();
         // Three states: loading, empty and error. Loading is the one set as the start state.
-        builder.a.add(new LoadingState());
-        builder.a.add(emptyCommentItem);
-        builder.a.add(new ErrorState());
-        builder.c = LoadingState.class;
-        e.h.a.a.a.b onReload = this::onRetryClicked;
-        // Wrap the view with the first registered target that accepts it
-        for (e.h.a.c.b target : builder.b) {
-            // Uses the first registered target that matches the inflated layout. If none matches,
-            // view creation fails below.
-            if (target.equals(topView)) {
-                e.h.a.b.c targetContext = target.a(topView, onReload);
-                stateSwitcher = new e_2<>(null, targetContext, builder);
-                stateSwitcher.a(EmptyCommentItem.class, new g() {
-                    @Override
-                    public void a(Context context, View view) {
-                        view.findViewById(R.id.default_img).setOnClickListener(CommentListFragment.this);
-                        view.findViewById(R.id.name).setOnClickListener(CommentListFragment.this);
-                    }
-                });
-                View editContainer = topView.findViewById(R.id.edit_container);
-                // With the "show_details" tag the write box is hidden and not clickable.
-                if ("show_details".equals(tag)) {
-                    editContainer.setVisibility(View.GONE);
-                } else {
-                    editContainer.setOnClickListener(this);
-                    TextView editHint = topView.findViewById(R.id.edit_write_btn);
-                    Drawable drawable = CommonUtilsKt.getTintedDrawable(editHint.getContext(), R.drawable.edit, Color.parseColor("#2cef9c"));
-                    editHint.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                }
-                return stateSwitcher.a;
+        builder.addCallback(new LoadingState());
+        builder.addCallback(emptyCommentItem);
+        builder.addCallback(new ErrorState());
+        builder.setDefaultCallback(LoadingState.class);
+        com.kingja.loadsir.callback.Callback.OnReloadListener onReload = this::onRetryClicked;
+        // Wrap the view with the first registered target that accepts it; register throws
+        // IllegalArgumentException when none does.
+        stateSwitcher = builder.build().register(topView, onReload);
+        stateSwitcher.setCallBack(EmptyCommentItem.class, new Transport() {
+            @Override
+            public void order(Context context, View view) {
+                view.findViewById(R.id.default_img).setOnClickListener(CommentListFragment.this);
+                view.findViewById(R.id.name).setOnClickListener(CommentListFragment.this);
             }
+        });
+        View editContainer = topView.findViewById(R.id.edit_container);
+        // With the "show_details" tag the write box is hidden and not clickable.
+        if ("show_details".equals(tag)) {
+            editContainer.setVisibility(View.GONE);
+        } else {
+            editContainer.setOnClickListener(this);
+            TextView editHint = topView.findViewById(R.id.edit_write_btn);
+            Drawable drawable = CommonUtilsKt.getTintedDrawable(editHint.getContext(), R.drawable.edit, Color.parseColor("#2cef9c"));
+            editHint.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
-        throw new IllegalArgumentException("No TargetContext fit it");
+        return stateSwitcher.getLoadLayout();
     }
 
     @Override
@@ -215,7 +206,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
     }
 
     public void onRetryClicked(View v) {
-        stateSwitcher.a.d(LoadingState.class);
+        stateSwitcher.showCallback(LoadingState.class);
         loadComments(false);
     }
 
@@ -236,9 +227,9 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
             mergedComments.addAll(allComments);
 
             if (mergedComments.isEmpty()) {
-                stateSwitcher.a.d(EmptyCommentItem.class);
+                stateSwitcher.showCallback(EmptyCommentItem.class);
             } else {
-                stateSwitcher.a.d(e.h.a.a.b.class);
+                stateSwitcher.showCallback(com.kingja.loadsir.callback.SuccessCallback.class);
                 commentAdapter.data = mergedComments;
                 commentAdapter.notifyDataSetChanged();
                 commentAdapter.notifyDataSetChanged();
@@ -260,7 +251,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
         allComments.clear();
         hotComments.clear();
         mergedComments.clear();
-        stateSwitcher.a.d(LoadingState.class);
+        stateSwitcher.showCallback(LoadingState.class);
         // One count per request, hot and all. With an empty postId both counts are used up right
         // away and the empty state is shown.
         loadLatch = new CountDownLatch(2);

@@ -54,13 +54,12 @@ import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
 import app.ui.state.NoInternetState;
 import download.util.j;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.g0.e.a.h;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -90,13 +89,13 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
     public RecyclerView recyclerView;
     public String replyerUserId;
 
-    public e_2 stateLayout;
+    public LoadService stateLayout;
 
     public String replyToName;
     public TextView detailLink;
 
     public ArrayList<CommentItem> replyItems = new ArrayList<>();
-    public q.a.d0.c busSubscription;
+    public io.reactivex.disposables.Disposable busSubscription;
 
     public boolean showComment;
 
@@ -161,9 +160,9 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         // pull-down path. The subscription is disposed in onDetach.
         busSubscription = EventBus.Holder.INSTANCE
                 .observe(CommentDeletedEvent.class)
-                .d((Object event) -> {
+                .subscribe((Object event) -> {
                     refreshReplies(RepliesFragment.this, true);
-                }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, h.INSTANCE);
+                });
     }
 
     @Override
@@ -206,23 +205,23 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         swipeRefresh = dialog.findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(this);
         //add states
-        f.b builder = new f.b();
+        LoadSir.Builder builder = LoadSir.beginBuilder();
         LoadingState loadingState = new LoadingState();
-        builder.a.add(loadingState);
+        builder.addCallback(loadingState);
         ErrorState errorState = new ErrorState();
-        builder.a.add(errorState);
+        builder.addCallback(errorState);
         NoInternetState noInternetState = new NoInternetState();
-        builder.a.add(noInternetState);
+        builder.addCallback(noInternetState);
         EmptyPostState emptyPostState = new EmptyPostState();
-        builder.a.add(emptyPostState);
+        builder.addCallback(emptyPostState);
         EmptyState emptyState = new EmptyState();
-        builder.a.add(emptyState);
+        builder.addCallback(emptyState);
 
 
-        builder.c = LoadingState.class;
+        builder.setDefaultCallback(LoadingState.class);
 
-        f stateManagerProvider = new f(builder, null);
-        stateLayout = stateManagerProvider.c(swipeRefresh);
+        LoadSir stateManagerProvider = builder.build();
+        stateLayout = stateManagerProvider.register(swipeRefresh);
 
         CommonUtilsKt.observeWithRetry(stateLayout, this::onRetryClick);
 
@@ -347,7 +346,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                     return;
                 }
 
-                stateLayout.c();
+                stateLayout.showSuccess();
 
                 swipeRefresh.setRefreshing(false);
 
@@ -362,7 +361,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                             recyclerView.setVisibility(View.GONE);
                         }
                         replyCountView.setVisibility(View.GONE);
-                        stateLayout.a.d(EmptyState.class);
+                        stateLayout.showCallback(EmptyState.class);
                         editContainer.setVisibility(View.GONE);
                     } else if (result != null
                             &&
@@ -375,7 +374,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                             recyclerView.setVisibility(View.GONE);
                         }
                         replyCountView.setVisibility(View.GONE);
-                        stateLayout.a.d(EmptyPostState.class);
+                        stateLayout.showCallback(EmptyPostState.class);
                         editContainer.setVisibility(View.GONE);
                     } else if (result != null && result.result == 100) {
                         // the root comment comes first, followed by its replies
@@ -419,7 +418,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                         }
 
                         if (replyItems.size() == 0) {
-                            stateLayout.a.d(EmptyState.class);
+                            stateLayout.showCallback(EmptyState.class);
                             editContainer.setVisibility(View.GONE);
                         } else {
                             // More than one item means at least one reply came back, so
@@ -475,7 +474,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                     return;
                 }
 
-                stateLayout.c();
+                stateLayout.showSuccess();
 
                 swipeRefresh.setRefreshing(false);
 
@@ -484,7 +483,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                 if (isFromPullDown) {
                     Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
-                    stateLayout.a.d(ErrorState.class);
+                    stateLayout.showCallback(ErrorState.class);
                 }
             }
         });
@@ -533,7 +532,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
      * the error state.
      */
     public void onRetryClick(View v) {//network load error
-        stateLayout.a.d(LoadingState.class);
+        stateLayout.showCallback(LoadingState.class);
         loadReplies(false);
     }
 

@@ -33,12 +33,14 @@ import app.home.view.HomeMarker;
 import app.home.presenter.HomePresenter;
 import app.ui.state.LoadingState;
 import download.util.j;
-import e.h.a.b.e_2;
-import e.h.a.b.f;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.List;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
 
-import q.a.g0.e.a.h;
 
 /**
  * Home screen list. presenter is always a HomePresenter, set in onCreate, and every cast below
@@ -47,7 +49,7 @@ import q.a.g0.e.a.h;
 public class HomeFragment extends BaseFragment implements DetachableView, SwipeRefreshLayout.OnRefreshListener {
     public HomeListAdapter adapter;
     public boolean firstLoad = true;
-    public e_2 navigator;
+    public LoadService navigator;
     public HomeMarker presenter;
     public RecyclerView recyclerView;
     public ShimmerHelper shimmerHelper;
@@ -77,10 +79,10 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     /**
      * navigator is only set in onViewCreated; requests made before then are ignored.
      */
-    public void navigateTo(Class<? extends e.h.a.a.a> stateClass) {
-        e_2 currentNavigator = this.navigator;
+    public void navigateTo(Class<? extends com.kingja.loadsir.callback.Callback> stateClass) {
+        LoadService currentNavigator = this.navigator;
         if (currentNavigator != null) {
-            currentNavigator.a.d(stateClass);
+            currentNavigator.showCallback(stateClass);
         }
     }
 
@@ -100,9 +102,9 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
      * always runs.
      */
     public void onRetryClick(View view) {
-        e_2 currentNavigator = this.navigator;
+        LoadService currentNavigator = this.navigator;
         if (currentNavigator != null) {
-            currentNavigator.a.d(LoadingState.class);
+            currentNavigator.showCallback(LoadingState.class);
         }
         ((HomePresenter) this.presenter).loadData();
     }
@@ -140,33 +142,15 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     public void showGuide() {
         if (!"none".equals(CountryManager.getCountry())) {
             if (getActivity() != null && isAdded() && !isDetached()) {
-                e.c.a.a.a.a newbieGuideBuilder = new e.c.a.a.a.a(this);
-                newbieGuideBuilder.c = "guide_internet_radio";
-                e.c.a.a.d.a highlightConfig = new e.c.a.a.d.a();
-                e.c.a.a.d.b.a shapeType = e.c.a.a.d.b.a.RECTANGLE;
-                e.c.a.a.d.d viewShape = new e.c.a.a.d.d(this.guideHighlightView, shapeType, 0, 0);
-                highlightConfig.a.add(viewShape);
-                highlightConfig.c = Color.parseColor("#dd000000");
-                int[] clickIds = {R.id.tv_okay};
-                highlightConfig.d = R.layout.layout_guide_internet_radio;
-                highlightConfig.e = clickIds;
-                newbieGuideBuilder.e.add(highlightConfig);
-                // The label was set just above, so this check cannot fail here.
-                if (TextUtils.isEmpty(newbieGuideBuilder.c)) {
-                    throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
-                }
-                if (newbieGuideBuilder.a == null && newbieGuideBuilder.b != null) {
-                    throw new IllegalStateException("activity is null, please make sure that fragment is showing when call NewbieGuide");
-                }
-                e.c.a.a.a.c guideController = new e.c.a.a.a.c(newbieGuideBuilder);
-                int shownCount = guideController.m.getInt(guideController.f, 0);
-                // Show only while the guide is under its show limit and not already showing
-                if ((guideController.g || shownCount < guideController.h) && !guideController.o) {
-                    // The flag is set before posting, so a repeated call before the post runs
-                    // cannot queue the guide twice.
-                    guideController.o = true;
-                    guideController.l.post(new e.c.a.a.a.b(guideController, shownCount));
-                }
+                // show() displays the guide only while it is under its show limit and not already
+                // showing.
+                NewbieGuide.with(this)
+                        .setLabel("guide_internet_radio")
+                        .addGuidePage(GuidePage.newInstance()
+                                .addHighLight(this.guideHighlightView, HighLight.Shape.RECTANGLE, 0, 0, null)
+                                .setBackgroundColor(Color.parseColor("#dd000000"))
+                                .setLayoutRes(R.layout.layout_guide_internet_radio, R.id.tv_okay))
+                        .show();
             }
         }
     }
@@ -187,12 +171,12 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
                 HomeFragment.this.showRecentContents((List) obj);
             }
         });
-        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).a(CommonUtilsKt::observeOnMainFlowable).d(new q.a.f0.g() {
+        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).compose(CommonUtilsKt::observeOnMainFlowable).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object obj) throws Exception {
                 HomeFragment.this.onRefreshEvent((ConnectionEvent) obj);
             }
-        }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, h.INSTANCE));
+        }));
     }
 
     @Override
@@ -253,7 +237,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
         ThreadPools groupsPools = ThreadPools.getInstance();
         groupsPools.threadPool.execute(groupsPresenter::loadCachedGroups);
         ((HomePresenter) this.presenter).loadData();
-        this.navigator = f.b().c(this.swipeRefreshLayout);
+        this.navigator = LoadSir.getDefault().register(this.swipeRefreshLayout);
         // A retry goes through onRetryClick, which shows LoadingState and then reloads.
         CommonUtilsKt.setOnRetryClickListener(this.navigator, new View.OnClickListener() {
             public final void onClick(View view) {

@@ -13,12 +13,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Launched once per loadDetail call. create gives each launch its own instance, bound to the
  * launching scope.
  */
-public final class FetchDetailCoroutine extends SuspendLambda implements Function2 {
+public final class FetchDetailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CoroutineScope scope;
     public final RadioPlayingViewModel model;
@@ -39,7 +40,7 @@ public final class FetchDetailCoroutine extends SuspendLambda implements Functio
     }
 
     public final Object invokeSuspend(Object result) {
-        e.p.g.h.d.s0(result);
+        ResultKt.throwOnFailure(result);
 
 
         // The coroutine returns right after subscribing. The response arrives on the Rx callback,

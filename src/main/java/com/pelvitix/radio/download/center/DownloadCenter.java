@@ -35,8 +35,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import q.a.d0.b;
-import q.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -52,8 +52,8 @@ public class DownloadCenter {
     public Executor executor;
     public List<DownloadTask> downloadTasks = new CopyOnWriteArrayList<>();
     public String networkType;
-    public w scheduler;
-    public b disposables;
+    public Scheduler scheduler;
+    public CompositeDisposable disposables;
     public Set<DownloadListener> callbacks = new HashSet();    // 观察者
     public Map<String, Long> downloadedSizes = new HashMap<>();
 
@@ -94,20 +94,20 @@ public class DownloadCenter {
                 .build();
 
         // 基于固定线程池（5 个线程）的调度器
-        scheduler = q.a.k0.a.a(Executors.newFixedThreadPool(5));
+        scheduler = io.reactivex.schedulers.Schedulers.from(Executors.newFixedThreadPool(5));
         // 普通的单线程池
         executor = Executors.newSingleThreadExecutor();
         // 记录当前网络类型
         networkType = NetworkMonitor.getInstance().networkType;
 
-        disposables = new b();
+        disposables = new CompositeDisposable();
 
         // 收到事件时检查网络类型
-        disposables.b(EventBus.InstanceHolder.RxBus.observe(RxUtils.class)
-                .a(CommonUtilsKt::observeOnMainFlowable)
-                .d(event -> {
+        disposables.add(EventBus.InstanceHolder.RxBus.observe(RxUtils.class)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(event -> {
                     onNetworkChanged();
-                }, q.a.g0.b.a.e_3, q.a.g0.b.a.c, q.a.g0.e.a.h.INSTANCE));
+                }));
 
         // 向前台检测器注册监听
         ForegroundDetector detector = ForegroundDetector.getOrInit(App2.App2);
@@ -195,9 +195,9 @@ public class DownloadCenter {
                 // first task with this url is removed.
                 downloadTasks.remove(taskAndDisposable);
 
-                q.a.d0.c disposable = taskAndDisposable.disposable;
+                io.reactivex.disposables.Disposable disposable = taskAndDisposable.disposable;
                 if(disposable != null) {
-                    disposables.a(disposable);
+                    disposables.remove(disposable);
                 }
                 return true;
             }
@@ -229,11 +229,11 @@ public class DownloadCenter {
     public interface ApiService {
         @Streaming
         @GET
-        q.a.o_2<ResponseBody> download(@Url String fileUrl);
+        io.reactivex.Observable<ResponseBody> download(@Url String fileUrl);
 
         @Streaming
         @GET
-        q.a.o_2<ResponseBody> downloadPartial(@Url String fileUrl, @Header("Range") String range);
+        io.reactivex.Observable<ResponseBody> downloadPartial(@Url String fileUrl, @Header("Range") String range);
     }
 
 
