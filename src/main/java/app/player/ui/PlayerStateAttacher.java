@@ -16,8 +16,8 @@ import com.pelvitix.radio.fragments.PlayerStateView;
 import com.pelvitix.radio.fragments.SingletonViewModelStore;
 import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
-import app.media.session.PlaybackConnection;
-import app.media.util.AppViewModels;
+import com.example.android.uamp.common.MusicServiceConnection;
+import app.media.di.AppViewModels;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class PlayerStateAttacher {
             SingletonViewModelStore singletonViewModelStore = SingletonViewModelStore.Companion.getInstance();
             Context appContext = fragmentActivity.getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(appContext, "applicationContext");
-            PlaybackConnection playbackConnection = AppViewModels.getPlaybackConnection(appContext);
+            MusicServiceConnection playbackConnection = AppViewModels.getPlaybackConnection(appContext);
             // ViewModelProvider keeps one PlayingStateViewModel per store, so bars attached
             // through the same store share one view model. It is built from the application
             // context, not the activity.

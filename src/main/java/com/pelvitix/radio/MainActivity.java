@@ -81,7 +81,7 @@ import app.account.login.AccountHelper;
 import app.country.CountryItem;
 import app.country.CountryManager;
 import download.util.RadioUtils;
-import app.player.base.core.viewmodel.AppViewModels;
+import app.media.di.AppViewModels;
 import e.g.a.e.e.b;
 import e.g.a.e.e.c;
 import e.g.a.e.i.v;

@@ -28,7 +28,7 @@ import app.player.ui.NowPlayingMetadata;
 import app.player.ui.PlayerStateAttacher;
 import app.ui.state.EmptyState;
 import modules.base.common.context.App2;
-import modules.media.player.service.connection.AppViewModels;
+import app.media.di.AppViewModels;
 import modules.state.layout.manager.Navigator;
 import modules.state.layout.manager.StateManagerProvider;
 import modules.state.layout.state.ContentState;

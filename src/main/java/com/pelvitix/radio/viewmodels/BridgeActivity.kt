@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelvitix.common.base.BaseActivity
 import com.pelvitix.radio.MainActivity
-import app.viewmodel.AppViewModels
+import app.media.di.AppViewModels
 
 class BridgeActivity : BaseActivity() {
 

@@ -40,9 +40,9 @@ import app.main.player.util.toAudio
 import app.main.player.util.toAudioCommon
 import app.main.player.util.toAudioData
 import app.main.player.util.toEpisodesBean
-import app.media.session.client.connection.EMPTY_PLAYBACK_STATE
-import app.media.session.client.connection.NOTHING_PLAYING
-import app.media.session.client.connection.PlaybackConnection
+import com.example.android.uamp.common.MusicServiceConnection.EMPTY_PLAYBACK_STATE
+import com.example.android.uamp.common.MusicServiceConnection.NOTHING_PLAYING
+import com.example.android.uamp.common.MusicServiceConnection as PlaybackConnection
 import app.tracking.core.event.NewsRecyclerView
 import com.example.android.uamp.media.data.AudioData
 import com.pelvitix.radio.data.Audio
