@@ -27,10 +27,6 @@ public abstract class AbstractMusicSource implements MusicSource {
     // The waiting actions work the player, which lives on the main looper.
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public int getState() {
-        return state;
-    }
-
     /**
      * Reaching 3 or 4 runs every waiting action once, with true for 3 and false for 4.
      */
