@@ -81,21 +81,12 @@ import app.account.login.AccountHelper;
 import app.country.CountryItem;
 import app.country.CountryManager;
 import download.util.RadioUtils;
-<<<<<<< HEAD
-import app.player.base.core.viewmodel.AppViewModels;
+import app.media.di.AppViewModels;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
-=======
-import app.media.di.AppViewModels;
-import e.g.a.e.e.b;
-import e.g.a.e.e.c;
-import e.g.a.e.i.v;
-import e.g.a.e.n.f;
-import e.g.a.e.n.f0;
->>>>>>> playback
 
 import org.json.JSONArray;
 import org.json.JSONException;
