@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.transsnet.more.radio.R;
 
@@ -17,46 +18,54 @@ import com.transsnet.more.radio.R;
  */
 public final class AllRadioExploreFragmentBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout root;
 
   @NonNull
   public final RecyclerView list;
 
-  public AllRadioExploreFragmentBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView list) {
+  public AllRadioExploreFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list) {
     this.rootView = rootView;
+    this.root = rootView;
     this.list = list;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  /**
-   * Builds the binding from the layout and fails fast if the list view is absent, so it never
-   * returns a half-filled binding.
-   */
+  @NonNull
+  public static AllRadioExploreFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   @NonNull
   public static AllRadioExploreFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating with attach set to false makes inflate return the layout's own root rather than
-    // the parent, which the FrameLayout cast below needs.
     View root = inflater.inflate(R.layout.all_radio_explore_fragment, parent, false);
-    // Attaching by hand keeps the returned root the same either way; passing true with a null
-    // parent throws here.
     if (attachToParent) {
       parent.addView(root);
     }
-    RecyclerView list = (RecyclerView) root.findViewById(R.id.list);
-    if (list == null) {
-      // The error names the missing ID by resource name, which is easier to trace than a bare
-      // number.
-      String missingId = root.getResources().getResourceName(R.id.list);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return bind(root);
+  }
+
+  @NonNull
+  public static AllRadioExploreFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      return new AllRadioExploreFragmentBinding((FrameLayout) rootView, list);
     }
-    // The layout's root must be a FrameLayout, otherwise this cast throws ClassCastException.
-    return new AllRadioExploreFragmentBinding((FrameLayout) root, list);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,32 +1,69 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Holds a FrameLayout root and one list. It has no inflate method, so callers must find both views
- * themselves.
- */
+import com.transsnet.more.radio.R;
+
 public final class AllRadioFragmentBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final FrameLayout root;
 
-  public AllRadioFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public AllRadioFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.list = list;
+    this.root = rootView;
+    this.recyclerView = recyclerView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static AllRadioFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AllRadioFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.all_radio_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AllRadioFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new AllRadioFragmentBinding((FrameLayout) rootView, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,17 +1,19 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-/**
- * Both fields are typed ViewPager2. The constructor does not require them to be the same view.
- */
+import com.transsnet.more.radio.R;
+
 public final class ContentScrollingBinding implements ViewBinding {
   @NonNull
-  public final ViewPager2 rootView;
+  private final ViewPager2 rootView;
 
   @NonNull
   public final ViewPager2 pager;
@@ -23,8 +25,31 @@ public final class ContentScrollingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ViewPager2 getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static ContentScrollingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContentScrollingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.content_scrolling, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContentScrollingBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    ViewPager2 pager = (ViewPager2) rootView;
+    return new ContentScrollingBinding((ViewPager2) rootView, pager);
+  }
 }

@@ -1,60 +1,121 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * The constructor takes eight views but keeps seven. Its parameter order differs from the field
- * order: filterButton sits between countText and episodeList.
- */
+import com.transsnet.more.radio.R;
+
 public final class FragmentListEpisodesBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final TextView countText;
+  public final TextView episodesNum;
 
   @NonNull
-  public final RecyclerView episodeList;
+  public final RecyclerView list;
 
   @NonNull
-  public final OperateAdBinding adBanner;
+  public final OperateAdBinding operateAd;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView resumeClose;
 
   @NonNull
-  public final ConstraintLayout listHeader;
+  public final ConstraintLayout resumeContainer;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView resumeName;
 
-  // filterButton is accepted but not kept as a field
-  public FragmentListEpisodesBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView countText, @NonNull AppCompatImageView filterButton,
-      @NonNull RecyclerView episodeList, @NonNull OperateAdBinding adBanner,
-      @NonNull AppCompatImageView icon, @NonNull ConstraintLayout listHeader,
-      @NonNull TextView emptyText) {
+  public FragmentListEpisodesBinding(@NonNull LinearLayout rootView, @NonNull TextView episodesNum,
+      @NonNull RecyclerView list, @NonNull OperateAdBinding operateAd,
+      @NonNull AppCompatImageView resumeClose, @NonNull ConstraintLayout resumeContainer,
+      @NonNull TextView resumeName) {
     this.rootView = rootView;
-    this.countText = countText;
-    this.episodeList = episodeList;
-    this.adBanner = adBanner;
-    this.icon = icon;
-    this.listHeader = listHeader;
-    this.emptyText = emptyText;
+    this.episodesNum = episodesNum;
+    this.list = list;
+    this.operateAd = operateAd;
+    this.resumeClose = resumeClose;
+    this.resumeContainer = resumeContainer;
+    this.resumeName = resumeName;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentListEpisodesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentListEpisodesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_list_episodes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentListEpisodesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.episodesNum;
+      TextView episodesNum = ViewBindings.findChildViewById(rootView, id);
+      if (episodesNum == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.operate_ad;
+      View operateAd = ViewBindings.findChildViewById(rootView, id);
+      if (operateAd == null) {
+        break missingId;
+      }
+      OperateAdBinding binding_operateAd = OperateAdBinding.bind(operateAd);
+
+      id = R.id.resumeClose;
+      AppCompatImageView resumeClose = ViewBindings.findChildViewById(rootView, id);
+      if (resumeClose == null) {
+        break missingId;
+      }
+
+      id = R.id.resumeContainer;
+      ConstraintLayout resumeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (resumeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.resumeName;
+      TextView resumeName = ViewBindings.findChildViewById(rootView, id);
+      if (resumeName == null) {
+        break missingId;
+      }
+
+      return new FragmentListEpisodesBinding((LinearLayout) rootView, episodesNum, list, binding_operateAd, resumeClose, resumeContainer, resumeName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

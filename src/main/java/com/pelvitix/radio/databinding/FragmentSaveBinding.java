@@ -1,19 +1,50 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Binds no child views. The class has no fields or constructor and keeps no view references.
- */
-public final class FragmentSaveBinding implements ViewBinding {
+import com.transsnet.more.radio.R;
 
+public final class FragmentSaveBinding implements ViewBinding {
   @NonNull
-  @Override
-  public View getRoot() {
-    return null;
+  private final FrameLayout rootView;
+
+  public FragmentSaveBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSaveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSaveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_save, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSaveBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new FragmentSaveBinding((FrameLayout) rootView);
+  }
 }

@@ -1,19 +1,86 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Binds no child views. The class has no fields or constructor and keeps no view references.
- */
+import com.transsnet.more.radio.R;
+
 public final class ItemEpisodeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
   @NonNull
-  @Override
-  public View getRoot() {
-    return null;
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvSubName;
+
+  public ItemEpisodeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLogo,
+      @NonNull TextView tvName, @NonNull TextView tvSubName) {
+    this.rootView = rootView;
+    this.ivLogo = ivLogo;
+    this.tvName = tvName;
+    this.tvSubName = tvSubName;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEpisodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemEpisodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_episode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemEpisodeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sub_name;
+      TextView tvSubName = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubName == null) {
+        break missingId;
+      }
+
+      return new ItemEpisodeBinding((LinearLayout) rootView, ivLogo, tvName, tvSubName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

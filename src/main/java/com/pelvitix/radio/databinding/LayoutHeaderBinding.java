@@ -1,17 +1,21 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.transsnet.more.radio.R;
 
 public final class LayoutHeaderBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final AppCompatImageView back;
@@ -23,8 +27,7 @@ public final class LayoutHeaderBinding implements ViewBinding {
   public final AppCompatImageView share;
 
   public LayoutHeaderBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView back,
-      @NonNull AppCompatImageView save, @NonNull AppCompatImageView share,
-      @NonNull FrameLayout root) {
+      @NonNull AppCompatImageView save, @NonNull AppCompatImageView share) {
     this.rootView = rootView;
     this.back = back;
     this.save = save;
@@ -33,44 +36,49 @@ public final class LayoutHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  /**
-   * Looks up back, then save, then share under rootView. The first one that is missing aborts the
-   * bind with an exception.
-   */
+  @NonNull
+  public static LayoutHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static LayoutHeaderBinding bind(@NonNull View rootView) {
     int id;
-    // Each failed lookup breaks out of this block while id still holds that view's ID, so the
-    // error message names it.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.save;
-      AppCompatImageView save = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.share;
-      AppCompatImageView share = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      FrameLayout root = (FrameLayout) rootView;
-
-      // rootView must itself be a FrameLayout, or this cast throws ClassCastException.
-      return new LayoutHeaderBinding((FrameLayout) rootView, back, save, share, root);
+      return new LayoutHeaderBinding((FrameLayout) rootView, back, save, share);
     }
-    // getResourceName turns the numeric ID into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,75 +1,119 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelvitix.radio.widget.CircleImageView;
 import com.pelvitix.radio.widget.RippleBackground;
+import com.transsnet.more.radio.R;
 
 public final class LayoutInternetRadioPagerBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView back;
+  public final CircleImageView authorLogo;
 
   @NonNull
-  public final CircleImageView coverImage;
+  public final TextView authorName;
 
   @NonNull
-  public final TextView duration;
+  public final CircleImageView cover;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final TextView liveName;
 
   @NonNull
-  public final TextView latestTitle;
+  public final TextView radioName;
 
   @NonNull
-  public final Group listenViews;
+  public final RippleBackground rippleBackground;
 
-  @NonNull
-  public final TextView name;
-
-  @NonNull
-  public final RippleBackground rippleView;
-
-  @NonNull
-  public final TextView title;
-
-  /**
-   * Callers must pass views in this parameter order, which differs from field order. title,
-   * latestTitle, name, toolbarTitle and duration are all TextViews, so swapping two of them still
-   * compiles and binds the wrong view.
-   */
   public LayoutInternetRadioPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView back, @NonNull TextView title,
-      @NonNull CircleImageView coverImage, @NonNull LinearLayout infoLayout,
-      @NonNull TextView latestTitle, @NonNull TextView name, @NonNull Group contentViews,
-      @NonNull Group listenViews, @NonNull View toolbarBackBg, @NonNull TextView toolbarTitle,
-      @NonNull TextView duration, @NonNull RippleBackground rippleView) {
+      @NonNull CircleImageView authorLogo, @NonNull TextView authorName,
+      @NonNull CircleImageView cover, @NonNull TextView liveName, @NonNull TextView radioName,
+      @NonNull RippleBackground rippleBackground) {
     this.rootView = rootView;
-    this.back = back;
-    this.title = title;
-    this.coverImage = coverImage;
-    this.infoLayout = infoLayout;
-    this.latestTitle = latestTitle;
-    this.name = name;
-    this.listenViews = listenViews;
-    this.duration = duration;
-    this.rippleView = rippleView;
+    this.authorLogo = authorLogo;
+    this.authorName = authorName;
+    this.cover = cover;
+    this.liveName = liveName;
+    this.radioName = radioName;
+    this.rippleBackground = rippleBackground;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutInternetRadioPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutInternetRadioPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_internet_radio_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutInternetRadioPagerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.authorLogo;
+      CircleImageView authorLogo = ViewBindings.findChildViewById(rootView, id);
+      if (authorLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.authorName;
+      TextView authorName = ViewBindings.findChildViewById(rootView, id);
+      if (authorName == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      CircleImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.live_name;
+      TextView liveName = ViewBindings.findChildViewById(rootView, id);
+      if (liveName == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_name;
+      TextView radioName = ViewBindings.findChildViewById(rootView, id);
+      if (radioName == null) {
+        break missingId;
+      }
+
+      id = R.id.ripple_background;
+      RippleBackground rippleBackground = ViewBindings.findChildViewById(rootView, id);
+      if (rippleBackground == null) {
+        break missingId;
+      }
+
+      return new LayoutInternetRadioPagerBinding((ConstraintLayout) rootView, authorLogo, authorName, cover, liveName, radioName, rippleBackground);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

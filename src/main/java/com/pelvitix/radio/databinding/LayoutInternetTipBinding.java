@@ -16,7 +16,7 @@ import com.transsnet.more.radio.R;
  */
 public final class LayoutInternetTipBinding implements ViewBinding {
   @NonNull
-  public final TextView rootView;
+  private final TextView rootView;
 
   public LayoutInternetTipBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
@@ -24,26 +24,30 @@ public final class LayoutInternetTipBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public TextView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutInternetTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static LayoutInternetTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_internet_tip, null, false);
-    // attaching to the parent is not supported
+    View root = inflater.inflate(R.layout.layout_internet_tip, parent, false);
     if (attachToParent) {
-      throw null;
+      parent.addView(root);
     }
-    // A null root fails here with "rootView" in the message, rather than later when the root is
-    // used.
-    if (root == null) {
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutInternetTipBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-
-    // The cast assumes the layout's root is a TextView. Any other root type throws
-    // ClassCastException.
-    return new LayoutInternetTipBinding((TextView) root);
+    return new LayoutInternetTipBinding((TextView) rootView);
   }
 }

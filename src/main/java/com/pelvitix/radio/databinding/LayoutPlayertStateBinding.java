@@ -1,64 +1,131 @@
 package com.pelvitix.radio.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.example.android.uamp.media.weight.DefaultTimeBar;
+import com.transsnet.more.radio.R;
 
 public final class LayoutPlayertStateBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView currentTime;
+  public final LinearLayout controlsLayout;
 
   @NonNull
-  public final AppCompatImageView next;
+  public final TextView durationText;
 
   @NonNull
-  public final AppCompatImageView play;
+  public final ProgressBar loadingProgress;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ImageView nextButton;
 
   @NonNull
-  public final TextView time;
+  public final ImageView playButton;
 
   @NonNull
-  public final ImageView timer;
+  public final TextView stateText;
 
   @NonNull
   public final DefaultTimeBar timeBar;
 
-  /**
-   * Argument order differs from field order: timer comes second, and currentTime comes before
-   * timeBar and time. Both TextView arguments share a type, so swapping them compiles silently.
-   */
   public LayoutPlayertStateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView timer, @NonNull AppCompatImageView next,
-      @NonNull AppCompatImageView play, @NonNull ProgressBar progress,
-      @NonNull TextView currentTime, @NonNull DefaultTimeBar timeBar,
-      @NonNull TextView time) {
+      @NonNull LinearLayout controlsLayout, @NonNull TextView durationText,
+      @NonNull ProgressBar loadingProgress, @NonNull ImageView nextButton,
+      @NonNull ImageView playButton, @NonNull TextView stateText, @NonNull DefaultTimeBar timeBar) {
     this.rootView = rootView;
-    this.timer = timer;
-    this.next = next;
-    this.play = play;
-    this.progress = progress;
-    this.currentTime = currentTime;
+    this.controlsLayout = controlsLayout;
+    this.durationText = durationText;
+    this.loadingProgress = loadingProgress;
+    this.nextButton = nextButton;
+    this.playButton = playButton;
+    this.stateText = stateText;
     this.timeBar = timeBar;
-    this.time = time;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutPlayertStateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutPlayertStateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_playert_state, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutPlayertStateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.controls_layout;
+      LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (controlsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.duration_text;
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_progress;
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.play_button;
+      ImageView playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.state_text;
+      TextView stateText = ViewBindings.findChildViewById(rootView, id);
+      if (stateText == null) {
+        break missingId;
+      }
+
+      id = R.id.timeBar;
+      DefaultTimeBar timeBar = ViewBindings.findChildViewById(rootView, id);
+      if (timeBar == null) {
+        break missingId;
+      }
+
+      return new LayoutPlayertStateBinding((ConstraintLayout) rootView, controlsLayout, durationText, loadingProgress, nextButton, playButton, stateText, timeBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
