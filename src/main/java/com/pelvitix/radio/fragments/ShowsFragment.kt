@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.core.common.view.sticky.callback.StickyHeaderCallback
+import app.main.common.widget.grid.sticky.StickyHeaderCallback
 import app.favorites.FavoritesRepository
 import app.city.AppUtils
 import com.pelvitix.common.widget.decoration.PowerfulStickyDecoration
