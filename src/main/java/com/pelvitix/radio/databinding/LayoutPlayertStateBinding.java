@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,9 +22,6 @@ public final class LayoutPlayertStateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout controlsLayout;
-
-  @NonNull
   public final TextView durationText;
 
   @NonNull
@@ -34,7 +31,10 @@ public final class LayoutPlayertStateBinding implements ViewBinding {
   public final ImageView nextButton;
 
   @NonNull
-  public final ImageView playButton;
+  public final AppCompatImageView playButton;
+
+  @NonNull
+  public final ImageView stateIcon;
 
   @NonNull
   public final TextView stateText;
@@ -43,15 +43,15 @@ public final class LayoutPlayertStateBinding implements ViewBinding {
   public final DefaultTimeBar timeBar;
 
   public LayoutPlayertStateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout controlsLayout, @NonNull TextView durationText,
-      @NonNull ProgressBar loadingProgress, @NonNull ImageView nextButton,
-      @NonNull ImageView playButton, @NonNull TextView stateText, @NonNull DefaultTimeBar timeBar) {
+      @NonNull TextView durationText, @NonNull ProgressBar loadingProgress,
+      @NonNull ImageView nextButton, @NonNull AppCompatImageView playButton,
+      @NonNull ImageView stateIcon, @NonNull TextView stateText, @NonNull DefaultTimeBar timeBar) {
     this.rootView = rootView;
-    this.controlsLayout = controlsLayout;
     this.durationText = durationText;
     this.loadingProgress = loadingProgress;
     this.nextButton = nextButton;
     this.playButton = playButton;
+    this.stateIcon = stateIcon;
     this.stateText = stateText;
     this.timeBar = timeBar;
   }
@@ -81,12 +81,6 @@ public final class LayoutPlayertStateBinding implements ViewBinding {
   public static LayoutPlayertStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.controls_layout;
-      LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (controlsLayout == null) {
-        break missingId;
-      }
-
       id = R.id.duration_text;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
@@ -106,8 +100,14 @@ public final class LayoutPlayertStateBinding implements ViewBinding {
       }
 
       id = R.id.play_button;
-      ImageView playButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.state_icon;
+      ImageView stateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (stateIcon == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class LayoutPlayertStateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutPlayertStateBinding((ConstraintLayout) rootView, controlsLayout, durationText, loadingProgress, nextButton, playButton, stateText, timeBar);
+      return new LayoutPlayertStateBinding((ConstraintLayout) rootView, durationText, loadingProgress, nextButton, playButton, stateIcon, stateText, timeBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
