@@ -3,7 +3,6 @@ package com.pelvitix.radio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ public final class ItemVerticalEpisodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout headerContainer;
+  public final LinearLayout headerContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -32,7 +31,7 @@ public final class ItemVerticalEpisodeBinding implements ViewBinding {
   public final TextView tvViewMore;
 
   public ItemVerticalEpisodeBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout headerContainer, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout headerContainer, @NonNull RecyclerView recyclerView,
       @NonNull TextView tvName, @NonNull TextView tvViewMore) {
     this.rootView = rootView;
     this.headerContainer = headerContainer;
@@ -67,7 +66,7 @@ public final class ItemVerticalEpisodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_container;
-      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
