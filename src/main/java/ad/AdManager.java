@@ -14,8 +14,8 @@ import com.pelvitix.radio.data.Ads;
 import com.pelvitix.radio.data.AdsData;
 import com.pelvitix.radio.network.ApiService;
 
-import app.main.common.app.App2;
-import app.main.common.net.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.util.GsonUtils;
 

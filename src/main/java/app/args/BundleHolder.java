@@ -2,7 +2,7 @@ package app.args;
 
 import android.os.Bundle;
 
-import app.ids2.event.BaseEvent;
+import app.main.common.event.BaseEvent;
 
 /**
  * Event that carries a Bundle, stored exactly as passed, null included.

@@ -3,7 +3,7 @@ package app.cache;
 import com.netease.tech.baseservice.GlobalCacheService;
 
 import app.common.CommonUtilsKt;
-import app.info.AppInfo;
+import app.info.ClientAppInfo;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -16,8 +16,8 @@ public class GlobalCacheImpl implements GlobalCacheService {
 
     @Override
     public Object get(String key) {
-        // Returns null when no AppInfo service is registered, otherwise the locale tag.
-        AppInfo appInfo = CommonUtilsKt.getService(AppInfo.class);
+        // Returns null when no ClientAppInfo service is registered, otherwise the locale tag.
+        ClientAppInfo appInfo = CommonUtilsKt.getService(ClientAppInfo.class);
         if (appInfo == null) { return null; }
         return appInfo.getLocaleTag();
     }

@@ -49,10 +49,10 @@ import com.transsion.push.utils.NotificationAssistUtils;
 import com.transsion.push.utils.PushLogUtils;
 import com.transsnet.more.radio.R;
 
-import app.push.core.AppContextHolder;
+import app.context.AppContextHolder;
 import app.push.core.device.AdIdInfo;
 import app.push.core.device.AdIdServiceConnection;
-import app.push.core.device.DeviceInfo;
+import app.common.device.DeviceInfo;
 import app.push.core.store.CacheStoreFactory;
 import app.push.sdk.helper.DelayedPushShow;
 import app.push.sdk.helper.NotificationTask;
@@ -61,8 +61,8 @@ import app.push.sdk.helper.PushMessageUtils;
 import app.push.sdk.image.ImageLoadResult;
 import app.country.CountryManager;
 import app.common.PasswordEncoder;
-import app.radio.core.common.PrefsHelper;
-import app.radio.core.global.AppGlobals;
+import app.common.CommonUtilsKt;
+import lib.app.common.base.App2;
 import app.user.marker.UserMarker;
 
 import e.p.f.l_2;
@@ -262,7 +262,7 @@ public class AppUtils {
     }
 
     public static CityModel getSelectedCity() {
-        String selectedCityStr = PrefsHelper.getRadioPrefs().getString(KEY_SELECTED_LOCATION, "");
+        String selectedCityStr = CommonUtilsKt.getRadioPrefs().getString(KEY_SELECTED_LOCATION, "");
         if (TextUtils.isEmpty(selectedCityStr)) {
             return null;
         }
@@ -293,7 +293,7 @@ public class AppUtils {
      */
     public static int getStatusBarHeight(Context context) {
         if (context == null) {
-            context = AppGlobals.context;
+            context = App2.context;
         }
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
@@ -479,16 +479,16 @@ public class AppUtils {
         if (cityModel != null) {
             try {
                 Gson gson = new Gson();
-                PrefsHelper.getRadioPrefs().edit().putString(KEY_IP_LOCATION, gson.toJson(cityModel)).apply();
+                CommonUtilsKt.getRadioPrefs().edit().putString(KEY_IP_LOCATION, gson.toJson(cityModel)).apply();
             } catch (Exception e) {
             }
         } else {
-            PrefsHelper.getRadioPrefs().edit().remove(KEY_IP_LOCATION).apply();
+            CommonUtilsKt.getRadioPrefs().edit().remove(KEY_IP_LOCATION).apply();
         }
     }
 
     public static CityModel getIpLocation() {
-        String ipLocationStr = PrefsHelper.getRadioPrefs().getString(KEY_IP_LOCATION, "");
+        String ipLocationStr = CommonUtilsKt.getRadioPrefs().getString(KEY_IP_LOCATION, "");
         if (TextUtils.isEmpty(ipLocationStr)) {
             return null;
         }
@@ -508,11 +508,11 @@ public class AppUtils {
         if (cityModel != null) {
             try {
                 Gson gson = new Gson();
-                PrefsHelper.getRadioPrefs().edit().putString(KEY_SELECTED_LOCATION, gson.toJson(cityModel)).apply();
+                CommonUtilsKt.getRadioPrefs().edit().putString(KEY_SELECTED_LOCATION, gson.toJson(cityModel)).apply();
             } catch (Exception e) {
             }
         } else {
-            PrefsHelper.getRadioPrefs().edit().remove(KEY_SELECTED_LOCATION).apply();
+            CommonUtilsKt.getRadioPrefs().edit().remove(KEY_SELECTED_LOCATION).apply();
         }
     }
 
@@ -563,14 +563,14 @@ public class AppUtils {
     }
 
     public static Toast showToastRes(@StringRes int strRes) {
-        Toast toast = Toast.makeText(AppGlobals.context, AppGlobals.context.getString(strRes), Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(App2.context, App2.context.getString(strRes), Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }
 
     public static Toast showToastText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            Toast toast = Toast.makeText(AppGlobals.context, text, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(App2.context, text, Toast.LENGTH_SHORT);
             toast.show();
             return toast;
         }
@@ -580,7 +580,7 @@ public class AppUtils {
 
     public static void startCameraCapture(Activity activity) {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File cacheDir = new File(AppGlobals.context.getCacheDir(), "capture");
+        File cacheDir = new File(App2.context.getCacheDir(), "capture");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
@@ -1064,7 +1064,7 @@ public class AppUtils {
     public static String formatLikeCount(int likeCount, boolean isLiked) {
         String likeCountStr = "";
         if (isLiked && likeCount == 0) {
-            likeCountStr = AppGlobals.context.getString(R.string.like);
+            likeCountStr = App2.context.getString(R.string.like);
         } else {
             if (likeCount < 1000) {
                 likeCountStr = String.valueOf(likeCount);
@@ -1080,7 +1080,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(likeCountStr) && TextUtils.isDigitsOnly(likeCountStr)) {
             int likeCount = Integer.valueOf(likeCountStr);
             if (isLiked && likeCount == 0) {
-                likeCountStr = AppGlobals.context.getString(R.string.like);
+                likeCountStr = App2.context.getString(R.string.like);
             } else {
                 if (likeCount < 1000) {
 
@@ -1216,9 +1216,9 @@ public class AppUtils {
         String state = Environment.getExternalStorageState();
         File appDir;
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            appDir = AppGlobals.context.getExternalFilesDir(null);
+            appDir = App2.context.getExternalFilesDir(null);
         } else {
-            appDir = AppGlobals.context.getFilesDir();
+            appDir = App2.context.getFilesDir();
         }
         File cityConfigDir = new File(appDir, "city_config");
         if (!cityConfigDir.exists()) {

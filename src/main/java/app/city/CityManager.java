@@ -12,7 +12,7 @@ import com.pelvitix.radio.network.ApiService;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
 import app.event.ConnectionEvent;
-import app.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 
 import q.a.d0.c;
 import q.a.v;

@@ -9,7 +9,7 @@ import com.pelvitix.account.data.CircleBaseResponse;
 import com.pelvitix.radio.comment.CommentView;
 import com.transsnet.more.radio.R;
 
-import app.base.App;
+import com.pelvitix.radio.App;
 import app.city.AppUtils;
 import comment.event.CommentLikedEvent;
 import comment.event.CommentUpdateEvent;

@@ -9,7 +9,7 @@ import com.pelvitix.common.data.BaseResponse;
 import com.pelvitix.radio.comment.ReplyCommentDialogFragment;
 import com.transsnet.more.radio.R;
 
-import app.main.common.app.App2;
+import lib.app.common.base.App2;
 import app.toast.CustomToast;
 import app.common.EventBus;
 import comment.event.CommentDeletedEvent;

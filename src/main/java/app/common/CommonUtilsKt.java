@@ -46,9 +46,9 @@ import com.transsnet.more.radio.R;
 
 import app.player.ui.ActivityViewModelFactory;
 import app.player.ui.FragmentViewModelFactory;
-import app.ids2.base.App2;
-import app.ids2.config.AppConfig;
-import app.report.ReportItemBuilder;
+import lib.app.common.base.App2;
+import app.config.AppConfig;
+import app.report.ReportItem;
 import app.rates.RadioCodeRatesListToken;
 import app.home.typeref.ContentGroupListType;
 import app.home.typeref.HomeContentGroupListType;
@@ -378,7 +378,7 @@ public class CommonUtilsKt {
 
             // The report is sent even when parsing failed; channel and item are then null or
             // whatever was set before the failure.
-            ReportItemBuilder builder = new ReportItemBuilder();
+            ReportItem.Builder builder = new ReportItem.Builder();
             builder.refer = "receiver_refer";
             builder.channelId = actionParam;
             builder.itemId = subUrl;

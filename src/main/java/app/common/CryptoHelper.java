@@ -2,7 +2,7 @@ package app.common;
 
 import android.util.Base64;
 
-import app.radio.lib.base.App;
+import com.pelvitix.radio.App;
 
 import java.security.SecureRandom;
 

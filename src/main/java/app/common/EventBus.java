@@ -2,7 +2,7 @@ package app.common;
 
 import androidx.annotation.Nullable;
 
-import app.lib.core.event.BaseEvent;
+import app.main.common.event.BaseEvent;
 
 import q.a.f;
 import q.a.f0.g;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.lib.core.config.AppContext;
+import lib.app.common.base.App2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -123,7 +123,7 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
             handler.removeCallbacks(pendingRunnable);
 
         if (wasBackground) {
-            e.g.a.e.e.m.o.b.h(AppContext.context);
+            e.g.a.e.e.m.o.b.h(App2.context);
             // 应用恢复到前台，清除通知的小红点
             CommonUtilsKt.getNewsBadgePrefs()
                     .edit()

@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import app.radio.lib.base.App;
-import app.radio.lib.event.RxUtils;
+import com.pelvitix.radio.App;
+import app.radio.common.event.NetworkChangeEvent;
 
 public class NetworkMonitor extends BroadcastReceiver {
 
@@ -50,7 +50,7 @@ public class NetworkMonitor extends BroadcastReceiver {
         // same type stay silent.
         if (!TextUtils.equals(networkType, type)) {
             networkType = type;
-            EventBus.Holder.INSTANCE.subject.onNext(new RxUtils());
+            EventBus.Holder.INSTANCE.subject.onNext(new NetworkChangeEvent());
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import app.lib.core.config.AppContext;
+import lib.app.common.base.App2;
 
 public class NetworkUtils {
     public static int lastNetworkSubtype = -1;
@@ -52,16 +52,16 @@ public class NetworkUtils {
     }
 
     /**
-     * Returns "" without AppContext.context, else WIFI, 2G, 3G, 4G, 5G, MOBILE, MOBILE_<type> or
+     * Returns "" without App2.context, else WIFI, 2G, 3G, 4G, 5G, MOBILE, MOBILE_<type> or
      * "UNKOWN"; the last means no active, available network.
      */
     public static String getNetworkType() {
-        if (AppContext.context == null) {
+        if (App2.context == null) {
             return "";
         }
 
         int netWorkState = -1; // 网络不可用
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.context
+        ConnectivityManager connectivityManager = (ConnectivityManager) App2.context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -83,7 +83,7 @@ public class NetworkUtils {
                     // Only this branch writes it, so after a WIFI result it keeps the last
                     // cellular value.
                     lastNetworkSubtype = -1;
-                    TelephonyManager telephonyManager = (TelephonyManager) AppContext.context
+                    TelephonyManager telephonyManager = (TelephonyManager) App2.context
                             .getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null) {
 

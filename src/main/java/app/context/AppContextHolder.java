@@ -19,6 +19,10 @@ public class AppContextHolder {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance.context;
+    }
+
     public void setContext(Context context) {
         this.context = context;
     }

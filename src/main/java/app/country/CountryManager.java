@@ -16,10 +16,10 @@ import app.account.login.AccountHelper;
 import app.account.login.DeleteDeviceCallback;
 import app.account.login.NoopResponseCallback;
 import app.common.CommonUtilsKt;
-import app.info.AppInfo;
+import app.info.ClientAppInfo;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
-import app.ids2.App2;
+import lib.app.common.base.App2;
 import e.g.a.e.n.f0;
 import e.g.a.e.n.i;
 import e.g.a.e.n.k_2;
@@ -229,7 +229,7 @@ public class CountryManager {
         }
 
         DataCollectionCustomService dataCollectionCustomService = CommonUtilsKt.getService(DataCollectionCustomService.class);
-        AppInfo appInfo = CommonUtilsKt.getService(AppInfo.class);
+        ClientAppInfo appInfo = CommonUtilsKt.getService(ClientAppInfo.class);
         // Skipped quietly when either service is unavailable.
         if (dataCollectionCustomService != null && appInfo != null) {
             dataCollectionCustomService.resetAppkey(appInfo.getLocaleTag());

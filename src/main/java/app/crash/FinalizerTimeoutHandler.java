@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import core.report.ReportItemBuilder;
+import app.report.ReportItem;
 
 import download.util.RadioUtils;
 
@@ -29,7 +29,7 @@ public class FinalizerTimeoutHandler implements Thread.UncaughtExceptionHandler 
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
         // Finalizer watchdog timeouts are only reported; everything else goes to the previous handler
         if ("FinalizerWatchdogDaemon".equals(t.getName()) && e instanceof TimeoutException) {
-            ReportItemBuilder builder = new ReportItemBuilder();
+            ReportItem.Builder builder = new ReportItem.Builder();
             builder.action = "IgnoreFinalizerWatchdogDaemon";
             // Device tag as model, brand and API level joined by underscores, e.g.
             // "ModelX_BrandY_33".

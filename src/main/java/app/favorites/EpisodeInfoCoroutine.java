@@ -9,7 +9,7 @@ import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
 import app.common.CommonUtilsKt;
 
-import app.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 
 import io.reactivex.functions.Consumer;
 

@@ -4,7 +4,7 @@ import com.pelvitix.radio.App;
 
 import com.transsnet.more.radio.R;
 
-import app.core.App2;
+import lib.app.common.base.App2;
 
 import app.toast.CustomToast;
 

@@ -9,11 +9,11 @@ import com.pelvitix.common.data.BaseResponse;
 import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
-import app.base.App;
+import com.pelvitix.radio.App;
 import app.common.ClickGuard;
 import app.common.CommonUtilsKt;
-import app.network.ApiClient;
-import app.report.ReportItemBuilder;
+import app.core.common.network.ServiceFactory;
+import app.report.ReportItem;
 import app.toast.CustomToast;
 import download.util.RadioUtils;
 import io.reactivex.functions.Consumer;
@@ -65,7 +65,7 @@ public final class FavoritesRepository {
             // send no report here.
             if (hashCode != 78717915) {
                 if (hashCode == 120215003 && type.equals("Episode")) {
-                    ReportItemBuilder report = new ReportItemBuilder();
+                    ReportItem.Builder report = new ReportItem.Builder();
                     report.itemId = id;
                     report.sourceType = "5";
                     report.action = "save";
@@ -73,7 +73,7 @@ public final class FavoritesRepository {
                     RadioUtils.reportNewsEvent(report.build());
                 }
             } else if (type.equals("Radio")) {
-                ReportItemBuilder report = new ReportItemBuilder();
+                ReportItem.Builder report = new ReportItem.Builder();
                 report.itemId = id;
                 report.sourceType = "1";
                 report.action = "save";
@@ -89,7 +89,7 @@ public final class FavoritesRepository {
                 // A non-null liveId adds a second "Live" entry to the same request and reports it
                 // separately.
                 if (liveId != null) {
-                    ReportItemBuilder report = new ReportItemBuilder();
+                    ReportItem.Builder report = new ReportItem.Builder();
                     report.itemId = liveId;
                     report.sourceType = "4";
                     report.action = "save";
@@ -102,7 +102,7 @@ public final class FavoritesRepository {
                 }
                 // Results are delivered on the main thread, so the handler can update LiveData and
                 // show toasts.
-                ApiClient.create(ApiService.class).save(jsonArray.toString()).compose(CommonUtilsKt::checkBizCode).compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer<BaseResponse<Map<String, Boolean>>>() {
+                ServiceFactory.create(ApiService.class).save(jsonArray.toString()).compose(CommonUtilsKt::checkBizCode).compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer<BaseResponse<Map<String, Boolean>>>() {
                     public final void accept(BaseResponse<Map<String, Boolean>> baseResponse) {
                         Map<String, Boolean> map = baseResponse.data;
                         Map<String, Boolean> value = FavoritesRepository.this.favorites.getValue();
@@ -138,7 +138,7 @@ public final class FavoritesRepository {
             jsonObject.addProperty("ids", id);
             jsonObject.addProperty("type", type);
             jsonArray.add(jsonObject);
-            ApiClient.create(ApiService.class).unSave(jsonArray.toString()).compose(CommonUtilsKt::checkBizCode).compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer<BaseResponse<Map<String, Boolean>>>() {
+            ServiceFactory.create(ApiService.class).unSave(jsonArray.toString()).compose(CommonUtilsKt::checkBizCode).compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer<BaseResponse<Map<String, Boolean>>>() {
                 public final void accept(BaseResponse<Map<String, Boolean>> baseResponse) {
                     Map<String, Boolean> map = baseResponse.data;
                     Map<String, Boolean> value = FavoritesRepository.this.favorites.getValue();

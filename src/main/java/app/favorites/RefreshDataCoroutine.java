@@ -5,7 +5,7 @@ import com.pelvitix.radio.viewmodels.InternetRadioViewModel;
 
 import app.common.CommonUtilsKt;
 
-import app.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -2,7 +2,7 @@ package app.favorites;
 
 import com.transsnet.more.radio.R;
 
-import app.base.App;
+import com.pelvitix.radio.App;
 import app.toast.CustomToast;
 import io.reactivex.functions.Consumer;
 

@@ -12,7 +12,7 @@ import com.pelvitix.radio.data.Publisher;
 import com.pelvitix.radio.data.ShowInfoBean;
 import com.pelvitix.radio.db.DBManager;
 
-import app.core.App2;
+import lib.app.common.base.App2;
 
 import app.episode.dao.EpisodeDao;
 import app.episode.dao.HistoryDaoImpl;

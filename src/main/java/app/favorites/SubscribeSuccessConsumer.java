@@ -5,7 +5,7 @@ import com.transsnet.more.radio.R;
 
 import java.util.Map;
 
-import app.base.App;
+import com.pelvitix.radio.App;
 import app.toast.CustomToast;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.MapsKt;

@@ -2,7 +2,7 @@ package app.ids;
 
 import com.pelvitix.radio.SplashActivity;
 
-import app.state.App2;
+import lib.app.common.base.App2;
 import app.installid.InstallIdManager;
 
 import java.util.Observable;

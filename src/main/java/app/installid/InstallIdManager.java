@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.radio.lib.base.App;
+import com.pelvitix.radio.App;
 
 import java.util.Observer;
 import java.util.Timer;

@@ -22,17 +22,17 @@ import com.pelvitix.account.widget.KeyBackClearEditText;
 import com.pelvitix.account.widget.ProgressButton;
 import com.pelvitix.common.data.BaseResponse;
 
-import app.DrawableIds;
+import app.resources.DrawableIds;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.StyleRes;
 import app.resources.ViewId;
 import app.account.login.AccountHelper;
-import app.ids2.core.App2;
-import app.ids2.net.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.toast.CustomToast;
 import app.common.CommonUtilsKt;
-import lib.text.StringHelper;
+import app.support.text.util.StringHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.BaseApp;
+import lib.app.common.base.App2;
 
 public class PushCacheStore {
 
@@ -11,7 +11,7 @@ public class PushCacheStore {
     public void saveMessageIds(String ids) {
         // Preferences are opened lazily on the first save.
         if (null == preferences) {
-            preferences = BaseApp.instance.getSharedPreferences("push_cache", Context.MODE_PRIVATE);
+            preferences = App2.instance.getSharedPreferences("push_cache", Context.MODE_PRIVATE);
         }
         // A null value removes the key instead of storing it. Writes are applied asynchronously.
         if (null == ids) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.pelvitix.radio.fcm.PushTurnOnHintActivity;
 
-import app.core.BaseApp;
+import lib.app.common.base.App2;
 import app.common.ForegroundDetector;
 import download.util.RadioUtils;
 
@@ -15,10 +15,10 @@ public final class PushHintRunnable implements Runnable {
     public void run() {
         // The hint opens only while the app is in the foreground. NEW_TASK is required because the
         // application context starts it.
-        if (ForegroundDetector.getOrInit(BaseApp.instance).isForeground) {
-            Intent i = new Intent(BaseApp.instance, PushTurnOnHintActivity.class);
+        if (ForegroundDetector.getOrInit(App2.instance).isForeground) {
+            Intent i = new Intent(App2.instance, PushTurnOnHintActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApp.instance.startActivity(i);
+            App2.instance.startActivity(i);
         }
         Handler mainHandler = RadioUtils.mainHandler;
         if (mainHandler != null) {

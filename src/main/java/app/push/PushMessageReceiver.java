@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.transsion.push.broadcast.IPushBroadcastReceiver;
 
 import app.account.login.AccountHelper;
-import app.core.BaseApp;
+import lib.app.common.base.App2;
 import app.common.CommonUtilsKt;
 import download.util.RadioUtils;
 
@@ -20,7 +20,7 @@ public class PushMessageReceiver extends IPushBroadcastReceiver {
     public void onSdkInitSuccess(Context context, String impl, String clientId) {
         context.getPackageName();
         // When push is disabled, nothing runs here, not even the ready callback.
-        if (BaseApp.instance.pushEnabled) {
+        if (App2.instance.pushEnabled) {
             RadioUtils.onPushSdkReady();
             String sss = impl + "_" + clientId;
             // The stored token combines impl and clientId, so a change in either one triggers a

@@ -107,6 +107,8 @@ public class ReportItem {
         public String followTopics;
         public String top;
         public String bottom;
+        public String status;
+        public String id;
 
         public Builder setAction(String action) {
             this.action = action;

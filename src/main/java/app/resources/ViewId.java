@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.transsnet.more.radio.R;
+
 /**
  * Each field mirrors the R.id entry of exactly the same name and holds the same value; nothing
  * here is computed or remapped. If an id is removed or renamed in R.id, its line here stops

@@ -28,10 +28,9 @@ import com.pelvitix.radio.search.TalkActivity;
 import com.pelvitix.radio.share.ShareActivity;
 import com.netease.tech.uibus.UIRouter;
 
-import app.base.App2;
+import lib.app.common.base.App2;
 import app.common.CommonUtilsKt;
 import app.common.ForegroundDetector;
-import app.common.UrlOpener;
 import app.country.CountryManager;
 
 import java.util.Map;
@@ -156,14 +155,14 @@ public class UriRouter implements UIRouter {
                         break;
                     case "feed_back":
                         StringBuilder sb = new StringBuilder();
-                        // Result is whatever UrlOpener reports, not ret. With language "en" and
+                        // Result is whatever app.common.UriRouter reports, not ret. With language "en" and
                         // country "NG" the URL ends "feedback?lang=en&country=NG".
                         sb.append("https://www.listen-hub.example/");
                         sb.append("feedback?lang=");
                         sb.append(CountryManager.getLanguage2());
                         sb.append("&country=");
                         sb.append(CountryManager.getCountry());
-                        return UrlOpener.openUrl(sb.toString(), null);
+                        return app.common.UriRouter.openUri(sb.toString(), null);
                     case "copy_right" :
                         // sb was declared in the feed_back case; switch cases share one scope, so
                         // it is reassigned rather than redeclared.
@@ -173,7 +172,7 @@ public class UriRouter implements UIRouter {
                         sb.append(CountryManager.getLanguage2());
                         sb.append("&country=");
                         sb.append(CountryManager.getCountry());
-                        return UrlOpener.openUrl(sb.toString(), null);
+                        return app.common.UriRouter.openUri(sb.toString(), null);
                     case "share":
                         params = CommonUtilsKt.parseQueryParams(uri);
                         Intent intent = new Intent(context, ShareActivity.class);

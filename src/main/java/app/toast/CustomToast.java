@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ids2.AppResources;
-import app.lib.core.ViewIds;
+import app.resources.LayoutRes;
+import app.resources.ViewId;
 import app.common.CommonUtilsKt;
-import app.lib.core.config.AppContext;
+import lib.app.common.base.App2;
 
 /**
  * Only one toast is tracked: each factory cancels the previous one before building the next.
@@ -34,30 +34,30 @@ public class CustomToast extends Toast {
 
     @SuppressLint("WrongThread")
     public static CustomToast makeTextFromRes(Context contextIn, int resId, int duration) {
-        // A null context falls back to AppContext.context.
-        Context context = contextIn == null ? AppContext.context : contextIn;
+        // A null context falls back to App2.context.
+        Context context = contextIn == null ? App2.context : contextIn;
         cancelCurrent();
         CharSequence text = context.getResources().getText(resId);
         return currentToast = makeText(context, text, duration);
     }
 
     public static CustomToast makeText(Context contextIn, CharSequence text, int length) {
-        Context context = contextIn == null ? AppContext.context : contextIn;
+        Context context = contextIn == null ? App2.context : contextIn;
         cancelCurrent();
         int dp = 66;
 
         int dpToPx = CommonUtilsKt.dpToPx(context, dp);
 
-        context = contextIn == null ? AppContext.context : contextIn;
+        context = contextIn == null ? App2.context : contextIn;
 
         cancelCurrent();
         currentToast = new CustomToast(context);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View root = inflater.inflate(AppResources.common_toast, null);
+        View root = inflater.inflate(LayoutRes.common_toast, null);
 
-        TextView tv = root.findViewById(ViewIds.message);
+        TextView tv = root.findViewById(ViewId.message);
 
         tv.setText(text);
 
@@ -71,15 +71,15 @@ public class CustomToast extends Toast {
     }
 
     public static CustomToast makeNormalText(Context contextIn, CharSequence text, int length) {
-        Context context = contextIn == null ? AppContext.context : contextIn;
+        Context context = contextIn == null ? App2.context : contextIn;
         cancelCurrent();
         currentToast = new CustomToast(context);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View root = inflater.inflate(AppResources.common_toast_normal, null);
+        View root = inflater.inflate(LayoutRes.common_toast_normal, null);
 
-        TextView tv = root.findViewById(ViewIds.message);
+        TextView tv = root.findViewById(ViewId.message);
 
         tv.setText(text);
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pelvitix.common.data.VersionData;
 
-import app.base.App2;
+import lib.app.common.base.App2;
 
 /**
  * Installs the real positive-button handler after the force-update dialog is shown.

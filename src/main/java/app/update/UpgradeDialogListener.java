@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.pelvitix.common.data.VersionData;
 import com.pelvitix.radio.update.UpgradeVersionDialog;
 
-import app.base.App2;
+import lib.app.common.base.App2;
 import app.common.CommonUtilsKt;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
-import app.resources.dialog.DialogHelper;
+import app.util.DialogHelper;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

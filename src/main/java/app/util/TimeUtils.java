@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.SystemClock;
 
-import app.common.core.AppHolder;
+import lib.app.common.base.App2;
 
 import com.transsnet.more.radio.R;
 

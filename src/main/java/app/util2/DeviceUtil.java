@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
-import app.common.AppContextHolder;
+import app.context.AppContextHolder;
 import app.common.device.DeviceInfo;
 import app.common.log.Logger3;
 

@@ -7,10 +7,10 @@ import com.pelvitix.radio.comment.adapter.RepliesCommentAdapter;
 import com.pelvitix.radio.data.Comment;
 import com.transsnet.more.radio.R;
 
-import app.main.common.app.App2;
+import lib.app.common.base.App2;
 import app.common.EventBus;
 import comment.event.CommentLikedEvent;
-import app.main.radio.format.CountFormatter;
+import app.city.AppUtils;
 import e.g.a.e.e.m.o.b;
 
 import retrofit2.Call;
@@ -52,7 +52,7 @@ public class LikeCommentCallback implements Callback<CircleBaseResponse> {
           comment.likeCount = String.valueOf(likeCount);
           comment.like = liked ? "0" : "1";
           holder.likeButton.setLiked(!liked);
-          holder.likeCountText.setText(CountFormatter.formatLikeCount(likeCount, liked));
+          holder.likeCountText.setText(AppUtils.formatLikeCount(likeCount, liked));
           EventBus.Holder.INSTANCE.bus.onNext(new CommentLikedEvent(comment));
           break;
         // 426 puts the button back to its pre-tap state. Other result codes change nothing.

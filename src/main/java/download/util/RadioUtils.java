@@ -39,7 +39,7 @@ import com.netease.plugin.datacollection.service.NewsDataService;
 import com.transsion.push.PushManager;
 import com.transsnet.more.radio.R;
 
-import app.base.App;
+import com.pelvitix.radio.App;
 import app.common.CommonUtilsKt;
 import app.common.ForegroundDetector;
 import app.common.NetworkMonitor;

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.transsion.push.utils.PushLogUtils;
 
-import sdk.push.imageload.io.BufferFileWriter;
+import app.image.load.util.BufferFileWriter;
 import sdk.push.message.download.DownloadListener;
 import sdk.push.message.download.DownloadRequest;
 import sdk.push.message.download.DownloadTask;

@@ -1,7 +1,7 @@
 package net.rentarex;
 
-import sdk.push.imageload.log.Log2;
-import sdk.push.imageload.log.Logger2;
+import app.image.load.log.Log2;
+import app.image.load.log.Logger2;
 
 import java.util.Map;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.image.load.UrlKey;
-import sdk.push.imageload.log.Log2;
-import sdk.push.imageload.log.Logger2;
+import app.image.load.log.Log2;
+import app.image.load.log.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;

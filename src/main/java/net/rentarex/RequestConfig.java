@@ -2,8 +2,8 @@ package net.rentarex;
 
 import android.content.Context;
 
-import sdk.push.imageload.log.Log2;
-import sdk.push.imageload.log.Logger2;
+import app.image.load.log.Log2;
+import app.image.load.log.Logger2;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import com.pelvitix.account.network.ApiService;
 import com.pelvitix.common.data.BaseResponse;
 
 import app.common.NetworkMonitor;
-import app.ids2.service.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -14,7 +14,7 @@ import com.pelvitix.account.auth.fragment.EnterPasswordFragment;
 import com.pelvitix.account.auth.fragment.SetPasswordFragment;
 import com.pelvitix.common.data.BaseResponse;
 
-import app.dialog.DialogHelper;
+import app.util.DialogHelper;
 import app.format.ErrorTipBuilder;
 import app.resources.AnimRes;
 import app.resources.StringIds;

@@ -11,7 +11,7 @@ import com.pelvitix.account.auth.fragment.SendSmsFragment;
 import com.pelvitix.common.data.BaseResponse;
 
 import app.common.CommonUtilsKt;
-import app.dialog.DialogHelper;
+import app.util.DialogHelper;
 import app.resources.AnimRes;
 import app.resources.StringIds;
 import app.util.KeyboardUtil;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.pelvitix.account.auth.fragment.SendSmsFragment;
 
-import app.dialog.DialogHelper;
+import app.util.DialogHelper;
 
 /**
  * Open SMS app listener.

@@ -1,6 +1,6 @@
 package app.account.auth;
 
-import app.ids2.event.AuthResultEvent;
+import app.core.common.event.AuthResultEvent;
 
 import com.pelvitix.account.auth.LoginActivity;
 

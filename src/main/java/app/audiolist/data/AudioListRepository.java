@@ -6,7 +6,7 @@ import com.pelvitix.radio.data.Audio;
 import com.pelvitix.radio.network.ApiService;
 
 import app.common.CommonUtilsKt;
-import app.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 
 import java.util.List;
 

@@ -3,10 +3,10 @@ package app.data.config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.analytics.AppContextHolder;
+import app.context.AppContextHolder;
 import app.analytics.core.AppConfig;
 import app.io.FileUtils;
-import app.ui.DialogHelper;
+import app.util.DialogHelper;
 import app.util2.DeviceUtil;
 import athena.worker.Stats;
 

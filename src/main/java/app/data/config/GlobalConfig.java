@@ -3,13 +3,13 @@ package app.data.config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.analytics.AppContextHolder;
+import app.context.AppContextHolder;
 import app.analytics.core.AppConfig;
-import app.analytics.device.DeviceInfo;
+import app.common.device.DeviceInfo;
 import app.analytics.log.Logger2;
 import app.cache2.CacheStore;
 import app.io.FileUtils;
-import app.ui.DialogHelper;
+import app.util.DialogHelper;
 import app.util2.DeviceUtil;
 
 import java.io.File;

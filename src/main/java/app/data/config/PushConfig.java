@@ -1,6 +1,6 @@
 package app.data.config;
 
-import app.analytics.AppContextHolder;
+import app.context.AppContextHolder;
 import app.analytics.core.AppConfig;
 import app.io.FileUtils;
 

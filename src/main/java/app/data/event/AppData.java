@@ -3,7 +3,7 @@ package app.data.event;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.analytics.AppContextHolder;
+import app.context.AppContextHolder;
 import app.analytics.core.AppConfig;
 import app.data.AppInfo;
 import app.io.FileUtils;

@@ -20,6 +20,8 @@ public abstract class DownloadTask {
     public InputStream inputStream;
     public File tempFile;
     public long downloadedBytes = 0L;
+    /** Bytes already on disk when this task started: the offset its progress counts from. */
+    public long startOffset;
     public int bytesPerMs;
     public EpisodesBean episode;
 
@@ -34,6 +36,7 @@ public abstract class DownloadTask {
             // A leftover temp file sets downloadedBytes to its length, which makes the writer
             // append to it instead of truncating it.
             downloadedBytes = tempFile.length();
+            startOffset = downloadedBytes;
         }
     }
 

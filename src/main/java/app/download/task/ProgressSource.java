@@ -6,7 +6,7 @@ import com.pelvitix.radio.download.center.DownloadCenter;
 
 import java.io.IOException;
 
-import io.bytes.Buffer;
+import okio.Buffer;
 import okio.ForwardingSource;
 import io.bytes.Source;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.common.AppExecutors;
+import app.common.ThreadPools;
 import download.util.RadioUtils;
 
 import java.io.File;

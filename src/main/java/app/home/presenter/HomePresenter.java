@@ -12,16 +12,16 @@ import com.pelvitix.radio.home.HomeFragment;
 import com.pelvitix.radio.network.ApiService;
 
 import download.util.RadioUtils;
-import app.radio.common.base.App2;
-import app.radio.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
-import app.radio.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.home.city.CityProvider;
 import app.home.view.DetachableView;
 import app.home.view.HomeMarker;
 import app.ui.state.EmptyState;
 import app.country.CountryManager;
-import app.widget.state.view.ContentState;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class HomePresenter implements HomeMarker {
                     // 全空
                     hfv.navigateTo(EmptyState.class);
                 } else {
-                    hfv.navigateTo(ContentState.class);
+                    hfv.navigateTo(SuccessCallback.class);
                     if (firstRender) {
                         // 滚到顶
                         hfv.scrollToTopAndAnimate();

@@ -2,7 +2,7 @@ package app.image.load;
 
 import app.image.load.disk.DiskCache;
 import app.image.load.log.Log2;
-import app.image.load.log.LogSink;
+import app.image.load.log.Logger2;
 import app.image.load.log.Logger2;
 import app.queue.RequestQueue;
 import net.rentarex.BaseRequest;
@@ -46,7 +46,7 @@ public class ConnectionSetup {
                             sslContext.init(null, null, null);
                             SocketFactoryHolder.socketFactory = sslContext.getSocketFactory();
                         } catch (Throwable e) {
-                            LogSink sink = Log2.sink;
+                            Logger2 sink = Log2.sink;
                             String message = e.getMessage();
                             ((Logger2) sink).log(6, "SSL", message, null);
                         }

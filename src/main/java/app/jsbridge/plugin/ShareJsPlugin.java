@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.resources.dialog.DialogHelper;
+import app.util.DialogHelper;
 
 import com.netease.plugin.webcontainer.BundleContextFactory;
 import com.netease.plugin.webcontainer.jsbridge.LDJSCallbackContext;

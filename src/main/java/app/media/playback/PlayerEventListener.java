@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import app.media.common.MusicServiceConnection;
-import app.report.Builder;
+import app.report.ReportItem;
 import download.util.RadioUtils;
 
 import e.g.a.c.a1.b;
@@ -74,7 +74,7 @@ public final class PlayerEventListener implements c {
                 // again.
                 holder.service.bufferingMediaId = text;
                 holder.service.bufferingStartTime = System.currentTimeMillis();
-                Builder builder = new Builder();
+                ReportItem.Builder builder = new ReportItem.Builder();
                 builder.itemId = text;
                 builder.action = "buf_block";
                 // Speeds are truncated to whole numbers, e.g. 4.7 becomes "4"; intervalTime
@@ -103,7 +103,7 @@ public final class PlayerEventListener implements c {
             // a start time was stored.
             if (holder.service.bufferingMediaId != null && s.q.b.i.a(text, holder.service.bufferingMediaId)) {
                 if (holder.service.bufferingStartTime != null) {
-                    Builder builder = new Builder();
+                    ReportItem.Builder builder = new ReportItem.Builder();
                     builder.itemId = text;
                     builder.action = "buf_block2";
                     builder.actionParam = MusicService.getActionParam(holder.service);

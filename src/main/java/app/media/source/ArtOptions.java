@@ -1,6 +1,6 @@
 package app.media.source;
 
-import app.media.playback.R;
+import com.transsnet.more.radio.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;

@@ -2,7 +2,7 @@ package app.net.interceptor;
 
 import android.util.Base64;
 
-import app.base.BaseApp;
+import lib.app.common.base.App2;
 import app.common.CryptoHelper;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class DecryptInterceptor implements Interceptor {
 
         } catch (Exception e) {
             if (z) {
-                BaseApp.context.getSharedPreferences("com.africanews.key", 0).edit()
+                App2.context.getSharedPreferences("com.africanews.key", 0).edit()
                         .remove("com.africanews.aeskey").remove("com.africanews.ursid").commit();
             }
             e.printStackTrace();

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
-import app.base.App;
+import com.pelvitix.radio.App;
 import app.media.di.AppViewModels;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

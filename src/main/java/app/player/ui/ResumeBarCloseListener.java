@@ -7,8 +7,8 @@ import com.pelvitix.radio.data.History;
 import com.pelvitix.radio.db.DBManager;
 import com.pelvitix.radio.fragments.EpisodesFragment;
 
-import app.common.base.App;
-import app.common.report.event.ReportItemBuilder;
+import com.pelvitix.radio.App;
+import app.report.ReportItem;
 import app.episode.dao.EpisodeDao;
 import download.util.RadioUtils;
 import kotlin.Unit;

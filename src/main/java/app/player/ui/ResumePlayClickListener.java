@@ -9,7 +9,7 @@ import com.pelvitix.radio.data.History;
 import com.pelvitix.radio.fragments.EpisodePlayingActivity;
 import com.pelvitix.radio.fragments.EpisodesFragment;
 
-import app.common.report.event.ReportItemBuilder;
+import app.report.ReportItem;
 import download.util.RadioUtils;
 
 import java.util.Iterator;

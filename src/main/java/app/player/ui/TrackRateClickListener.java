@@ -7,7 +7,7 @@ import com.pelvitix.radio.fragments.TrackListDialogFragment;
 import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
 import app.common.CommonUtilsKt;
-import push.core.helper.PushHelper;
+import push.util.PushHelper;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.pelvitix.radio.network.ApiService;
 
 import app.country.CountryManager;
 import app.common.CommonUtilsKt;
-import core.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 
 import io.reactivex.Observable;
 

@@ -35,21 +35,21 @@ import com.transsion.push.PushManager;
 import app.country.CountryInfoProvider;
 import app.account.login.AccountHelper;
 import lib.app.common.base.App2;
-import lib.app.common.config.AppConfig;
+import app.config.AppConfig;
 import app.installid.InstallIdManager;
-import lib.app.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.info.AccountProvider;
 import app.info.ClientTagProvider;
 import app.info.OperatorInfo;
-import app.info.SoundiAppInfo;
-import app.info.impl.SoundiAppInfoImpl;
+import app.info.ClientAppInfo;
+import app.radio.lib.info.impl.ClientAppInfoImpl;
 import app.common.CommonUtilsKt;
 import app.common.ForegroundDetector;
 import app.ids.SessionTracker;
 import app.cache.GlobalCacheImpl;
 import app.crash.FinalizerTimeoutHandler;
 import app.file.observer.DeleteObserver;
-import lib.app.radio.notify.ActiveDownloadTask;
+import app.push.ActiveDownloadTask;
 import app.push.PushMessageReceiver;
 import app.router.UriRouter;
 import app.ui.state.EmptyState;
@@ -61,7 +61,7 @@ import app.jsbridge.plugin.JsPluginRegistrar;
 import app.context.AppContextHolder;
 import datacollect.DataCollectionManager;
 import lib.settings.core.FeatureSwitch;
-import lib.state.core.manager.StateManagerProvider;
+import com.kingja.loadsir.core.LoadSir;
 import download.util.RadioUtils;
 import download.util.SyncManager;
 import app.sync.provider.SyncProvider;
@@ -195,7 +195,7 @@ public class App extends App2 {
     }
 
     public final void initRouter() {
-        StateManagerProvider.Builder builder = StateManagerProvider.beginBuilder();
+        LoadSir.Builder builder = LoadSir.beginBuilder();
         builder.addCallback(new ErrorState());
         builder.addCallback(new NoInternetState());
         builder.addCallback(new EmptyState());
@@ -305,8 +305,8 @@ public class App extends App2 {
 
             // Separate instances of the same implementation are registered under two service
             // names.
-            bundleContext.registerService(SoundiAppInfo.class.getName(), new SoundiAppInfoImpl(), null);
-            bundleContext.registerService(AppInfoService.class.getName(), new SoundiAppInfoImpl(), null);
+            bundleContext.registerService(ClientAppInfo.class.getName(), new ClientAppInfoImpl(), null);
+            bundleContext.registerService(AppInfoService.class.getName(), new ClientAppInfoImpl(), null);
             bundleContext.registerService(NewsDataService.class.getName(), new NewsDataServiceImpl(), null);
             bundleContext.registerService(EventRecordService.class.getName(), new EventRecordServiceImpl(), null);
             bundleContext.registerService(DataCollectionCustomService.class.getName(), new DataCollectionConfigServiceImpl(), null);

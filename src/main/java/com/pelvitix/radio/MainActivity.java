@@ -73,9 +73,9 @@ import app.home.presenter.HomePresenter;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
 import app.common.ClickGuard;
-import app.radio.common.network.ServiceFactory;
-import app.radio.common.app.App2;
-import app.radio.common.report.event.ReportBuilder;
+import app.core.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.report.ReportItem;
 import app.radio.common.event.NetworkChangeEvent;
 import app.account.login.AccountHelper;
 import app.country.CountryItem;
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             } else if (!CommonUtilsKt.getRadioPrefs().getBoolean("key_location_permission_deny", false)) {
                 // Request code 1 must match the case in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-                ReportBuilder item = new ReportBuilder();
+                ReportItem.Builder item = new ReportItem.Builder();
                 item.action = "request_permission";
                 item.refer = "referrer_location";
                 RadioUtils.reportNewsEvent(item.build());
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     public final void handleLocationGranted() {
-        ReportBuilder item = new ReportBuilder();
+        ReportItem.Builder item = new ReportItem.Builder();
         item.action = "granted_permission";
         item.refer = "referrer_location";
         RadioUtils.reportNewsEvent(item.build());
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         if (this.isGpsEnabled()) {
             this.requestLastLocation(this);
 
-            item = new ReportBuilder();
+            item = new ReportItem.Builder();
             item.action = "gps_on";
             item.refer = "referrer_location";
             RadioUtils.reportNewsEvent(item.build());
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             case R.id.action_home:
                 if (currentIndex != 0) {
                     switchFragment(0);
-                    ReportBuilder reportItem = new ReportBuilder();
+                    ReportItem.Builder reportItem = new ReportItem.Builder();
                     reportItem.action = "btn_clk";
                     reportItem.refer = "tab_home";
                     RadioUtils.reportNewsEvent(reportItem.build());
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             case R.id.action_search:
                 if (currentIndex != 1) {
                     switchFragment(1);
-                    ReportBuilder reportItem = new ReportBuilder();
+                    ReportItem.Builder reportItem = new ReportItem.Builder();
                     reportItem.action = "btn_clk";
                     reportItem.refer = "tab_search";
                     RadioUtils.reportNewsEvent(reportItem.build());
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                             }
                         }
                     }
-                    ReportBuilder reportItem = new ReportBuilder();
+                    ReportItem.Builder reportItem = new ReportItem.Builder();
                     reportItem.action = "btn_clk";
                     reportItem.refer = "tab_me";
                     RadioUtils.reportNewsEvent(reportItem.build());

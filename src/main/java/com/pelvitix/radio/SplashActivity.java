@@ -33,7 +33,7 @@ import app.account.login.AccountHelper;
 import app.country.CountryItem;
 import app.country.CountryManager;
 import app.country.MccCountryMap;
-import app.core.common.app.App2;
+import lib.app.common.base.App2;
 import app.core.common.data.SourceTypes;
 import app.installid.InstallIdManager;
 import app.installid.InstallIdTimeoutTask;
@@ -41,7 +41,7 @@ import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.ids.SplashObserver;
 import ad.AdManager;
-import app.core.radio.push.ActiveDownloadTask;
+import app.push.ActiveDownloadTask;
 import app.util.BaseShareReceiver;
 import app.city.AppUtils;
 

@@ -1,7 +1,7 @@
 package app.image.load.disk;
 
 import app.city.AppUtils;
-import app.image.context.AppContextHolder;
+import app.context.AppContextHolder;
 import app.image.load.Key2;
 import app.image.load.util.BufferFileWriter;
 

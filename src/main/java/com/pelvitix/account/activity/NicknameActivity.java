@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.account.DrawableRes;
+import app.resources.DrawableIds;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.StyleRes;
@@ -80,7 +80,7 @@ import retrofit2.Response;
             saveButton.setText(StringIds.nick_save);
             saveButton.setTextColor(Color.WHITE);
             saveButton.setLoadingText(getString(StringIds.saving));
-            saveButton.setBackgroundDrawableResource(DrawableRes.bg_join_button);
+            saveButton.setBackgroundDrawableResource(DrawableIds.bg_join_button);
             this.findViewById(ViewId.close).setOnClickListener(this);
             saveButton.setOnClickListener(this);
 

@@ -22,7 +22,7 @@ import com.pelvitix.account.auth.fragment.EnterPasswordFragment;
 
 import app.resources.AnimRes;
 import app.account.login.AccountHelper;
-import app.core.common.base.ContextHolder;
+import lib.app.common.base.App2;
 import app.support.text.util.StringHelper;
 import download.util.j;
 import e.g.a.e.e.b;
@@ -78,7 +78,7 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
                         HintRequest hintRequest = new HintRequest(2, credentialPickerConfig, true, false, accountTypes, false, null, null);
 
                         // set up an API client for the credentials API
-                        Context appContext = ContextHolder.applicationContext;
+                        Context appContext = App2.appContext;
                         HashSet requiredScopes = new HashSet<>();
                         AbstractCollection impliedScopes = new HashSet<>();
                         ArrayMap optionalApis = new ArrayMap<>();

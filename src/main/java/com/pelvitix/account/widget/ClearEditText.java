@@ -18,8 +18,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.pelvitix.radio.user.ChangeUserInfoActivity;
 
-import app.account.base.ColorIds;
-import app.account.base.DrawableIds;
+import app.resources.ColorIds;
+import app.resources.DrawableIds;
 import app.format.ErrorTipBuilder;
 
 import java.util.Locale;

@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.account.base.DrawableIds;
+import app.resources.DrawableIds;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.ViewId;

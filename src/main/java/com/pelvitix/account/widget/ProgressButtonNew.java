@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.account.base.DrawableIds;
+import app.resources.DrawableIds;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.ViewId;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.base.resources.Colors;
-import app.base.resources.Drawables;
+import app.resources.ColorIds;
+import app.resources.DrawableIds;
 import app.resources.LayoutRes;
 import app.resources.ViewId;
 import e.g.a.e.e.m.o.b;
@@ -43,14 +43,14 @@ public class ProgressButtonStroke extends LinearLayout {
         setClickable(true);
         this.setGravity(Gravity.CENTER_VERTICAL);
         textView = findViewById(ViewId.text);
-        textView.setTextColor(getResources().getColorStateList(Colors.dark_green));
+        textView.setTextColor(getResources().getColorStateList(ColorIds.dark_green));
         textView.setTypeface(Typeface.DEFAULT);
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.k(getContext(), 12));
         progressBar = findViewById(ViewId.progress);
         progressBar.getIndeterminateDrawable()
                 .setColorFilter(Color.parseColor("#2cef9c"), PorterDuff.Mode.SRC_IN);
-        setBackgroundResource(Drawables.progress_btn_bg_stroke);
+        setBackgroundResource(DrawableIds.progress_btn_bg_stroke);
         // Empty by default, so loading shows no label until setLoadingText is called.
         loadingText = "";
     }

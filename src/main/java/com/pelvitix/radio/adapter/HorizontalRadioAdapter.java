@@ -18,7 +18,7 @@ import com.transsnet.more.radio.R;
 import download.util.RadioUtils;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
-import app.core.common.view.report.widget.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 
 /**
  * Horizontal row of Audio items, matched by id. channelId should be set before binding, because

@@ -18,8 +18,8 @@ import com.transsnet.more.radio.R;
 import download.util.RadioUtils;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
-import app.core.common.view.report.widget.ReportingView;
-import app.remote.config.values.RemoteConfig;
+import base.app.core.report.view.exposure.ReportingView;
+import base.service.config.remote.RemoteConfig;
 
 /**
  * Horizontal row of shows. Without a listener, a click opens the audio and reports it here. With a

@@ -16,10 +16,10 @@ import com.transsnet.more.radio.R;
 
 import download.util.RadioUtils;
 import app.report.ReportItem;
-import app.core.common.util.ImageUtils;
-import app.core.common.widget.exposure.layout.ReportingView;
-import app.support.helper.ui.DialogHelper;
-import app.vendor.config.remote.RemoteConfig;
+import app.common.CommonUtilsKt;
+import base.app.core.report.view.exposure.ReportingView;
+import app.util.DialogHelper;
+import base.service.config.remote.RemoteConfig;
 
 /**
  * Horizontal list of audio items for the recently played row. Diffing keys on id, and content
@@ -64,7 +64,7 @@ public class RecentlyPlayedAdapter extends ListAdapter<Audio, RecentlyPlayedAdap
         // The badge shows only when the item is a radio and the remote "show_radio_logo" flag is
         // on. Either one false hides it with GONE, which frees its space.
         viewHolder.radioIcon.setVisibility(audio.isRadio() && RemoteConfig.getInstance().getBoolean("show_radio_logo") ? View.VISIBLE:View.GONE);
-        ImageUtils.loadImageWithPlaceholder(viewHolder.itemView.getContext(),audio.cover,viewHolder.logoView,R.drawable.ic_default,R.drawable.ic_default);
+        CommonUtilsKt.loadImageWithPlaceholder(viewHolder.itemView.getContext(),audio.cover,viewHolder.logoView,R.drawable.ic_default,R.drawable.ic_default);
         // The listener is replaced on every bind, so a recycled holder opens the item it currently
         // shows.
         viewHolder.itemView.setOnClickListener(v -> viewHolder.onItemClick(audio, v));

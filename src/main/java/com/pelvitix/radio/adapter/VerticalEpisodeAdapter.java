@@ -16,9 +16,9 @@ import com.transsnet.more.radio.R;
 
 import download.util.RadioUtils;
 import app.report.ReportItem;
-import app.core.common.util.ImageUtils;
-import app.core.common.widget.exposure.layout.ReportingView;
-import app.support.helper.ui.DialogHelper;
+import app.common.CommonUtilsKt;
+import base.app.core.report.view.exposure.ReportingView;
+import app.util.DialogHelper;
 
 /**
  * Vertical episode list. Items are keyed by id, and content changes are detected through
@@ -84,7 +84,7 @@ public class VerticalEpisodeAdapter extends ListAdapter<Audio, VerticalEpisodeAd
             if (audio == null) return;
             nameText.setText(audio.name);
             subNameText.setText(audio.supName);
-            ImageUtils.loadImageWithPlaceholder(itemView.getContext(),audio.cover,logoView,R.drawable.ic_default,R.drawable.ic_default);
+            CommonUtilsKt.loadImageWithPlaceholder(itemView.getContext(),audio.cover,logoView,R.drawable.ic_default,R.drawable.ic_default);
             itemView.setOnClickListener(v -> onItemClick(audio, v));
 
             if(itemView instanceof ReportingView){

@@ -20,7 +20,7 @@ import com.pelvitix.radio.data.ContentData;
 import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
-import shared.app.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import shared.app.common.recycler.RecyclerConfigurator;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;

@@ -19,7 +19,7 @@ import com.pelvitix.radio.data.Audio;
 import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
-import shared.app.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import shared.app.common.recycler.RecyclerConfigurator;
 import app.common.CommonUtilsKt;
 import shared.app.radio.layout.SpanLayoutManager;

@@ -45,14 +45,14 @@ import com.transsnet.more.radio.R;
 import app.format.ErrorTipBuilder;
 import app.account.login.AccountHelper;
 import lib.app.common.base.App2;
-import lib.app.common.event.NicknameChangedEvent;
-import lib.app.common.net.ServiceFactory;
-import lib.app.common.report.model.ReportItemBuilder;
+import app.core.common.event.NicknameChangedEvent;
+import app.core.common.network.ServiceFactory;
+import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
 import comment.event.CommentDeletedEvent;
 import download.util.RadioUtils;
-import lib.ui.widget.input.keyboard.soft.util.KeyboardUtil;
+import app.util.KeyboardUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -261,7 +261,7 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
         }
 
         if (circle != null) {
-            ReportItemBuilder item = new ReportItemBuilder();
+            ReportItem.Builder item = new ReportItem.Builder();
             item.id = circle.getId();
             item.action = "sent";
             item.refer = "comment";

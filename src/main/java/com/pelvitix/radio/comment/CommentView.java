@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.FragmentManager;
 
 import app.format.ErrorTipBuilder;
-import app.core.common.base.BaseApp;
+import lib.app.common.base.App2;
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.comment.CommentLikeResponseCallback;
@@ -107,7 +107,7 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
         }
         // A reply starts with the "to" nickname, and the comment text follows it.
         if (!TextUtils.isEmpty(comment.toNickName)) {
-            String nickName = BaseApp.appContext.getString(R.string.to_nickname_prefix, comment.toNickName);
+            String nickName = App2.appContext.getString(R.string.to_nickname_prefix, comment.toNickName);
             builder.appendText(nickName);
         }
         builder.appendText(comment.text);
@@ -144,9 +144,9 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
             replyButton.setEnabled(false);
             likeButton.setEnabled(false);
             likeButton.setLiked(false);
-            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(BaseApp.appContext, R.drawable.icon_unlike));
+            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.appContext, R.drawable.icon_unlike));
         } else {
-            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(BaseApp.appContext, R.drawable.icon_unlike));
+            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.appContext, R.drawable.icon_unlike));
             contentView.setTextColor(Color.WHITE);
             int textColorHint = Color.parseColor("#9ca0ab");
             replyButton.setTextColor(textColorHint);

@@ -37,8 +37,8 @@ import com.transsnet.more.radio.R;
 
 import app.account.login.AccountHelper;
 import app.format.StringFormatter;
-import app.radio.common.core.App2;
-import app.radio.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
 import app.comment.CommentContentItem;

@@ -22,7 +22,7 @@ import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
 import app.account.login.AccountHelper;
-import app.radio.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.comment.DeleteCommentCallback;
 
 /**

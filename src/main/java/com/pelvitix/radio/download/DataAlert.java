@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.transsnet.more.radio.R;
 
-import modules.base.common.report.event.ReportItemBuilder;
+import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import download.util.RadioUtils;
 
@@ -80,7 +80,7 @@ public class DataAlert extends AppCompatDialog {
 
                 // The action param is "1" when the user opted out of future reminders, otherwise
                 // "0".
-                RadioUtils.reportNewsEvent(new ReportItemBuilder()
+                RadioUtils.reportNewsEvent(new ReportItem.Builder()
                         .setAction("can")
                         .setRefer(scene)
                         .setActionParam(notShow ? "1" : "0")
@@ -103,7 +103,7 @@ public class DataAlert extends AppCompatDialog {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                RadioUtils.reportNewsEvent(new ReportItemBuilder()
+                RadioUtils.reportNewsEvent(new ReportItem.Builder()
                         .setAction("ok")
                         .setRefer(scene)
                         .setActionParam(notShow ? "1" : "0")
@@ -112,7 +112,7 @@ public class DataAlert extends AppCompatDialog {
         }
 
         // display Report
-        ReportItemBuilder builder = new ReportItemBuilder();
+        ReportItem.Builder builder = new ReportItem.Builder();
         // The display event is sent once per onCreate, not on every show.
         builder.action = "01";
         builder.refer = scene;

@@ -27,11 +27,11 @@ import com.transsnet.more.radio.R;
 import app.player.ui.NowPlayingMetadata;
 import app.player.ui.PlayerStateAttacher;
 import app.ui.state.EmptyState;
-import modules.base.common.context.App2;
+import lib.app.common.base.App2;
 import modules.media.player.service.connection.AppViewModels;
-import modules.state.layout.manager.Navigator;
-import modules.state.layout.manager.StateManagerProvider;
-import modules.state.layout.state.ContentState;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 /**
  * Downloaded Episodes List
@@ -56,7 +56,7 @@ public class DownloadedActivity extends BaseActivity {
     public DownloadingPanel downloadingPanel;
     public RecyclerView recyclerView;
     public DownloadPagedListAdapter adapter;
-    public Navigator emptyState;
+    public LoadService emptyState;
 
     public NowPlayingMetadata playingItem;
     public DownloadViewModel viewModel;
@@ -80,8 +80,8 @@ public class DownloadedActivity extends BaseActivity {
         tvTitle.setText(R.string.downloaded);
         ivBack.setOnClickListener(v -> onBackPressed());
 
-        emptyState = StateManagerProvider.getInstance().create(recyclerView);
-        emptyState.register(EmptyState.class, (context, container) -> {
+        emptyState = LoadSir.getDefault().register(recyclerView);
+        emptyState.setCallBack(EmptyState.class, (context, container) -> {
             TextView tvInfo = container.findViewById(R.id.tv_info);
             if (tvInfo != null) {
                 tvInfo.setText(R.string.download_empty_info);
@@ -178,11 +178,11 @@ public class DownloadedActivity extends BaseActivity {
             empty = false;
         }
         if (empty) {
-            if (emptyState != null) emptyState.stateManager
-                    .show(EmptyState.class);
+            if (emptyState != null) emptyState.getLoadLayout()
+                    .showCallback(EmptyState.class);
         } else {
-            if (emptyState != null) emptyState.stateManager
-                    .show(ContentState.class);
+            if (emptyState != null) emptyState.getLoadLayout()
+                    .showCallback(SuccessCallback.class);
         }
     }
 

@@ -21,10 +21,10 @@ import com.transsnet.more.radio.R;
 import app.ui.state.EmptyState;
 import app.common.ClickGuard;
 import download.util.RadioUtils;
-import modules.state.layout.manager.Navigator;
-import modules.state.layout.manager.StateManagerProvider;
-import modules.state.layout.state.ContentState;
-import modules.state.layout.state.State;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.callback.Callback;
 
 public class DownloadingActivity extends BaseActivity {
 
@@ -42,7 +42,7 @@ public class DownloadingActivity extends BaseActivity {
     public TextView startPauseButton;
     public RecyclerView recyclerView;
     public DownloadingPagedListAdapter adapter;
-    public Navigator emptyState;
+    public LoadService emptyState;
     public DownloadViewModel viewModel;
 
     /**
@@ -54,10 +54,10 @@ public class DownloadingActivity extends BaseActivity {
     /**
      * Does nothing when the state navigator is null.
      */
-    public final void showState(Class<? extends State> type) {
-        Navigator emptyState = this.emptyState;
+    public final void showState(Class<? extends Callback> type) {
+        LoadService emptyState = this.emptyState;
         if (emptyState != null) {
-            emptyState.stateManager.show(type);
+            emptyState.getLoadLayout().showCallback(type);
         }
     }
 
@@ -76,7 +76,7 @@ public class DownloadingActivity extends BaseActivity {
 
         startPauseButton.setOnClickListener(v -> toggleAll());
 
-        emptyState = StateManagerProvider.getInstance().create(recyclerView);
+        emptyState = LoadSir.getDefault().register(recyclerView);
 
         adapter = new DownloadingPagedListAdapter();
         recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class DownloadingActivity extends BaseActivity {
                     showState(EmptyState.class);
                     startPauseButton.setVisibility(View.GONE);
                 } else {
-                    showState(ContentState.class);
+                    showState(SuccessCallback.class);
                     startPauseButton.setVisibility(View.VISIBLE);
                 }
             });

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.core.util.DialogHelper;
+import app.util.DialogHelper;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import download.util.RadioUtils;
 import app.player.control.PlayBackManager;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
-import app.radio.feature.push.ActiveDownloadTask;
+import app.push.ActiveDownloadTask;
 
 import java.lang.reflect.Field;
 

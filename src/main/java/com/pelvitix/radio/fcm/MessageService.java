@@ -12,10 +12,10 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import download.util.RadioUtils;
 import app.account.login.AccountHelper;
-import app.radio.common.core.App2;
+import lib.app.common.base.App2;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
-import app.radio.feature.push.ActiveDownloadTask;
+import app.push.ActiveDownloadTask;
 
 /**
  * Receives FCM messages and token changes and passes message data to ActiveDownloadTask.

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.transsnet.more.radio.R;
 
 import download.util.RadioUtils;
-import app.radio.common.core.App2;
+import lib.app.common.base.App2;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.city.AppUtils;

@@ -15,7 +15,7 @@ import com.pelvitix.radio.data.Audio;
 import com.pelvitix.radio.databinding.AllRadioExploreFragmentBinding;
 import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel;
 
-import app.radio.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.player.ui.ExploreFirstVisibleScroller;
 import app.paging.model.NetworkState;
 import app.paging.model.Status;

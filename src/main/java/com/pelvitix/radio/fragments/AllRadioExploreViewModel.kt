@@ -5,13 +5,13 @@ import androidx.lifecycle.Transformations
 import androidx.paging.Config
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
-import app.ids2.ServiceFactory
+import app.core.common.network.ServiceFactory
 import app.paging.model.Listing
 import app.paging.model.NetworkState
 import com.pelvitix.radio.data.Audio
 import com.pelvitix.radio.network.ApiService
-import com.pelvitix.radio.repository.inMemory.byPage.GetDataSwitchMap1
-import com.pelvitix.radio.repository.inMemory.byPage.GetDataSwitchMap2
+import com.pelvitix.radio.repository.inMemory.byPage.InitialStateFunction
+import com.pelvitix.radio.repository.inMemory.byPage.NetworkStateFunction
 import com.pelvitix.radio.repository.inMemory.byPage.SubRedditDataSourceFactory
 import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel
 
@@ -36,10 +36,10 @@ class AllRadioExploreViewModel : BaseLoadStateViewModel() {
         val livePagedList = dataSourceFactory.toLiveData(config)
         // switchMap follows whichever data source the factory currently holds, so refresh state
         // survives invalidation creating a new source.
-        val refreshState = Transformations.switchMap(dataSourceFactory.sourceLiveData, GetDataSwitchMap1())
+        val refreshState = Transformations.switchMap(dataSourceFactory.sourceLiveData, InitialStateFunction())
 
         // Network state is re-pointed the same way when the data source is replaced.
-        val networkState = Transformations.switchMap(dataSourceFactory.sourceLiveData, GetDataSwitchMap2())
+        val networkState = Transformations.switchMap(dataSourceFactory.sourceLiveData, NetworkStateFunction())
 
         val retry = PageKeyedInvalidateAction(0, dataSourceFactory)
         val refresh = PageKeyedInvalidateAction(1, dataSourceFactory)

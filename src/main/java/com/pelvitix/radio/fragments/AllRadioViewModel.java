@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.main.common.location.LocationManager;
-import app.main.radio.network.ServiceFactory;
+import app.city.CityManager;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import com.pelvitix.common.data.BaseResponse;
 import com.pelvitix.radio.data.CityModel;
@@ -53,7 +53,7 @@ public final class AllRadioViewModel extends BaseLoadStateViewModel {
             @Override
             public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
-                LocationManager locationManager = LocationManager.getInstance();
+                CityManager locationManager = CityManager.getInstance();
                 // A current city must already be set; a null city makes getId() throw inside the
                 // coroutine.
                 CityModel currentCity = locationManager.currentCity;

@@ -58,7 +58,7 @@ import app.common.CommonUtilsKt;
 import app.common.EventBus;
 import app.ids.ResourceIds;
 import ad.AdManager;
-import app.core.radio.click.ClickUtils;
+import app.common.ClickGuard;
 import app.favorites.EpisodeInfoCoroutine;
 import app.favorites.FavoritesRepository;
 import app.player.ui.AdLinkClickListener;
@@ -69,7 +69,7 @@ import app.player.ui.OperateAdCloseListener;
 import comment.event.CommentDeletedEvent;
 import app.city.AppUtils;
 import download.util.RadioUtils;
-import app.push.kit.helper.PushHelper;
+import push.util.PushHelper;
 import e.g.a.c.m1.k_2;
 
 import java.util.ArrayList;
@@ -687,7 +687,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          @Override
          public void onClick(View view) {
             // Fast repeated taps are ignored. A share needs a loaded episode with a non-null id.
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickGuard.isFastClick()) {
                EpisodesBean playing = EpisodePlayingActivity.episodeViewModelOf(EpisodePlayingActivity.this).episodeData.getValue();
                if (playing != null && playing.getId() != null) {
                   EpisodesBean linkEpisode = EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.getValue();

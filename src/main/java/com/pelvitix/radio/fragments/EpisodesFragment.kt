@@ -11,14 +11,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.getService
-import app.common.loadImage
-import app.common.playingStateLazy
+import app.common.CommonUtilsKt.getService
+import app.common.CommonUtilsKt.loadImageWithError
+import app.common.CommonUtilsKt.fragmentPlayingStateViewModel
 import app.paging.model.NetworkState
 import app.player.ui.ResumeBarCloseListener
 import app.player.ui.ResumePlayClickListener
 import app.report.ReportItem
-import app.tracking.reportEvent
+import download.util.RadioUtils
 import app.widget.ItemAnimatorHelper
 import com.pelvitix.radio.data.AudioCommon
 import com.pelvitix.radio.data.EpisodesBean
@@ -54,7 +54,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
             builder.sourceType = "5"
             builder.action = "10"
             builder.refer = "episodes_fragment"
-            reportEvent(builder.build())
+            RadioUtils.reportNewsEvent(builder.build())
             EpisodePlayingActivity.launch(activity, bean, currentList, source)
         },
         {
@@ -73,7 +73,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
 
     private val showDetailViewModel by activityViewModels<ShowDetailsViewModel>()
 
-    private val playingStateViewModel: PlayingStateViewModel by playingStateLazy()
+    private val playingStateViewModel: PlayingStateViewModel by fragmentPlayingStateViewModel(this)
 
     private var downloadViewModel: DownloadViewModel? = null
 
@@ -222,7 +222,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
                     }
                 })
                 val image = binding.operateAd.operateImage
-                loadImage(image.context, ad.imgUrl, binding.operateAd.operateImage, 0)
+                loadImageWithError(image.context, ad.imgUrl, binding.operateAd.operateImage, 0)
             } else {
                 binding.operateAd.operateFrameLayout.visibility = View.GONE
             }
@@ -244,7 +244,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
                         builder.sourceType = "5"
                         builder.action = "show"
                         builder.refer = "resume_bar"
-                        reportEvent(builder.build())
+                        RadioUtils.reportNewsEvent(builder.build())
                         binding.resumeContainer.visibility = View.VISIBLE
                         binding.resumeName.text = getString(R.string.resume, t.name)
                         binding.resumeClose.setOnClickListener(ResumeBarCloseListener(this, t))

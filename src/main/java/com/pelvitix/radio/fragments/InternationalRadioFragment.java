@@ -17,7 +17,7 @@ import com.pelvitix.radio.data.Audio;
 import com.pelvitix.radio.databinding.AllRadioExploreFragmentBinding;
 import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel;
 
-import app.core.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.player.ui.InternationalFirstVisibleScroller;
 import app.paging.model.NetworkState;
 import app.paging.model.Status;

@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.city.AppUtils
-import app.city.LocationManager
-import app.common.activityPlayingStateViewModel
-import app.common.formatDuration
-import app.common.formatTrafficPerHour
-import app.common.formatTrafficPerMinute
-import app.common.getRadioPrefs
-import app.common.observeOnMainFlowable
-import app.common.setSavedState
+import app.city.CityManager
+import app.common.CommonUtilsKt.activityPlayingStateViewModel
+import app.common.CommonUtilsKt.formatDuration
+import app.common.CommonUtilsKt.formatTrafficPerHour
+import app.common.CommonUtilsKt.formatTrafficPerMinute
+import app.common.CommonUtilsKt.getRadioPrefs
+import app.common.CommonUtilsKt.observeOnMainFlowable
+import app.common.CommonUtilsKt.setSavedState
 import app.common.EventBus
 import app.event.ConnectionEvent
-import app.event.MessageEvent
+import app.core.common.event.MessageEvent
 import app.favorites.FavoritesRepository
 import app.player.ui.ErrorIgnorer
 import app.player.ui.InternetRadioRefreshListener
@@ -37,9 +37,7 @@ import app.player.ui.NowPlayingMetadata
 import app.player.ui.PlaybackIdUpdater
 import app.player.ui.PopupDropDownAltRunnable
 import app.player.ui.PopupDropDownRunnable
-import app.player.ui.toAudio
-import app.player.ui.toAudioCommon
-import app.player.ui.toAudioData
+import app.player.ui.AudioMappers
 
 import com.example.android.uamp.media.data.AudioData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -60,7 +58,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
 
     private val radioViewModel: InternetRadioViewModel by viewModels()
     private val viewpagerAdapter = InternetRadioViewpagerAdapter()
-    private val playingViewModel: PlayingStateViewModel by activityPlayingStateViewModel()
+    private val playingViewModel: PlayingStateViewModel by activityPlayingStateViewModel(this)
 
     private val refreshTime =
         FirebaseRemoteConfig.getInstance().getLong("internet_radio_refresh_time")  // 间隔刷新时间
@@ -214,14 +212,14 @@ class InternetRadioActivity : BaseLoadStateActivity() {
                     // always match the shown page.
                     val cv = playingViewModel.publicQueue.value?.getOrNull(position)
                     cv?.let {
-                        binding.save.setSavedState(it.isSaved)
+                        setSavedState(binding.save, it.isSaved)
                         binding.bitTate.text = formatTrafficPerMinute(it.frameRate)
                     }
                 }
             })
         }
 
-        binding.location.text = LocationManager.getInstance().currentCity.name
+        binding.location.text = CityManager.getInstance().currentCity.name
         binding.position.text = formatDuration(0)
 
         disposables.add(
@@ -367,17 +365,17 @@ class InternetRadioActivity : BaseLoadStateActivity() {
 
                     val currentAudio = playingRadioViewModel.currentAudio.value
                     val currentAudioData = currentAudio?.let { c ->
-                        c.toAudio().toAudioData()
+                        AudioMappers.toAudioData(AudioMappers.toAudio(c))
                     }
                     // The playing item is left out of the refresh list and sent separately as
                     // currentAudioData.
-                    refreshList.addAll(it.map { it.toAudioData() }.filter { it.audioId != currentAudioData?.audioId })
+                    refreshList.addAll(it.map { AudioMappers.toAudioData(it) }.filter { it.audioId != currentAudioData?.audioId })
                     val b = Bundle()
                     playingRadioViewModel.queue.clear()
                     // The current audio is removed from the recommendations and reinserted at
                     // index 0, so it is always first and never appears twice.
                     playingRadioViewModel.queue.addAll(it.filter { it.id != currentAudioData?.audioId }
-                            .map { it.toAudioCommon(31) })
+                            .map { AudioMappers.toAudioCommon(it, 31) })
                     currentAudio?.let { c ->
                         playingRadioViewModel.queue.add(0, c)
                     }
@@ -404,7 +402,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
             // refreshTime milliseconds passed since the last stamp. If the remote key is unset,
             // Firebase returns 0, so almost any elapsed time triggers a refresh.
             if (playingViewModel.queue.size <= 1
-                || LocationManager.getInstance().isCityChanged || System.currentTimeMillis() - LocationManager.getInstance().timestamp > refreshTime) {
+                || CityManager.getInstance().cityChanged || System.currentTimeMillis() - CityManager.getInstance().timestamp > refreshTime) {
                 // 刷新数据
                 refreshData()
             }
@@ -414,7 +412,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
 
         } else {
             // Stamps the time now, so the next visit measures the refresh interval from this load.
-            LocationManager.getInstance().timestamp = System.currentTimeMillis()
+            CityManager.getInstance().timestamp = System.currentTimeMillis()
             // Data loads only once the connection reports true, including connections that arrive
             // later.
             playingViewModel.isConnected.observe(this) {
@@ -437,15 +435,15 @@ class InternetRadioActivity : BaseLoadStateActivity() {
                             }
                         }
                     }
-                    binding.save.setSavedState(savedMap[playingViewModel.currentAudio.value?.id])
+                    setSavedState(binding.save, savedMap[playingViewModel.currentAudio.value?.id])
                 })
     }
 
     private fun refreshData() {
         // The flag and timestamp are reset before the request, so an immediate second loadContent
         // does not refresh again.
-        LocationManager.getInstance().isCityChanged = false
-        LocationManager.getInstance().timestamp = System.currentTimeMillis()
+        CityManager.getInstance().cityChanged = false
+        CityManager.getInstance().timestamp = System.currentTimeMillis()
         radioViewModel.requestRefresh(playingViewModel.categoryId)
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.core.common.ktx.playingViewModelLazy
+import app.common.CommonUtilsKt.fragmentPlayingStateViewModel
 import app.city.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -29,7 +29,7 @@ class PlayListDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private val viewModelLazy = playingViewModelLazy()
+    private val viewModelLazy = fragmentPlayingStateViewModel(this)
     private val viewModel by viewModelLazy
     private var isPlaying = false
 

@@ -25,7 +25,7 @@ import app.main.common.widget.grid.sticky.StickyHeaderCallback;
 import app.favorites.FavoritesRepository;
 import app.player.ui.AudioClickHandler;
 import app.city.AppUtils;
-import app.push.service.helper.PushHelper;
+import push.util.PushHelper;
 
 import java.util.List;
 import java.util.Map;

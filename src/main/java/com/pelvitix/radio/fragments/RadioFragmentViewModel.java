@@ -14,13 +14,13 @@ import com.pelvitix.radio.db.DBManager;
 import com.pelvitix.radio.network.ApiService;
 import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel;
 
-import app.main.common.base.App;
-import app.main.common.network.ServiceFactory;
+import com.pelvitix.radio.App;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.episode.dao.HistoryDaoImpl;
 import app.episode.dao.HistoryListCallable;
 import app.player.ui.AudioMappers;
-import app.push.service.helper.PushHelper;
+import push.util.PushHelper;
 
 import io.reactivex.functions.Consumer;
 

@@ -16,8 +16,8 @@ import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel;
 import app.player.ui.AudioMappers;
 import app.episode.dao.EpisodeDao;
 import app.episode.dao.HistoryDaoImpl;
-import app.base.common.core.App;
-import app.base.common.net.ServiceFactory;
+import com.pelvitix.radio.App;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import e.p.g.h.d;
 

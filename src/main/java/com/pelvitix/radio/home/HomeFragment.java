@@ -22,12 +22,12 @@ import com.pelvitix.radio.widget.CustomEdgeEffectFactory;
 import com.transsnet.more.radio.R;
 
 import app.country.CountryManager;
-import app.core.common.event.ConnectionEvent;
+import app.event.ConnectionEvent;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
 import app.common.ThreadPools;
 import app.core.common.view.ShimmerHelper;
-import app.core.common.view.list.item.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 import app.home.view.DetachableView;
 import app.home.view.HomeMarker;
 import app.home.presenter.HomePresenter;

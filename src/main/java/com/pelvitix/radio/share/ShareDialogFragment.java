@@ -18,10 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import download.util.RadioUtils;
-import app.radio.base.core.App;
+import com.pelvitix.radio.App;
 import app.report.ReportItem;
 import app.resolve.ResolveEntry;
-import app.util.text.helper.DialogHelper;
+import app.util.DialogHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.pelvitix.radio.databinding.FragmentShareDialogBinding;

@@ -27,12 +27,12 @@ import com.transsnet.more.radio.R;
 import app.city.AppUtils;
 import app.account.login.AccountHelper;
 import app.country.CountryManager;
-import app.core.common.app.App2;
+import lib.app.common.base.App2;
 import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
-import app.core.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.toast.CustomToast;
-import app.support.lib.common.ui.view.input.KeyboardUtil;
+import app.util.KeyboardUtil;
 
 import java.util.Locale;
 

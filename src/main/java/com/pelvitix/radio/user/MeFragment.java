@@ -28,7 +28,7 @@ import app.user.MeFragmentAdapter;
 import app.account.login.AccountHelper;
 import app.core.common.event.AvatarChangedEvent;
 import app.core.common.event.AuthResultEvent;
-import app.core.common.feed.view.impression.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;

@@ -17,7 +17,7 @@ import com.pelvitix.radio.network.ApiService;
 import com.pelvitix.radio.user.adapter.RecommendAdapter;
 import com.transsnet.more.radio.R;
 
-import lib.app.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import lib.app.common.view.EmptyViewHelper;
 import app.ui.state.EmptyState;

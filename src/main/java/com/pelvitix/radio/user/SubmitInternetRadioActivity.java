@@ -17,7 +17,7 @@ import com.pelvitix.radio.App;
 import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
-import lib.app.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 
 import io.reactivex.Observer;

@@ -10,8 +10,8 @@ import com.pelvitix.radio.data.History
 import com.pelvitix.radio.db.DBManager
 import com.pelvitix.radio.network.ApiService
 import com.pelvitix.radio.repository.inMemory.byItem.InMemoryByItemRepository
-import app.common.core.App2
-import app.common.network.ServiceFactory
+import lib.app.common.base.App2
+import app.core.common.network.ServiceFactory
 
 class EpisodesViewModel(
         val showId: String) : BaseLoadStateViewModel() {

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.common.checkBizCode
+import app.common.CommonUtilsKt.checkBizCode
 import app.player.ui.AudioMappers
 import com.pelvitix.radio.data.Audio
 import com.pelvitix.radio.data.History
 import com.pelvitix.radio.db.DBManager
 import com.pelvitix.radio.network.ApiService
-import app.common.core.App2
-import app.common.network.ServiceFactory
+import lib.app.common.base.App2
+import app.core.common.network.ServiceFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

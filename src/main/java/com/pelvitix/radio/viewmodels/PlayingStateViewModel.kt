@@ -23,27 +23,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.main.common.base.App2
-import app.main.common.event.RxUtils
+import lib.app.common.base.App2
+import app.radio.common.event.NetworkChangeEvent
 import app.report.ReportItem
 import app.common.EventBus
 import app.common.ForegroundDetector
 import app.common.NetworkMonitor
-import app.main.common.util.NetworkUtils
-import app.main.common.util.getRadioPrefs
-import app.main.common.util.getSettingsPrefs
+import app.common.NetworkUtils
+import app.common.CommonUtilsKt.getRadioPrefs
+import app.common.CommonUtilsKt.getSettingsPrefs
 import app.main.player.state.PlayHistory
 import app.favorites.PlaybackEventListener
 import app.favorites.ProgressTicker
 import app.player.ui.NowPlayingMetadata
-import app.main.player.util.toAudio
-import app.main.player.util.toAudioCommon
-import app.main.player.util.toAudioData
-import app.main.player.util.toEpisodesBean
+import app.player.ui.AudioMappers
 import app.media.session.client.connection.EMPTY_PLAYBACK_STATE
 import app.media.session.client.connection.NOTHING_PLAYING
 import app.media.session.client.connection.PlaybackConnection
-import app.tracking.core.event.NewsRecyclerView
+import download.util.RadioUtils
 import com.example.android.uamp.media.data.AudioData
 import com.pelvitix.radio.data.Audio
 import com.pelvitix.radio.data.AudioCommon
@@ -256,7 +253,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         builder.actionParam = buildStatsParams()
         builder.sourceType = getSourceCode()
         builder.refer = playerType
-        NewsRecyclerView.reportNewsEvent(builder.build())
+        RadioUtils.reportNewsEvent(builder.build())
         pausedId = audioCommon.id
         // Clearing playStartedId lets the next play of this item be reported again.
         playStartedId = null
@@ -367,7 +364,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
                         actionParam = buildStatsParams()
                         sourceType = getSourceCode()
                         refer = playerType
-                        NewsRecyclerView.reportNewsEvent(build())
+                        RadioUtils.reportNewsEvent(build())
                         playStartedId = audioCommon.id
                         // Resetting pausedId lets the next pause be reported.
                         pausedId = null
@@ -427,7 +424,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         connection.playbackEvents.observeForever {
             it?.l(PlaybackEventListener(this))
         }
-        EventBus.instanceHolder.instance.observe(RxUtils::class.java).subscribe {
+        EventBus.instanceHolder.instance.observe(NetworkChangeEvent::class.java).subscribe {
             showDataWarningIfNeeded()
         }
         DBManager.getInstance(app).downloadDao().getDownloadedFullList().observeForever {
@@ -456,7 +453,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         builder.actionParam = buildStatsParams()
         builder.sourceType = getSourceCode()
         builder.refer = playerType
-        NewsRecyclerView.reportNewsEvent(builder.build())
+        RadioUtils.reportNewsEvent(builder.build())
     }
 
     fun reportStartPlay(mediaId: String?) {
@@ -478,7 +475,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
             builder.actionParam = buildStatsParams()
             builder.sourceType = getSourceCode()
             builder.refer = playerType
-            NewsRecyclerView.reportNewsEvent(builder.build())
+            RadioUtils.reportNewsEvent(builder.build())
         }
     }
 
@@ -492,7 +489,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         builder.actionParam = buildStatsParams()
         builder.sourceType = getSourceCode()
         builder.refer = playerType
-        NewsRecyclerView.reportNewsEvent(builder.build())
+        RadioUtils.reportNewsEvent(builder.build())
         reportedFirstFrameId = audioId
     }
 
@@ -504,7 +501,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         val builder = StringBuilder()
         builder.append("front=" + (if (ForegroundDetector.get().isForeground) 1 else 0))
         builder.append("&")
-        builder.append("net=" + NetworkUtils.getNetType())
+        builder.append("net=" + NetworkUtils.getNetworkType())
         builder.append("&")
         builder.append("cache=" + (if (currentAudio.value?.localFilePath.isNullOrEmpty()) 0 else 1))
         builder.append("&")
@@ -572,8 +569,8 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
             when (it.mediaType) {
                 2 -> EpisodePlayingActivity.start(
                     context,
-                    it.toEpisodesBean(),
-                    queue.map { audio -> audio.toEpisodesBean() },
+                    AudioMappers.toEpisodesBean(it),
+                    queue.map { audio -> AudioMappers.toEpisodesBean(audio) },
                     from
                 )
                 31 -> {
@@ -584,7 +581,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
                     }
                     context.startActivity(intent)
                 }
-                32 -> RadioPlayingActivity.start(context, it.id, it.toAudio(), false)
+                32 -> RadioPlayingActivity.start(context, it.id, AudioMappers.toAudio(it), false)
             }
         }
     }
@@ -780,7 +777,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
                 } else if (audioDataList != null) {
 
                     audioDataList.forEach {
-                        localAudios.add(it.toAudioData().apply {
+                        localAudios.add(AudioMappers.toAudioData(it).apply {
                             // The same rate choice is applied to both lists, so their play urls
                             // agree.
                             val radioCodeRateBean = model.selectRadioCodeRate(it.radioCodeRates)
@@ -791,7 +788,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
                     }
                     audioDataList.forEach {
                         list.add(
-                            it.toAudioCommon(model.sourceType).apply {
+                            AudioMappers.toAudioCommon(it, model.sourceType).apply {
                                 val radioCodeRateBean =
                                     model.selectRadioCodeRate(it.radioCodeRates)
                                 radioCodeRateBean?.playUrl?.let {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.common.application.App;
+import com.pelvitix.radio.App;
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.favorites.FavoritesRepository;

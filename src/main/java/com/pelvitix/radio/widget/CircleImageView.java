@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import shared.common.ui.Styleables;
+import app.base.resources.Styleables;
 import app.city.AppUtils;
 
 /**

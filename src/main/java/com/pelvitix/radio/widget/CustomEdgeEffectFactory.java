@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsnet.more.radio.R;
 
-import shared.common.base.app.App2;
+import lib.app.common.base.App2;
 
 /**
  * Tints the RecyclerView overscroll glow with the green_primary colour.

@@ -1,6 +1,6 @@
 package com.transsion.push.utils;
 
-import platform.base.log.Logger3;
+import app.common.log.Logger3;
 
 public class PushLogUtils {
     public static final String TAG = "PUSH_";

@@ -10,7 +10,7 @@ import com.transsion.push.bean.PushMessage;
 import com.transsion.push.service.PushIntentService;
 import com.transsion.push.service.PushJobIntentService;
 
-import helper.text.DialogHelper;
+import app.util.DialogHelper;
 
 public final class ServiceUtils {
 

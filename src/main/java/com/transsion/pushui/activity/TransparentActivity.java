@@ -13,7 +13,7 @@ import com.transsion.push.utils.ServiceUtils;
 import com.transsion.push.utils.StatusBarUtils;
 
 import app.city.AppUtils;
-import platform.base.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * An invisible activity that hands a push message to the push service and closes at once.

@@ -7,7 +7,7 @@ import com.netease.tech.baseservice.AppInfoService;
 import app.common.CommonUtilsKt;
 import app.info.OperatorInfo;
 import app.info.ClientAppInfo;
-import app.radio.lib.config.AppConfig;
+import app.config.AppConfig;
 import download.util.RadioUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -28,7 +28,7 @@ import account.auth.callbacks.OpenPrivacyPolicyAction;
 import account.auth.callbacks.OpenTermsAction;
 import app.country.CountryManager;
 import app.format.ErrorTipBuilder;
-import app.modules.common.base.App2;
+import lib.app.common.base.App2;
 
 /**
  * Base for the login bottom sheet. It builds the dialog itself and binds every control to the

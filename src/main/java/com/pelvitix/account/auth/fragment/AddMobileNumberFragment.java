@@ -30,11 +30,11 @@ import app.resources.StyleRes;
 import app.resources.ViewId;
 import account.auth.callbacks.AddMobileNumberCallback;
 import app.country.CountryManager;
-import app.modules.common.base.App2;
-import app.modules.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
-import app.modules.common.util.NetworkUtils;
-import app.tools.ui.dialog.DialogHelper;
+import app.common.NetworkUtils;
+import app.util.DialogHelper;
 import e.g.a.e.e.m.o.b;
 
 /**
@@ -191,7 +191,7 @@ public class AddMobileNumberFragment extends NewsBaseFragment implements TextVie
     public final void showErrorDialog(final String message) {
         // A null or empty message falls back to "wrong" when a network is available and to "no
         // connectivity" when none is.
-        final String msg = TextUtils.isEmpty(message) ? getString(NetworkUtils.isNetworkAvailable(App2.instance) ? StringIds.wrong : StringIds.no_connectivity) : message;
+        final String msg = TextUtils.isEmpty(message) ? getString(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity) : message;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
                 .setMessage(msg);
         DialogHelper.showAlert(builder, StringIds.ok, null, false);

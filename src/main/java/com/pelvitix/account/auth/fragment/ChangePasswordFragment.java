@@ -24,12 +24,12 @@ import app.resources.StringIds;
 import app.resources.StyleRes;
 import app.resources.ViewId;
 import account.auth.callbacks.ChangePasswordCallback;
-import app.modules.common.base.App2;
-import app.modules.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
-import app.modules.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.common.PasswordEncoder;
-import app.tools.ui.dialog.DialogHelper;
+import app.util.DialogHelper;
 import e.g.a.e.e.m.o.b;
 
 /**
@@ -140,7 +140,7 @@ public class ChangePasswordFragment extends NewsBaseFragment implements View.OnC
 
                 if (activity != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleRes.customAlertDialogStyle)
-                            .setMessage(NetworkUtils.isNetworkAvailable(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
+                            .setMessage(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
                     DialogHelper.showAlert(builder, StringIds.ok, null, false);
                 }
             }

@@ -25,13 +25,13 @@ import app.resources.StringIds;
 import app.resources.StyleRes;
 import app.resources.ViewId;
 import account.auth.callbacks.EnterEmailCallback;
-import app.modules.common.base.App2;
-import app.modules.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.common.NetworkMonitor;
-import app.modules.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.common.PasswordEncoder;
-import app.tools.ui.dialog.DialogHelper;
+import app.util.DialogHelper;
 import e.g.a.e.e.m.o.b;
 
 /**
@@ -236,7 +236,7 @@ public class EnterEmailFragment extends NewsBaseFragment implements View.OnClick
      */
     public final void showNetworkError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
-                .setMessage(NetworkUtils.isNetworkAvailable(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
+                .setMessage(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
         DialogHelper.showAlert(builder, StringIds.ok, null, false);
     }
 

@@ -26,12 +26,12 @@ import app.resources.StyleRes;
 import app.resources.ViewId;
 import account.auth.callbacks.EnterMobileCallback;
 import app.country.CountryManager;
-import app.core.common.base.App2;
+import lib.app.common.base.App2;
 import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
-import app.core.common.util.NetworkUtils;
-import app.platform.android.ui.view.input.keyboard.KeyboardUtil;
-import app.shared.util.helpers.DialogHelper;
+import app.common.NetworkUtils;
+import app.util.KeyboardUtil;
+import app.util.DialogHelper;
 
 /**
  * Screen for entering a mobile number. It validates the length for the current country and then

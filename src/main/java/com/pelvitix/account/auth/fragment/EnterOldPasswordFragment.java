@@ -25,7 +25,7 @@ import com.pelvitix.account.widget.ProgressButtonNew;
 import com.pelvitix.common.data.BaseResponse;
 
 import app.resources.AnimRes;
-import app.core.account.ColorRes;
+import app.resources.ColorIds;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.StyleRes;
@@ -33,14 +33,14 @@ import app.resources.ViewId;
 import account.auth.callbacks.ChangePasswordTokenCallback;
 import account.auth.callbacks.OldPasswordVerifyCallback;
 import app.account.login.AccountHelper;
-import app.core.common.base.App2;
+import lib.app.common.base.App2;
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.common.NetworkMonitor;
-import app.core.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.common.PasswordEncoder;
-import app.platform.android.ui.view.input.keyboard.KeyboardUtil;
-import app.shared.util.helpers.DialogHelper;
+import app.util.KeyboardUtil;
+import app.util.DialogHelper;
 
 import retrofit2.Call;
 
@@ -210,10 +210,10 @@ public class EnterOldPasswordFragment extends NewsBaseFragment implements View.O
         forgotPasswordButton.setLoadingText(null);
         forgotPasswordButton.setBackgroundColor(Color.TRANSPARENT);
         // The spinner is tinted blue1 to match the text on the transparent background.
-        forgotPasswordButton.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), ColorRes.blue1), PorterDuff.Mode.SRC_IN);
+        forgotPasswordButton.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), ColorIds.blue1), PorterDuff.Mode.SRC_IN);
         forgotPasswordButton.setText(StringIds.forgot_password);
         forgotPasswordButton.textView.setTextSize(16);
-        forgotPasswordButton.textView.setTextColor(ContextCompat.getColor(getContext(), ColorRes.blue1));
+        forgotPasswordButton.textView.setTextColor(ContextCompat.getColor(getContext(), ColorIds.blue1));
         fragment.setOnClickListener(this);
 
         loginButton = fragment.findViewById(ViewId.log_in);

@@ -33,7 +33,7 @@ import com.pelvitix.common.base.BaseFragment;
 import com.pelvitix.common.data.BaseResponse;
 
 import app.resources.AnimRes;
-import app.modules.account.DrawableRes;
+import app.resources.DrawableIds;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.StyleRes;
@@ -41,13 +41,13 @@ import app.resources.ViewId;
 import app.account.login.AccountHelper;
 import app.country.CountryManager;
 import app.common.CommonUtilsKt;
-import app.modules.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.common.PasswordEncoder;
 import app.common.NetworkMonitor;
-import app.modules.common.core.App;
-import app.modules.common.network.ServiceFactory;
-import app.shared.ui.helper.DialogHelper;
-import app.lib.android.services.common.internal.util.KeyboardUtil;
+import com.pelvitix.radio.App;
+import app.core.common.network.ServiceFactory;
+import app.util.DialogHelper;
+import app.util.KeyboardUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -133,7 +133,7 @@ public class EnterPasswordFragment extends BaseFragment implements View.OnClickL
         ((TextView) root.findViewById(ViewId.prefix)).setText(CountryManager.getDialCode());
 
         TextView changeRegionButton = root.findViewById(ViewId.change_region);
-        Drawable arrow = AppCompatResources.getDrawable(root.getContext(), DrawableRes.ic_keyboard_arrow_right_black_18dp);
+        Drawable arrow = AppCompatResources.getDrawable(root.getContext(), DrawableIds.ic_keyboard_arrow_right_black_18dp);
         DrawableCompat.setTint(arrow, Color.parseColor("#f70032"));
         changeRegionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrow, null);
         changeRegionButton.setOnClickListener(this);

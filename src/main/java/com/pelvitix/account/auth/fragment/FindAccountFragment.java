@@ -30,11 +30,11 @@ import account.auth.callbacks.FindAccountCallback;
 import app.country.CountryManager;
 import app.common.CommonUtilsKt;
 import app.common.NetworkMonitor;
-import app.modules.common.util.NetworkUtils;
-import app.modules.common.core.App;
-import app.modules.common.network.ServiceFactory;
-import app.shared.ui.helper.DialogHelper;
-import app.lib.android.services.common.internal.util.KeyboardUtil;
+import app.common.NetworkUtils;
+import com.pelvitix.radio.App;
+import app.core.common.network.ServiceFactory;
+import app.util.DialogHelper;
+import app.util.KeyboardUtil;
 
 import retrofit2.Call;
 

@@ -23,12 +23,12 @@ import app.resources.StringIds;
 import app.resources.StyleRes;
 import app.resources.ViewId;
 import account.auth.callbacks.ResetPasswordCallback;
-import app.more.common.base.App;
-import app.more.common.network.ServiceFactory;
+import com.pelvitix.radio.App;
+import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
-import app.more.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.common.PasswordEncoder;
-import app.ui.dialog.helper.DialogHelper;
+import app.util.DialogHelper;
 import e.g.a.e.e.m.o.b;
 
 /**

@@ -27,15 +27,15 @@ import account.auth.callbacks.SetPasswordCallback;
 import app.common.NetworkMonitor;
 import app.common.NetworkUtils;
 import app.common.PasswordEncoder;
-import app.core.App2;
+import lib.app.common.base.App2;
 import app.format.ErrorTipBuilder;
-import app.net.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.resources.AnimRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.StyleRes;
 import app.resources.ViewId;
-import app.ui.KeyboardUtil;
+import app.util.KeyboardUtil;
 import app.util.DialogHelper;
 
 /**

@@ -30,11 +30,11 @@ import com.pelvitix.account.widget.ProgressButtonNew;
 import com.pelvitix.account.widget.SmsInputView;
 import com.pelvitix.common.data.BaseResponse;
 
-import core.app.account.R;
+import com.transsnet.more.radio.R;
 import account.auth.callbacks.ResetPasswordCallback2;
 import account.auth.callbacks.SendCodeCallback;
 import core.app.account.auth.callbacks.SendSmsCancelListener;
-import core.app.account.auth.callbacks.SendSmsConfirmListener;
+import account.auth.callbacks.VerifySmsClickListener;
 import account.auth.callbacks.SmsVerifyCallback;
 import account.auth.callbacks.VerifySmsCallback;
 import account.auth.callbacks.VerifySmsFinishCallback;
@@ -42,12 +42,12 @@ import account.auth.callbacks.VerifySmsLoginCallback;
 import app.country.CountryManager;
 import app.format.ErrorTipBuilder;
 import app.format.StringFormatter;
-import core.app.common.base.App2;
-import core.app.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
-import core.app.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.toast.CustomToast;
-import core.view.KeyboardUtil;
+import app.util.KeyboardUtil;
 
 import retrofit2.Call;
 
@@ -264,7 +264,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
             String message, String dialogMessage) {
         Dialog sendSmsDialog = new AlertDialog.Builder(fragment.getActivity(), R.style.customAlertDialogStyle)
                 .setMessage(dialogMessage)
-                .setPositiveButton(R.string.send_sms, new SendSmsConfirmListener(fragment, mobile, token, number, message))
+                .setPositiveButton(R.string.send_sms, new VerifySmsClickListener(fragment, mobile, token, number, message))
                 .setNegativeButton(R.string.cancel, new SendSmsCancelListener(fragment, mobile, token, number, message))
                 .create();
         // The user must answer with either button. Each button's listener gets the same mobile,

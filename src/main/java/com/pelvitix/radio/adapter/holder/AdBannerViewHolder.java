@@ -13,9 +13,9 @@ import com.transsnet.more.radio.R;
 import download.util.RadioUtils;
 import app.city.AppUtils;
 import app.report.ReportItem;
-import app.core.common.util.ImageUtils;
+import app.common.CommonUtilsKt;
 import app.common.UriRouter;
-import app.core.common.widget.exposure.layout.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 
 /**
  * Full-width ad banner. It reports with source type "6": "ad_show" on bind and "ad_click" on tap.
@@ -59,7 +59,7 @@ public class AdBannerViewHolder extends BaseViewHolder<BannerData> {
             lp.height = AppUtils.dipToPx(App.getAppContext(),newData.height);
             backgroundImage.setLayoutParams(lp);
         }
-        ImageUtils.loadImageWithPlaceholder(itemView.getContext(),newData.background,backgroundImage,R.drawable.ic_default,R.drawable.ic_default);
+        CommonUtilsKt.loadImageWithPlaceholder(itemView.getContext(),newData.background,backgroundImage,R.drawable.ic_default,R.drawable.ic_default);
         if(itemView instanceof ReportingView){
             ReportingView reportingView = (ReportingView) itemView;
             reportingView.setIgnoreDetachEvent(false);

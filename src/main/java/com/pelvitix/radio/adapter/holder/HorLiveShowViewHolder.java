@@ -17,7 +17,7 @@ import app.ui.scroll.LiveShowScrollRunnable;
 import app.report.ReportItem;
 import app.common.UriRouter;
 import app.core.common.widget.RecyclerSetup;
-import app.core.common.widget.exposure.layout.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 
 /**
  * Home group showing live items in a horizontal list, with a title and an optional "view more"

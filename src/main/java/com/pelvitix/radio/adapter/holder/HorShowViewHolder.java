@@ -18,7 +18,7 @@ import app.ui.scroll.ShowScrollRunnable;
 import app.report.ReportItem;
 import app.common.UriRouter;
 import app.core.common.widget.RecyclerSetup;
-import app.core.common.widget.exposure.layout.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 
 /**
  * Home group showing shows in a horizontal list, with a title and an optional "view more" link.

@@ -11,7 +11,7 @@ import com.transsnet.more.radio.R;
 
 import download.util.RadioUtils;
 import app.report.ReportItem;
-import app.core.common.util.ImageUtils;
+import app.common.CommonUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class InternetRadioViewHolder extends BaseViewHolder<InternetRadio> {
             // Loads at most as many covers as there are slots. With five covers, only the first
             // three load.
             for (int i = 0; i < internetRadio.getCovers().size() && i < covers.size(); i++) {
-                ImageUtils.loadImageWithPlaceholder(itemView.getContext(),internetRadio.getCovers().get(i),covers.get(i),R.drawable.ic_internet_radio_default,R.drawable.ic_internet_radio_default);
+                CommonUtilsKt.loadImageWithPlaceholder(itemView.getContext(),internetRadio.getCovers().get(i),covers.get(i),R.drawable.ic_internet_radio_default,R.drawable.ic_internet_radio_default);
             }
         }else{
             emptyIcon.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import download.util.RadioUtils;
 import app.ui.scroll.RecentlyPlayedScrollRunnable;
 import app.report.ReportItem;
 import app.core.common.widget.RecyclerSetup;
-import app.core.common.widget.exposure.layout.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 
 /**
  * Home group for recently played audio, with a header that opens the full history.

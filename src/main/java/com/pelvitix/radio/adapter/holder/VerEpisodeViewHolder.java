@@ -13,7 +13,7 @@ import com.pelvitix.radio.data.BaseData;
 import com.pelvitix.radio.data.ContentGroup;
 import com.transsnet.more.radio.R;
 
-import shared.app.common.recycler.widget.report.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 import app.report.ReportItem;
 import app.common.UriRouter;
 import download.util.RadioUtils;

@@ -19,9 +19,9 @@ import com.pelvitix.radio.data.Audio;
 import com.transsnet.more.radio.R;
 
 import app.report.ReportItem;
-import lib.app.radio.ui.view.exposure.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 import app.common.CommonUtilsKt;
-import lib.config.remote.flags.RemoteConfig;
+import base.service.config.remote.RemoteConfig;
 import download.util.RadioUtils;
 
 /**

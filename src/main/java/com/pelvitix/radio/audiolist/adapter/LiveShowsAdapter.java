@@ -16,7 +16,7 @@ import com.pelvitix.radio.data.Audio;
 import com.transsnet.more.radio.R;
 
 import app.report.ReportItem;
-import lib.app.radio.ui.view.exposure.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 import app.common.CommonUtilsKt;
 import download.util.RadioUtils;
 

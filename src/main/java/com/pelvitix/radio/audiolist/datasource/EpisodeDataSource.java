@@ -7,7 +7,7 @@ import com.pelvitix.radio.data.Audio;
 import com.pelvitix.radio.network.ApiService;
 import com.pelvitix.radio.paging.BaseItemKeyedDataSource;
 
-import app.main.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.audiolist.data.AudioListExtras;
 import app.paging.state.LoadState;

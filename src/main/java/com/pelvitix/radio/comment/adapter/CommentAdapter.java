@@ -22,8 +22,8 @@ import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
 import app.comment.LoadMoreItem;
-import app.base.common.context.App2;
-import app.base.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -26,16 +26,16 @@ import com.pelvitix.radio.network.ApiService;
 import com.pelvitix.radio.widget.CircleImageView;
 import com.transsnet.more.radio.R;
 
-import app.radio.common.base.App2;
+import lib.app.common.base.App2;
 import app.common.CommonUtilsKt;
-import app.radio.common.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.comment.CommentContentItem;
 import app.comment.CommentItem;
 import app.comment.LoadMoreItem;
 import comment.replies.LikeCommentCallback;
 import app.city.AppUtils;
 import app.util.TimeUtils;
-import app.support.ui.view.DialogHelper;
+import app.util.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

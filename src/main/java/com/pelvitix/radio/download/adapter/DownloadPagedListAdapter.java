@@ -18,11 +18,11 @@ import com.pelvitix.radio.widget.DownloadButton;
 import com.transsnet.more.radio.R;
 
 import app.util.FormatUtils;
-import modules.base.common.context.App2;
-import modules.base.common.report.event.ReportItemBuilder;
+import lib.app.common.base.App2;
+import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import download.util.RadioUtils;
-import modules.ui.view.layout.ViewInflater;
+import app.util.DialogHelper;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class DownloadPagedListAdapter extends PagedListAdapter<EpisodesBean, Rec
 
     @NonNull
     public ViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View itemView = ViewInflater.inflate(parent, R.layout.item_download_episode, parent, false);
+        View itemView = DialogHelper.inflate(parent, R.layout.item_download_episode, parent, false);
         return new ViewHolder(itemView, showDeleteWhenDownloaded);
     }
 
@@ -73,7 +73,7 @@ public class DownloadPagedListAdapter extends PagedListAdapter<EpisodesBean, Rec
 
             // The display event is sent on every full bind, so rows scrolled back into view report
             // again. Payload-only binds do not report.
-            ReportItemBuilder builder = new ReportItemBuilder();
+            ReportItem.Builder builder = new ReportItem.Builder();
             builder.itemId = episode.getId();
             builder.sourceType = "5";
             builder.action = "01";

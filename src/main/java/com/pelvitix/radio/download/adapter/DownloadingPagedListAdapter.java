@@ -16,10 +16,10 @@ import com.pelvitix.radio.widget.DownloadButton;
 import com.transsnet.more.radio.R;
 
 import app.util.FormatUtils;
-import modules.base.common.context.App2;
+import lib.app.common.base.App2;
 import app.common.CommonUtilsKt;
 import download.util.RadioUtils;
-import modules.ui.view.layout.ViewInflater;
+import app.util.DialogHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class DownloadingPagedListAdapter extends PagedListAdapter<EpisodesBean, 
 
     @NonNull
     public ViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View itemView = ViewInflater.inflate(parent, R.layout.item_downloading_episode, parent, false);
+        View itemView = DialogHelper.inflate(parent, R.layout.item_downloading_episode, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -6,16 +6,16 @@ import com.pelvitix.radio.data.EpisodesBean;
 import com.pelvitix.radio.db.DBManager;
 
 import app.download.task.CenterSink;
-import app.core.radio.download.task.DownloadListener;
-import app.core.radio.download.task.DownloadTask;
+import app.download.task.DownloadListener;
+import app.download.task.DownloadTask;
 import app.download.task.NetworkChangeListener;
 import app.download.task.ProgressInterceptor;
 import app.common.CommonUtilsKt;
 import app.common.ForegroundDetector;
 import app.common.EventBus;
 import app.common.NetworkMonitor;
-import app.core.common.app.App2;
-import app.core.common.event.RxUtils;
+import lib.app.common.base.App2;
+import app.radio.common.event.NetworkChangeEvent;
 import app.core.common.net.NetworkEventListenerFactory;
 import app.net.interceptor.ImageHostInterceptor;
 import download.util.RadioUtils;
@@ -103,7 +103,7 @@ public class DownloadCenter {
         disposables = new b();
 
         // 收到事件时检查网络类型
-        disposables.b(EventBus.InstanceHolder.RxBus.observe(RxUtils.class)
+        disposables.b(EventBus.InstanceHolder.RxBus.observe(NetworkChangeEvent.class)
                 .a(CommonUtilsKt::observeOnMainFlowable)
                 .d(event -> {
                     onNetworkChanged();

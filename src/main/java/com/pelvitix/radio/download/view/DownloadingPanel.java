@@ -11,7 +11,7 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import com.pelvitix.radio.download.DownloadingActivity;
 import com.transsnet.more.radio.R;
 
-import app.main.common.context.App2;
+import lib.app.common.base.App2;
 
 /**
  * Panel inflated asynchronously; the count may be set before the layout exists and is applied once

@@ -10,13 +10,11 @@ import androidx.room.RoomSQLiteQuery;
 import com.pelvitix.radio.data.EpisodesBean;
 import com.pelvitix.radio.db.DBManager;
 
-import app.main.base.episode.dao.DownloadingCountCallable;
-import app.main.base.episode.dao.EpisodeListCallable;
+import app.episode.dao.FirstIntegerQuery;
+import app.episode.dao.EpisodeListLoader;
 import app.episode.dao.EpisodesDaoImpl;
-import app.main.base.episode.dao.FinishedEpisodesSourceFactory;
-import app.main.base.episode.dao.UnfinishedCountCallable;
-import app.main.base.episode.dao.UnfinishedEpisodesSourceFactory;
-import app.main.common.context.App2;
+import app.episode.dao.EpisodesDataSourceFactory;
+import lib.app.common.base.App2;
 
 import java.util.List;
 
@@ -37,27 +35,27 @@ public class DownloadViewModel extends ViewModel {
         // paged lists together cover the whole table.
         RoomSQLiteQuery finishedQuery = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus=3 order by downloadTime desc", 0);
         // Pages of 50 rows, newest downloadTime first.
-        finishedEpisodes = new LivePagedListBuilder<>(new FinishedEpisodesSourceFactory(finishedDao, finishedQuery), 50).build();
+        finishedEpisodes = new LivePagedListBuilder<>(new EpisodesDataSourceFactory(finishedDao, finishedQuery), 50).build();
 
         EpisodesDaoImpl unfinishedDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
         RoomSQLiteQuery unfinishedQuery = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus<>3 order by downloadTime desc", 0);
-        unfinishedEpisodes = new LivePagedListBuilder<>(new UnfinishedEpisodesSourceFactory(unfinishedDao, unfinishedQuery), 50).build();
+        unfinishedEpisodes = new LivePagedListBuilder<>(new EpisodesDataSourceFactory(unfinishedDao, unfinishedQuery), 50).build();
 
         EpisodesDaoImpl allEpisodesDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
         RoomSQLiteQuery allEpisodesQuery = RoomSQLiteQuery.acquire("select * from EpisodesBean order by downloadTime desc", 0);
         // The invalidation tracker reruns the query whenever the EpisodesBean table changes; false
         // means the query is not wrapped in a transaction.
-        allEpisodes = allEpisodesDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new EpisodeListCallable(allEpisodesDao, allEpisodesQuery));
+        allEpisodes = allEpisodesDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new EpisodeListLoader(allEpisodesDao, allEpisodesQuery));
 
         EpisodesDaoImpl unfinishedCountDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
         RoomSQLiteQuery unfinishedCountQuery = RoomSQLiteQuery.acquire("select count(*) from EpisodesBean where downloadStatus<>3", 0);
-        unfinishedCount = unfinishedCountDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new UnfinishedCountCallable(unfinishedCountDao, unfinishedCountQuery));
+        unfinishedCount = unfinishedCountDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new FirstIntegerQuery(unfinishedCountDao, unfinishedCountQuery));
 
         EpisodesDaoImpl downloadingCountDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
         // Counts only statuses 1 and 2, a subset of the unfinished count (status other than 3), so
         // it is never larger than unfinishedCount.
         RoomSQLiteQuery downloadingCountQuery = RoomSQLiteQuery.acquire("select count(*) from EpisodesBean where downloadStatus=1 or downloadStatus=2", 0);
-        downloadingCount = downloadingCountDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new DownloadingCountCallable(downloadingCountDao, downloadingCountQuery));
+        downloadingCount = downloadingCountDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new FirstIntegerQuery(downloadingCountDao, downloadingCountQuery));
 
         // Mirrors only finishedEpisodes; unfinishedEpisodes is not a source here.
         episodes = new MediatorLiveData<>();

@@ -9,7 +9,7 @@ import com.pelvitix.radio.data.Audio;
 import com.pelvitix.radio.data.History;
 import com.pelvitix.radio.db.DBManager;
 
-import app.base.App2;
+import lib.app.common.base.App2;
 import app.episode.dao.HistoryDaoImpl;
 import app.episode.dao.HistoryQueryCall;
 

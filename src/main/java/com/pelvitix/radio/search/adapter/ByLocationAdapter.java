@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvitix.radio.search.data.LocationGroup;
 import com.transsnet.more.radio.R;
 
-import common.base.ui.helper.DialogHelper;
+import app.util.DialogHelper;
 
 /**
  * Outer list of location groups. Each row shows a group title above its own nested list of search

@@ -17,7 +17,7 @@ import com.pelvitix.radio.location.adapter.AreaSelectAdapter;
 import com.pelvitix.radio.search.data.CityListData;
 import com.transsnet.more.radio.R;
 
-import common.base.ui.helper.DialogHelper;
+import app.util.DialogHelper;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.transsnet.more.radio.R;
 
 import app.report.ReportItem;
 import app.common.UriRouter;
-import common.base.ui.helper.DialogHelper;
+import app.util.DialogHelper;
 import download.util.RadioUtils;
 
 /**

@@ -16,9 +16,9 @@ import com.pelvitix.radio.fragments.ShowDetailsActivity;
 import com.transsnet.more.radio.R;
 
 import app.report.ReportItem;
-import lib.app.common.ui.widget.report.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 import app.common.CommonUtilsKt;
-import lib.helper.view.layout.DialogHelper;
+import app.util.DialogHelper;
 import download.util.RadioUtils;
 
 /**

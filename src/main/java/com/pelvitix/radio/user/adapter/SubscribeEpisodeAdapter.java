@@ -17,10 +17,10 @@ import com.pelvitix.radio.widget.DownloadButton;
 import com.transsnet.more.radio.R;
 
 import app.util.FormatUtils;
-import lib.app.common.context.App2;
+import lib.app.common.base.App2;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
-import lib.helper.view.layout.DialogHelper;
+import app.util.DialogHelper;
 import download.util.RadioUtils;
 
 import java.util.List;

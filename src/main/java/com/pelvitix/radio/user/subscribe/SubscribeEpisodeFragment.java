@@ -29,9 +29,9 @@ import com.transsnet.more.radio.R;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
-import app.base.common.event.AuthResultEvent;
-import app.base.common.network.ServiceFactory;
-import app.base.common.util.AppCommonUtils;
+import app.core.common.event.AuthResultEvent;
+import app.core.common.network.ServiceFactory;
+import app.common.CommonUtilsKt;
 import app.common.EventBus;
 
 import io.reactivex.Observer;
@@ -108,7 +108,7 @@ public class SubscribeEpisodeFragment extends BaseFragment implements SwipeRefre
 
         // Reloads after every auth result event, delivered on the main thread.
         addDisposable(EventBus.instance.bus.ofType(AuthResultEvent.class)
-                .compose(AppCommonUtils::observeOnMainFlowable)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(res -> loadEpisodes()));
     }
 
@@ -126,7 +126,7 @@ public class SubscribeEpisodeFragment extends BaseFragment implements SwipeRefre
         // stateLayout is still null.
         stateLayout = LoadSir.getDefault().register(refreshLayout);
 
-        AppCommonUtils.bindRetry(stateLayout, view1 -> {
+        CommonUtilsKt.bindErrorStateRetry(stateLayout, view1 -> {
             switchState(LoadingState.class);
             loadEpisodes();
         });
@@ -156,7 +156,7 @@ public class SubscribeEpisodeFragment extends BaseFragment implements SwipeRefre
     public final void loadEpisodes() {
         ServiceFactory.create(ApiService.class)
                 .getSubscribedEpisodes()
-                .compose(AppCommonUtils::ioToMainThread)
+                .compose(CommonUtilsKt::ioToMainThread)
                 .subscribe(new Observer<BaseResponse<List<EpisodesBean>>>() {
                     @Override
                     public void onNext(BaseResponse<List<EpisodesBean>> response) {

@@ -27,10 +27,10 @@ import com.transsnet.more.radio.R;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
-import app.base.common.event.AuthResultEvent;
+import app.core.common.event.AuthResultEvent;
 import app.base.common.view.RecyclerViewHelper;
-import app.base.common.network.ServiceFactory;
-import app.base.common.util.AppCommonUtils;
+import app.core.common.network.ServiceFactory;
+import app.common.CommonUtilsKt;
 import app.common.EventBus;
 
 import io.reactivex.Observer;
@@ -73,7 +73,7 @@ public class SubscribeShowFragment extends BaseFragment implements SwipeRefreshL
             firstLoad = false;
         });
         addDisposable(EventBus.instance.bus.ofType(AuthResultEvent.class)
-                .compose(AppCommonUtils::observeOnMainFlowable)
+                .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(res -> loadShows()));
     }
 
@@ -98,7 +98,7 @@ public class SubscribeShowFragment extends BaseFragment implements SwipeRefreshL
             }
         });
 
-        AppCommonUtils.bindRetry(stateLayout, view1 -> {
+        CommonUtilsKt.bindErrorStateRetry(stateLayout, view1 -> {
             switchState(LoadingState.class);
             loadShows();
         });
@@ -138,7 +138,7 @@ public class SubscribeShowFragment extends BaseFragment implements SwipeRefreshL
     public final void loadShows() {
         ServiceFactory.create(ApiService.class)
                 .getSubscribedShows()
-                .compose(AppCommonUtils::ioToMainThread)
+                .compose(CommonUtilsKt::ioToMainThread)
                 .subscribe(new Observer<BaseResponse<List<ShowInfoBean>>>() {
                     @Override
                     public void onNext(BaseResponse<List<ShowInfoBean>> response) {

@@ -8,7 +8,7 @@ import com.pelvitix.radio.db.DBManager;
 
 import app.favorites.FavoritesRepository;
 import app.episode.dao.HistoryDaoImpl;
-import app.core.common.base.App2;
+import lib.app.common.base.App2;
 
 import java.util.List;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.example.android.uamp.media.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.strings.core.builder.DialogHelper;
+import app.util.DialogHelper;
 import s.q.b.i;
 
 public final class PublisherData implements Parcelable {
