@@ -15,6 +15,7 @@ import app.city.AppUtils;
 import java.util.ArrayList;
 
 import org.osgi.framework.BundleContext;
+import app.config.AppConfig;
 
 /**
  * 数据收集管理器单例模式
@@ -119,9 +120,9 @@ public class DataCollectionManager {
         String url;
         // The test flag alone selects which collector endpoint receives custom events.
         if (isTestChannel) {
-            url = "https://develop.adc.collector.example/1/";
+            url = AppConfig.getHost("https://develop.adc.collector.example/") + "1/";
         } else {
-            url = "https://adc.collector.example/1/";
+            url = AppConfig.getHost("https://adc.collector.example/") + "1/";
         }
         ductGutentag = ductGutentag.setCustomEventReportUrl(url);
         ductGutentag = ductGutentag.checkNavigationBar();

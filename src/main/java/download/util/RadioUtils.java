@@ -1209,7 +1209,7 @@ public class RadioUtils {
     public static void fetchCountryCode(Observer observer) {
         HttpURLConnection conn = null;
         try {
-            URL url = new URL("https://www.radio-service.example/api/radioQuery/current");
+            URL url = new URL(AppConfig.getHost() + "api/radioQuery/current");
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(10000);

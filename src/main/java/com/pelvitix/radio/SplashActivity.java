@@ -48,6 +48,7 @@ import app.city.AppUtils;
 import java.util.Timer;
 
 import org.spark.apkplug.service.BundleManagerService;
+import app.config.AppConfig;
 
 /**
  * Splash screen that picks the initial country, reports push and deep-link opens, and then hands
@@ -281,7 +282,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (bundleManagerService != null && bundleManagerService.isBootCompleted()) {
             UIBusService service = CommonUtilsKt.getService(UIBusService.class);
             if (service != null) {
-                service.refreshOnlineConfig("https://cdn.example/app/radio/plugin/uibusconfig.json");
+                service.refreshOnlineConfig(AppConfig.getHost("https://cdn.example/") + "app/radio/plugin/uibusconfig.json");
             }
             bootCompleted = true;
         } else {
@@ -352,7 +353,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             if ("org.spark.apkplugin.INTENT_ACTION_BOOT_COMPLETED".equals(intent.getAction())) {
                 UIBusService service = CommonUtilsKt.getService(UIBusService.class);
                 if (service != null) {
-                    service.refreshOnlineConfig("https://cdn.example/app/radio/plugin/uibusconfig.json");
+                    service.refreshOnlineConfig(AppConfig.getHost("https://cdn.example/") + "app/radio/plugin/uibusconfig.json");
                 }
 
                 SplashActivity splash = SplashActivity.this;

@@ -44,6 +44,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
+import app.config.AppConfig;
 
 public class DownloadCenter {
 
@@ -88,7 +89,7 @@ public class DownloadCenter {
 
         // Static, and replaced each time a DownloadCenter is constructed.
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://cdn.radio.example/")
+                .baseUrl(AppConfig.getHost("http://cdn.radio.example/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
