@@ -75,7 +75,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
     builder1.appendClickable(getString(StringIds.sign_up_hint_2),
         Color.parseColor("#2cef9c"), new ErrorTipBuilder.TipActionListener() {
       @Override
-      public void onClick() {
+      public void onAction() {
         ((UIBusService) PluginUtils.getService(UIBusService.class.getName())).
             openUri("https://www.vendor-site.example/maker/policy/terms.html", null);
       }
@@ -86,7 +86,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
     builder1.appendClickable(getString(StringIds.sign_up_hint_3),
         Color.parseColor("#2cef9c"), new ErrorTipBuilder.TipActionListener() {
       @Override
-      public void onClick() {
+      public void onAction() {
         ((UIBusService) PluginUtils.getService(UIBusService.class.getName())).
             openUri("https://www.vendor-site.example/maker/policy/privacy-policy.html", null);
       }

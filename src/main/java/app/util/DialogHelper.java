@@ -1,0 +1,94 @@
+package app.util;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+
+import app.common.log.Logger3;
+
+/**
+ * Small static helpers shared by the screens: alert dialogs with one button, two-pair bundles,
+ * string building, inflating, paths and logging.
+ */
+public class DialogHelper {
+
+    /**
+     * Gives the dialog its only (positive) button and shows it.
+     */
+    public static AlertDialog showWithPositiveButton(AlertDialog.Builder builder, int textRes,
+                                                     DialogInterface.OnClickListener listener, boolean cancelable) {
+        builder.setPositiveButton(textRes, listener);
+        builder.setCancelable(cancelable);
+        return builder.show();
+    }
+
+    public static AlertDialog showDialog(AlertDialog.Builder builder, int textRes,
+                                         DialogInterface.OnClickListener listener, boolean cancelable) {
+        return showWithPositiveButton(builder, textRes, listener, cancelable);
+    }
+
+    public static AlertDialog showAlert(AlertDialog.Builder builder, int textRes,
+                                        DialogInterface.OnClickListener listener, boolean cancelable) {
+        return showWithPositiveButton(builder, textRes, listener, cancelable);
+    }
+
+    public static Bundle bundleOf(String key1, String value1, String key2, String value2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return bundle;
+    }
+
+    public static Bundle createBundle(String key1, String value1, String key2, String value2) {
+        return bundleOf(key1, value1, key2, value2);
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder newStringBuilder(String start) {
+        return newBuilder(start);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, int second) {
+        return first + second;
+    }
+
+    /** Appends the number and its unit, e.g. 5 and "min" give "5min". */
+    public static String appendSuffix(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String joinPath(String dir, String name) {
+        return new File(dir, name).getPath();
+    }
+
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    public static String buildMessage(String message) {
+        return message;
+    }
+
+    public static void logException(Exception e, String message, Logger3 logger) {
+        if (logger != null) {
+            logger.error(message + e);
+        }
+    }
+}
