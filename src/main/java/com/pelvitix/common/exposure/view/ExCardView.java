@@ -45,7 +45,7 @@ public class ExCardView extends CardView implements ReportingView {
         if (viewReportBuilder != null) {
             ReportManager reportManager = ReportManager.getInstance();
             ReportItem.Builder builder = viewReportBuilder;
-            builder.duration = SystemClock.elapsedRealtime() - comeInTime;
+            builder.intervalTime = SystemClock.elapsedRealtime() - comeInTime;
             reportManager.report(builder, false);
         }
     }

@@ -107,7 +107,7 @@ public class ExConstraintLayout extends ConstraintLayout implements ReportingVie
                 if (SystemClock.elapsedRealtime() - this.comeInTime >= RemoteConfig.getInstance().getLong("exposure_interval_mils")) {
                     ReportManager reportManager = ReportManager.getInstance();
                     ReportItem.Builder builder = this.viewReportBuilder;
-                    builder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
+                    builder.intervalTime = SystemClock.elapsedRealtime() - this.comeInTime;
                     reportManager.report(builder, true);
                     return;
                 }
@@ -115,7 +115,7 @@ public class ExConstraintLayout extends ConstraintLayout implements ReportingVie
             }
             ReportManager reportManager = ReportManager.getInstance();
             ReportItem.Builder builder = this.viewReportBuilder;
-            builder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
+            builder.intervalTime = SystemClock.elapsedRealtime() - this.comeInTime;
             reportManager.report(builder, false);
         }
     }

@@ -49,7 +49,7 @@ public class ExFrameLayout extends FrameLayout implements ReportingView {
         if (this.viewReportBuilder != null) {
             ReportManager reportManager = ReportManager.getInstance();
             ReportItem.Builder builder = this.viewReportBuilder;
-            builder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
+            builder.intervalTime = SystemClock.elapsedRealtime() - this.comeInTime;
             reportManager.report(builder, false);
         }
     }

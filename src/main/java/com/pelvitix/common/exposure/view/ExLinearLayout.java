@@ -73,7 +73,7 @@ public class ExLinearLayout extends LinearLayout implements ReportingView {
                 if (SystemClock.elapsedRealtime() - this.comeInTime >= RemoteConfig.getInstance().getLong("exposure_interval_mils")) {
                     ReportManager reportManager = ReportManager.getInstance();
                     ReportItem.Builder builder = this.viewReportBuilder;
-                    builder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
+                    builder.intervalTime = SystemClock.elapsedRealtime() - this.comeInTime;
                     reportManager.report(builder, true);
                     return;
                 }
@@ -81,7 +81,7 @@ public class ExLinearLayout extends LinearLayout implements ReportingView {
             }
             ReportManager reportManager = ReportManager.getInstance();
             ReportItem.Builder builder = this.viewReportBuilder;
-            builder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
+            builder.intervalTime = SystemClock.elapsedRealtime() - this.comeInTime;
             reportManager.report(builder, false);
         }
     }
