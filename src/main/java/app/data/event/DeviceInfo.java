@@ -30,7 +30,7 @@ public class DeviceInfo implements JsonBuildable {
             // "aid" is added only when gaid is null or empty. With Android's org.json, putting a
             // null gaid removes the "gaid" key.
             if (TextUtils.isEmpty(gaid)) {
-                jpa.put("aid", app.analytics.device.DeviceInfo.getAid());
+                jpa.put("aid", app.common.device.DeviceInfo.getAid());
             }
             jpa.put("vid", visitorId);
         } catch (Exception e) {
