@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import okio.Buffer;
 import okio.ForwardingSource;
-import io.bytes.Source;
+import okio.Source;
 
 /**
  * Counts bytes as they pass through and reports progress to the center, throttled per URL.
