@@ -12,6 +12,7 @@ import app.city.AppUtils;
 import app.common.device.DeviceInfo;
 import app.data.config.GlobalConfig;
 import app.util2.DeviceUtil;
+import app.io.FileUtils;
 
 import java.io.File;
 import java.util.List;

@@ -31,6 +31,11 @@ public class Logger3 {
         write("I", message);
     }
 
+    /** Same as info. */
+    public void log(String message) {
+        info(message);
+    }
+
     public void error(String message) {
         if (console) {
             Log.e(tag, message);

@@ -108,7 +108,7 @@ public class GlobalConfig {
                 // The cache is cleared whenever the stored version is below 1. Version 1 is then
                 // saved, so later loads skip this.
                 if (version < 1) {
-                    app.cache2.FileUtils.clearCache(CacheStore.getCachePath());
+                    app.io.FileUtils.clearCache(CacheStore.getCachePath());
                     version = 1;
                     save();
                 }
