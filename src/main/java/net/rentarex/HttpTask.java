@@ -63,7 +63,7 @@ public class HttpTask implements Cloneable {
   // Parses the URL only when UrlKey has none; a malformed string throws MalformedURLException,
   // which is an IOException.
   if (urlKey.url == null) {
-        urlKey.url = new URL(urlKey.stringUrl);
+        urlKey.url = new URL(urlKey.encodedUrl);
     }
   connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlKey.url.openConnection());
   connection.setReadTimeout(config.readTimeout);

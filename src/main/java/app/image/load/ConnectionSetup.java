@@ -59,16 +59,16 @@ public class ConnectionSetup {
         if (builder.hostnameVerifier == null) {
             // lazily creates the shared hostname verifier
             HostnameVerifierHolder verifierHolder = new HostnameVerifierHolder();
-            if (HostnameVerifierHolder.verifier == null) {
+            if (HostnameVerifierHolder.hostnameVerifier == null) {
                 synchronized (verifierHolder) {
-                    if (HostnameVerifierHolder.verifier == null) {
+                    if (HostnameVerifierHolder.hostnameVerifier == null) {
                         // This is the platform default verifier. It is shared by every request
                         // that has no verifier of its own.
-                        HostnameVerifierHolder.verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+                        HostnameVerifierHolder.hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
                     }
                 }
             }
-            builder.hostnameVerifier = HostnameVerifierHolder.verifier;
+            builder.hostnameVerifier = HostnameVerifierHolder.hostnameVerifier;
         }
         // Built only after both TLS fields are filled, so the config sees them.
         this.client = new RequestConfig(builder);
