@@ -14,6 +14,7 @@ import com.pelvitix.radio.repository.inMemory.byPage.InitialStateFunction
 import com.pelvitix.radio.repository.inMemory.byPage.NetworkStateFunction
 import com.pelvitix.radio.repository.inMemory.byPage.SubRedditDataSourceFactory
 import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel
+import unnamed.PageKeyedInvalidateAction
 
 class AllRadioExploreViewModel : BaseLoadStateViewModel() {
 

@@ -48,6 +48,7 @@ import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel
 import com.pelvitix.radio.viewmodels.InternetRadioViewModel
 import com.pelvitix.radio.viewmodels.PlayingStateViewModel
 import com.transsnet.more.radio.R
+import unnamed.InternetRadioClickListener
 
 class InternetRadioActivity : BaseLoadStateActivity() {
     override val rootView: View
