@@ -93,7 +93,7 @@ public class AdManager {
         } catch (JSONException e) {
             //ignore
         }
-        ServiceFactory.create(ApiService.class).getAdsList(param.toString()).compose(CommonUtilsKt::applyIoSchedulers).subscribe(
+        ServiceFactory.create(ApiService.class).getAdsList(param.toString()).compose(CommonUtilsKt::ioSchedulers).subscribe(
             new Observer<BaseResponse<AdsData>>() {
                 @SuppressLint("CheckResult")
                 @Override public void onNext(BaseResponse<AdsData> r) {

@@ -324,6 +324,10 @@ public class CommonUtilsKt {
         return gson.fromJson(data, new RadioCodeRatesListToken().getType());
     }
 
+    public static boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkConnected(App2.context);
+    }
+
     public static boolean getNotificationOn() {
         // Notifications count as on until a choice has been saved.
         return App2.appContext.getSharedPreferences("push_config", Context.MODE_PRIVATE)

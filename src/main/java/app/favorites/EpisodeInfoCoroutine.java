@@ -77,7 +77,7 @@ public final class EpisodeInfoCoroutine extends SuspendLambda implements Functio
                     }
         };
         ServiceFactory.getService(ApiService.class).episodeInfo(episodeId).compose(CommonUtilsKt::checkBizCode)
-                .compose(CommonUtilsKt::applySchedulers).subscribe(subscriber, new Consumer<Throwable>() {
+                .compose(CommonUtilsKt::ioToMainThread).subscribe(subscriber, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable thr) {
                 // Any error from the request chain posts 4.

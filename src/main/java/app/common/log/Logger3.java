@@ -36,6 +36,13 @@ public class Logger3 {
         info(message);
     }
 
+    public void warn(String message) {
+        if (console) {
+            Log.w(tag, message);
+        }
+        write("W", message);
+    }
+
     public void error(String message) {
         if (console) {
             Log.e(tag, message);

@@ -40,6 +40,15 @@ public abstract class DownloadTask {
         }
     }
 
+    /** Drops the stream and the partial file of a task that is being removed. */
+    public void cleanUp() {
+        inputStream = null;
+        if (tempFile != null && tempFile.exists()) {
+            tempFile.delete();
+        }
+        downloadedBytes = 0L;
+    }
+
     public String getEpisodeId() {
         return episode != null ? episode.getId() : "";
     }

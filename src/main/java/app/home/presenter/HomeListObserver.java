@@ -84,7 +84,7 @@ public class HomeListObserver implements Observer {
 
                 presenter.render(true);
                 // The cache write runs on the pool thread, off the calling thread.
-                ThreadPools.getInstance().executor.execute(() -> cacheHomeList(response));
+                ThreadPools.getInstance().threadPool.execute(() -> cacheHomeList(response));
                 // Success is reported only when at least one group arrived.
                 if (!this.presenter.remoteGroups.isEmpty()) {
                     ReportItem.Builder builder = new ReportItem.Builder();

@@ -263,7 +263,7 @@ public class App extends App2 {
                 // When offline, the pull is skipped and nothing reschedules it.
                 if (CommonUtilsKt.isNetworkAvailable()) {
                     ServiceFactory.create(ApiService.class).pullNotificationMessage()
-                            .compose(CommonUtilsKt::applySchedulers)
+                            .compose(CommonUtilsKt::ioToMainThread)
                             .doOnNext(ActiveDownloadTask::onMessagesReceived)
                             .flatMap(ActiveDownloadTask::splitMessages)
                             .map(ActiveDownloadTask::toNotification)

@@ -103,7 +103,7 @@ public class PushTurnOnHintActivity extends AppCompatActivity implements View.On
                     // The app-level switch is turned on as soon as settings open, whatever the
                     // user then does there.
                     CommonUtilsKt.setNotificationOn(true);
-                } else if (!CommonUtilsKt.isNotificationOn()) {
+                } else if (!CommonUtilsKt.getNotificationOn()) {
                     CommonUtilsKt.setNotificationOn(true);
                 }
                 ReportItem.Builder builder = new ReportItem.Builder();

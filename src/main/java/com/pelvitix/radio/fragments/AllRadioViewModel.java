@@ -60,8 +60,8 @@ public final class AllRadioViewModel extends BaseLoadStateViewModel {
                 String id = currentCity.getId();
                 // The coroutine only starts the request, and results arrive through the Rx
                 // callbacks below. postValue keeps these updates valid from whichever thread
-                // applySchedulers delivers on.
-                ServiceFactory.create(ApiService.class).radioPlayList(id).compose(CommonUtilsKt::applySchedulers).subscribe(new Consumer() {
+                // ioToMainThread delivers on.
+                ServiceFactory.create(ApiService.class).radioPlayList(id).compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) {
                         List<ContentGroup> data = (List<ContentGroup>) ((BaseResponse) response).data;

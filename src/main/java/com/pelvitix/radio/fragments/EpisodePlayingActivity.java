@@ -282,7 +282,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
     */
    public static final void startFromAudio(Context context, Audio audio, List<? extends Audio> audioList) {
       Intent intent = new Intent(context, EpisodePlayingActivity.class);
-      intent.putExtra("episode", AudioMappers.toEpisode(AudioMappers.fromAudio(audio, 2)));
+      intent.putExtra("episode", AudioMappers.toEpisodesBean(AudioMappers.toAudioCommon(audio, 2)));
       if (audioList != null) {
          // only entries of type 2 are played as episodes
          ArrayList episodeAudios = new ArrayList<>();
@@ -295,7 +295,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          // The size only preallocates the list capacity.
          ArrayList episodes = new ArrayList<>(PushHelper.collectionSizeOrDefault(episodeAudios, 10));
          for (Audio item : (ArrayList<Audio>) episodeAudios) {
-            episodes.add(AudioMappers.toEpisode(AudioMappers.fromAudio(item, 2)));
+            episodes.add(AudioMappers.toEpisodesBean(AudioMappers.toAudioCommon(item, 2)));
          }
 
          intent.putParcelableArrayListExtra("episode_list", new ArrayList(episodes));

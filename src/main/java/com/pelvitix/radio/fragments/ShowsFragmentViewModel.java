@@ -95,7 +95,7 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
             @Override
             public final Object invokeSuspend(Object o) {
                 d.s0(o);
-                ServiceFactory.create(ApiService.class).getSavedShows().compose(CommonUtilsKt::applySchedulers).subscribe(new g() {
+                ServiceFactory.create(ApiService.class).getSavedShows().compose(CommonUtilsKt::ioToMainThread).subscribe(new g() {
                     @Override
                     public void accept(Object o) {
                         // Null or empty data is still posted and replaces the previous list, then

@@ -66,9 +66,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Login results and avatar changes both refresh the header on the main thread. These can
         // fire before the view exists, which refreshUserInfo guards against.
-        addDisposable(EventBus.Holder.INSTANCE.get(AuthResultEvent.class).a(CommonUtilsKt::observeOnMain)
+        addDisposable(EventBus.Holder.INSTANCE.get(AuthResultEvent.class).a(CommonUtilsKt::observeOnMainFlowable)
                 .d(event -> refreshUserInfo(), q.a.g0.b.a.e_3, q.a.g0.b.a.c, onSubscribe));
-        addDisposable(EventBus.Holder.INSTANCE.get(AvatarChangedEvent.class).a(CommonUtilsKt::observeOnMain)
+        addDisposable(EventBus.Holder.INSTANCE.get(AvatarChangedEvent.class).a(CommonUtilsKt::observeOnMainFlowable)
                 .d(event -> refreshUserInfo(), q.a.g0.b.a.e_3, q.a.g0.b.a.c, onSubscribe));
 
     }

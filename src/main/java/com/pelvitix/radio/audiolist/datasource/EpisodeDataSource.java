@@ -34,7 +34,7 @@ public class EpisodeDataSource extends BaseItemKeyedDataSource {
         // The second argument is fixed at 2 for both first and later pages. An empty key requests
         // the first page.
         ServiceFactory.create(ApiService.class).getChannelAudioList(channelId, 2, "")
-                .compose(CommonUtilsKt::transform)
+                .compose(CommonUtilsKt::ioToMainThread)
                 .subscribe(new Observer() {
 
                     @Override
@@ -71,7 +71,7 @@ public class EpisodeDataSource extends BaseItemKeyedDataSource {
         loadState.postValue(LoadState.LOADING_MORE);
         // The key is the previous page's last Audio.id and must be a String for this cast.
         ServiceFactory.create(ApiService.class).getChannelAudioList(channelId, 2, (String) params.key)
-                .compose(CommonUtilsKt::transform)
+                .compose(CommonUtilsKt::ioToMainThread)
                 .subscribe(new Observer() {
 
                     @Override
