@@ -2,6 +2,8 @@ package app.context;
 
 import android.content.Context;
 
+import lib.app.common.base.App2;
+
 /**
  * 维护 Application Context 的单例对象
  *
@@ -19,8 +21,9 @@ public class AppContextHolder {
         return instance;
     }
 
+    /** The context set with setContext, or the application until then. */
     public static Context getContext() {
-        return instance.context;
+        return instance.context != null ? instance.context : App2.context;
     }
 
     public void setContext(Context context) {
