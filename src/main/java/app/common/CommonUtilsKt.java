@@ -46,9 +46,9 @@ import com.transsnet.more.radio.R;
 
 import app.player.ui.ActivityViewModelFactory;
 import app.player.ui.FragmentViewModelFactory;
-import app.ids2.base.App2;
-import app.ids2.config.AppConfig;
-import app.report.ReportItemBuilder;
+import lib.app.common.base.App2;
+import app.config.AppConfig;
+import app.report.ReportItem;
 import app.rates.RadioCodeRatesListToken;
 import app.home.typeref.ContentGroupListType;
 import app.home.typeref.HomeContentGroupListType;
@@ -324,6 +324,10 @@ public class CommonUtilsKt {
         return gson.fromJson(data, new RadioCodeRatesListToken().getType());
     }
 
+    public static boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkConnected(App2.context);
+    }
+
     public static boolean getNotificationOn() {
         // Notifications count as on until a choice has been saved.
         return App2.appContext.getSharedPreferences("push_config", Context.MODE_PRIVATE)
@@ -378,7 +382,7 @@ public class CommonUtilsKt {
 
             // The report is sent even when parsing failed; channel and item are then null or
             // whatever was set before the failure.
-            ReportItemBuilder builder = new ReportItemBuilder();
+            ReportItem.Builder builder = new ReportItem.Builder();
             builder.refer = "receiver_refer";
             builder.channelId = actionParam;
             builder.itemId = subUrl;

@@ -2,7 +2,7 @@ package app.common;
 
 import androidx.annotation.Nullable;
 
-import app.lib.core.event.BaseEvent;
+import app.main.common.event.BaseEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.FlowableProcessor;

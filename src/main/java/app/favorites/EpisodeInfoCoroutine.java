@@ -9,7 +9,7 @@ import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
 import app.common.CommonUtilsKt;
 
-import app.network.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 
 import io.reactivex.functions.Consumer;
 
@@ -77,7 +77,7 @@ public final class EpisodeInfoCoroutine extends SuspendLambda implements Functio
                     }
         };
         ServiceFactory.getService(ApiService.class).episodeInfo(episodeId).compose(CommonUtilsKt::checkBizCode)
-                .compose(CommonUtilsKt::applySchedulers).subscribe(subscriber, new Consumer<Throwable>() {
+                .compose(CommonUtilsKt::ioToMainThread).subscribe(subscriber, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable thr) {
                 // Any error from the request chain posts 4.

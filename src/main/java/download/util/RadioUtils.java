@@ -39,7 +39,7 @@ import com.netease.plugin.datacollection.service.NewsDataService;
 import com.transsion.push.PushManager;
 import com.transsnet.more.radio.R;
 
-import app.base.App;
+import com.pelvitix.radio.App;
 import app.common.CommonUtilsKt;
 import app.common.ForegroundDetector;
 import app.common.NetworkMonitor;
@@ -1205,7 +1205,7 @@ public class RadioUtils {
     public static void fetchCountryCode(Observer observer) {
         HttpURLConnection conn = null;
         try {
-            URL url = new URL("https://www.radio-service.example/api/radioQuery/current");
+            URL url = new URL(AppConfig.getHost() + "api/radioQuery/current");
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(10000);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.image.load.UrlKey;
-import sdk.push.imageload.log.Log2;
-import sdk.push.imageload.log.Logger2;
+import app.image.load.log.Log2;
+import app.image.load.log.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +63,7 @@ public class HttpTask implements Cloneable {
   // Parses the URL only when UrlKey has none; a malformed string throws MalformedURLException,
   // which is an IOException.
   if (urlKey.url == null) {
-        urlKey.url = new URL(urlKey.stringUrl);
+        urlKey.url = new URL(urlKey.encodedUrl);
     }
   connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlKey.url.openConnection());
   connection.setReadTimeout(config.readTimeout);

@@ -20,6 +20,8 @@ public abstract class DownloadTask {
     public InputStream inputStream;
     public File tempFile;
     public long downloadedBytes = 0L;
+    /** Bytes already on disk when this task started: the offset its progress counts from. */
+    public long startOffset;
     public int bytesPerMs;
     public EpisodesBean episode;
 
@@ -34,7 +36,17 @@ public abstract class DownloadTask {
             // A leftover temp file sets downloadedBytes to its length, which makes the writer
             // append to it instead of truncating it.
             downloadedBytes = tempFile.length();
+            startOffset = downloadedBytes;
         }
+    }
+
+    /** Drops the stream and the partial file of a task that is being removed. */
+    public void cleanUp() {
+        inputStream = null;
+        if (tempFile != null && tempFile.exists()) {
+            tempFile.delete();
+        }
+        downloadedBytes = 0L;
     }
 
     public String getEpisodeId() {

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import app.media.common.MusicServiceConnection;
-import app.report.Builder;
+import app.report.ReportItem;
 import download.util.RadioUtils;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -69,7 +69,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 // again.
                 holder.service.bufferingMediaId = text;
                 holder.service.bufferingStartTime = System.currentTimeMillis();
-                Builder builder = new Builder();
+                ReportItem.Builder builder = new ReportItem.Builder();
                 builder.itemId = text;
                 builder.action = "buf_block";
                 // Speeds are truncated to whole numbers, e.g. 4.7 becomes "4"; intervalTime
@@ -98,7 +98,7 @@ public final class PlayerEventListener implements AnalyticsListener {
             // a start time was stored.
             if (holder.service.bufferingMediaId != null && kotlin.jvm.internal.Intrinsics.areEqual(text, holder.service.bufferingMediaId)) {
                 if (holder.service.bufferingStartTime != null) {
-                    Builder builder = new Builder();
+                    ReportItem.Builder builder = new ReportItem.Builder();
                     builder.itemId = text;
                     builder.action = "buf_block2";
                     builder.actionParam = MusicService.getActionParam(holder.service);

@@ -21,7 +21,7 @@ import com.pelvitix.account.auth.fragment.EnterPasswordFragment;
 
 import app.resources.AnimRes;
 import app.account.login.AccountHelper;
-import app.core.common.base.ContextHolder;
+import lib.app.common.base.App2;
 
 import app.util.KeyboardUtil;
 
@@ -63,7 +63,7 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
                                 .build();
 
                         // set up an API client for the credentials API
-                        GoogleApiClient apiClient = new GoogleApiClient.Builder(ContextHolder.applicationContext)
+                        GoogleApiClient apiClient = new GoogleApiClient.Builder(App2.appContext)
                                 .addApi(Auth.CREDENTIALS_API)
                                 .build();
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.transsnet.more.radio.R;
 
 import download.util.RadioUtils;
-import app.radio.common.core.App2;
+import lib.app.common.base.App2;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.city.AppUtils;
@@ -103,7 +103,7 @@ public class PushTurnOnHintActivity extends AppCompatActivity implements View.On
                     // The app-level switch is turned on as soon as settings open, whatever the
                     // user then does there.
                     CommonUtilsKt.setNotificationOn(true);
-                } else if (!CommonUtilsKt.isNotificationOn()) {
+                } else if (!CommonUtilsKt.getNotificationOn()) {
                     CommonUtilsKt.setNotificationOn(true);
                 }
                 ReportItem.Builder builder = new ReportItem.Builder();

@@ -58,7 +58,7 @@ import app.common.CommonUtilsKt;
 import app.common.EventBus;
 import app.ids.ResourceIds;
 import ad.AdManager;
-import app.core.radio.click.ClickUtils;
+import app.common.ClickGuard;
 import app.favorites.EpisodeInfoCoroutine;
 import app.favorites.FavoritesRepository;
 import app.player.ui.AdLinkClickListener;
@@ -69,7 +69,7 @@ import app.player.ui.OperateAdCloseListener;
 import comment.event.CommentDeletedEvent;
 import app.city.AppUtils;
 import download.util.RadioUtils;
-import app.push.kit.helper.PushHelper;
+import push.util.PushHelper;
 import com.google.android.exoplayer2.ui.TimeBar;
 
 import java.util.ArrayList;
@@ -281,7 +281,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
     */
    public static final void startFromAudio(Context context, Audio audio, List<? extends Audio> audioList) {
       Intent intent = new Intent(context, EpisodePlayingActivity.class);
-      intent.putExtra("episode", AudioMappers.toEpisode(AudioMappers.fromAudio(audio, 2)));
+      intent.putExtra("episode", AudioMappers.toEpisodesBean(AudioMappers.toAudioCommon(audio, 2)));
       if (audioList != null) {
          // only entries of type 2 are played as episodes
          ArrayList episodeAudios = new ArrayList<>();
@@ -294,7 +294,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          // The size only preallocates the list capacity.
          ArrayList episodes = new ArrayList<>(PushHelper.collectionSizeOrDefault(episodeAudios, 10));
          for (Audio item : (ArrayList<Audio>) episodeAudios) {
-            episodes.add(AudioMappers.toEpisode(AudioMappers.fromAudio(item, 2)));
+            episodes.add(AudioMappers.toEpisodesBean(AudioMappers.toAudioCommon(item, 2)));
          }
 
          intent.putParcelableArrayListExtra("episode_list", new ArrayList(episodes));
@@ -685,7 +685,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          @Override
          public void onClick(View view) {
             // Fast repeated taps are ignored. A share needs a loaded episode with a non-null id.
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickGuard.isFastClick()) {
                EpisodesBean playing = EpisodePlayingActivity.episodeViewModelOf(EpisodePlayingActivity.this).episodeData.getValue();
                if (playing != null && playing.getId() != null) {
                   EpisodesBean linkEpisode = EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.getValue();

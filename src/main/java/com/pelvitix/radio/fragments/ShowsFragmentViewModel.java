@@ -16,8 +16,8 @@ import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel;
 import app.player.ui.AudioMappers;
 import app.episode.dao.EpisodeDao;
 import app.episode.dao.HistoryDaoImpl;
-import app.base.common.core.App;
-import app.base.common.net.ServiceFactory;
+import com.pelvitix.radio.App;
+import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
             @Override
             public final Object invokeSuspend(Object o) {
                 ResultKt.throwOnFailure(o);
-                ServiceFactory.create(ApiService.class).getSavedShows().compose(CommonUtilsKt::applySchedulers).subscribe(new Consumer() {
+                ServiceFactory.create(ApiService.class).getSavedShows().compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // Null or empty data is still posted and replaces the previous list, then

@@ -28,7 +28,7 @@ import app.user.MeFragmentAdapter;
 import app.account.login.AccountHelper;
 import app.core.common.event.AvatarChangedEvent;
 import app.core.common.event.AuthResultEvent;
-import app.core.common.feed.view.impression.ReportingView;
+import base.app.core.report.view.exposure.ReportingView;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
@@ -64,9 +64,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Login results and avatar changes both refresh the header on the main thread. These can
         // fire before the view exists, which refreshUserInfo guards against.
-        addDisposable(EventBus.Holder.INSTANCE.get(AuthResultEvent.class).compose(CommonUtilsKt::observeOnMain)
+        addDisposable(EventBus.Holder.INSTANCE.get(AuthResultEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> refreshUserInfo()));
-        addDisposable(EventBus.Holder.INSTANCE.get(AvatarChangedEvent.class).compose(CommonUtilsKt::observeOnMain)
+        addDisposable(EventBus.Holder.INSTANCE.get(AvatarChangedEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> refreshUserInfo()));
 
     }

@@ -27,15 +27,15 @@ import account.auth.callbacks.SetPasswordCallback;
 import app.common.NetworkMonitor;
 import app.common.NetworkUtils;
 import app.common.PasswordEncoder;
-import app.core.App2;
+import lib.app.common.base.App2;
 import app.format.ErrorTipBuilder;
-import app.net.ServiceFactory;
+import app.core.common.network.ServiceFactory;
 import app.resources.AnimRes;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
 import app.resources.StyleRes;
 import app.resources.ViewId;
-import app.ui.KeyboardUtil;
+import app.util.KeyboardUtil;
 import app.util.DialogHelper;
 
 /**
@@ -75,7 +75,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
     builder1.appendClickable(getString(StringIds.sign_up_hint_2),
         Color.parseColor("#2cef9c"), new ErrorTipBuilder.TipActionListener() {
       @Override
-      public void onClick() {
+      public void onAction() {
         ((UIBusService) PluginUtils.getService(UIBusService.class.getName())).
             openUri("https://www.vendor-site.example/maker/policy/terms.html", null);
       }
@@ -86,7 +86,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
     builder1.appendClickable(getString(StringIds.sign_up_hint_3),
         Color.parseColor("#2cef9c"), new ErrorTipBuilder.TipActionListener() {
       @Override
-      public void onClick() {
+      public void onAction() {
         ((UIBusService) PluginUtils.getService(UIBusService.class.getName())).
             openUri("https://www.vendor-site.example/maker/policy/privacy-policy.html", null);
       }

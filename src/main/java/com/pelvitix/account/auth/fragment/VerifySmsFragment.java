@@ -30,7 +30,7 @@ import com.pelvitix.account.widget.ProgressButtonNew;
 import com.pelvitix.account.widget.SmsInputView;
 import com.pelvitix.common.data.BaseResponse;
 
-import core.app.account.R;
+import com.transsnet.more.radio.R;
 import account.auth.callbacks.ResetPasswordCallback2;
 import account.auth.callbacks.SendCodeCallback;
 import account.auth.callbacks.SendSmsCancelListener;
@@ -42,12 +42,12 @@ import account.auth.callbacks.VerifySmsLoginCallback;
 import app.country.CountryManager;
 import app.format.ErrorTipBuilder;
 import app.format.StringFormatter;
-import core.app.common.base.App2;
-import core.app.common.network.ServiceFactory;
+import lib.app.common.base.App2;
+import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
-import core.app.common.util.NetworkUtils;
+import app.common.NetworkUtils;
 import app.toast.CustomToast;
-import core.view.KeyboardUtil;
+import app.util.KeyboardUtil;
 
 import retrofit2.Call;
 

@@ -6,16 +6,16 @@ import com.pelvitix.radio.data.EpisodesBean;
 import com.pelvitix.radio.db.DBManager;
 
 import app.download.task.CenterSink;
-import app.core.radio.download.task.DownloadListener;
-import app.core.radio.download.task.DownloadTask;
+import app.download.task.DownloadListener;
+import app.download.task.DownloadTask;
 import app.download.task.NetworkChangeListener;
 import app.download.task.ProgressInterceptor;
 import app.common.CommonUtilsKt;
 import app.common.ForegroundDetector;
 import app.common.EventBus;
 import app.common.NetworkMonitor;
-import app.core.common.app.App2;
-import app.core.common.event.RxUtils;
+import lib.app.common.base.App2;
+import app.radio.common.event.NetworkChangeEvent;
 import app.core.common.net.NetworkEventListenerFactory;
 import app.net.interceptor.ImageHostInterceptor;
 import download.util.RadioUtils;
@@ -44,6 +44,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
+import app.config.AppConfig;
 
 public class DownloadCenter {
 
@@ -88,7 +89,7 @@ public class DownloadCenter {
 
         // Static, and replaced each time a DownloadCenter is constructed.
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://cdn.radio.example/")
+                .baseUrl(AppConfig.getHost("http://cdn.radio.example/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -103,7 +104,7 @@ public class DownloadCenter {
         disposables = new CompositeDisposable();
 
         // 收到事件时检查网络类型
-        disposables.add(EventBus.InstanceHolder.RxBus.observe(RxUtils.class)
+        disposables.add(EventBus.InstanceHolder.RxBus.observe(NetworkChangeEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> {
                     onNetworkChanged();
