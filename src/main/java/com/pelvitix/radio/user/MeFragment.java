@@ -64,9 +64,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Login results and avatar changes both refresh the header on the main thread. These can
         // fire before the view exists, which refreshUserInfo guards against.
-        addDisposable(EventBus.Holder.INSTANCE.get(AuthResultEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
+        addDisposable(EventBus.InstanceHolder.instance.observe(AuthResultEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> refreshUserInfo()));
-        addDisposable(EventBus.Holder.INSTANCE.get(AvatarChangedEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
+        addDisposable(EventBus.InstanceHolder.instance.observe(AvatarChangedEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> refreshUserInfo()));
 
     }

@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     logoutView.setOnClickListener(this);
 
     // show or hide logout whenever the login state changes
-    Disposable disposable = EventBus.instance.bus.c(AuthResultEvent.class)
+    Disposable disposable = EventBus.InstanceHolder.instance.bus.ofType(AuthResultEvent.class)
         .compose(CommonUtilsKt::observeOnMainFlowable)
         .subscribe(event -> {
           logoutView.setVisibility(AccountHelper.getInstance().getAccount() == null ? View.GONE : View.VISIBLE);

@@ -72,7 +72,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
     nickNamePanel.setOnClickListener(this);
 
     // refresh avatar and nickname whenever the user info changes
-    Disposable disposable = EventBus.instance.bus.c(UserInfoEvent.class)
+    Disposable disposable = EventBus.InstanceHolder.instance.bus.ofType(UserInfoEvent.class)
         .compose(CommonUtilsKt::observeOnMainFlowable)
         .subscribe(event -> {
           refreshAvatar();

@@ -424,7 +424,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         connection.playbackEvents.observeForever {
             it?.addListener(PlaybackEventListener(this))
         }
-        EventBus.instanceHolder.instance.observe(NetworkChangeEvent::class.java).subscribe {
+        EventBus.InstanceHolder.instance.observe(NetworkChangeEvent::class.java).subscribe {
             showDataWarningIfNeeded()
         }
         DBManager.getInstance(app).downloadDao().getDownloadedFullList().observeForever {

@@ -104,7 +104,7 @@ public class DownloadCenter {
         disposables = new CompositeDisposable();
 
         // 收到事件时检查网络类型
-        disposables.add(EventBus.InstanceHolder.RxBus.observe(NetworkChangeEvent.class)
+        disposables.add(EventBus.InstanceHolder.instance.observe(NetworkChangeEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> {
                     onNetworkChanged();

@@ -107,7 +107,7 @@ public class SubscribeEpisodeFragment extends BaseFragment implements SwipeRefre
         });
 
         // Reloads after every auth result event, delivered on the main thread.
-        addDisposable(EventBus.instance.bus.ofType(AuthResultEvent.class)
+        addDisposable(EventBus.InstanceHolder.instance.bus.ofType(AuthResultEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(res -> loadEpisodes()));
     }

@@ -72,7 +72,7 @@ public class SubscribeShowFragment extends BaseFragment implements SwipeRefreshL
             }
             firstLoad = false;
         });
-        addDisposable(EventBus.instance.bus.ofType(AuthResultEvent.class)
+        addDisposable(EventBus.InstanceHolder.instance.bus.ofType(AuthResultEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(res -> loadShows()));
     }
