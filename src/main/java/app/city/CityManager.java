@@ -94,7 +94,7 @@ public class CityManager {
                                     if (cityManager.currentCity == null || !TextUtils.equals(data.getId(), cityManager.currentCity.getId())) {
                                         cityManager.currentCity = data;
                                         cityManager.cityChanged = true;
-                                        EventBus.Holder.INSTANCE.bus.onNext(new ConnectionEvent());
+                                        EventBus.InstanceHolder.instance.bus.onNext(new ConnectionEvent());
                                     }
                                 }
                             }
@@ -131,7 +131,7 @@ public class CityManager {
             city = AppUtils.getDefaultCity();
         }
         currentCity =city;
-        EventBus.Holder.INSTANCE.bus.onNext(new ConnectionEvent());
+        EventBus.InstanceHolder.instance.bus.onNext(new ConnectionEvent());
     }
 
 }

@@ -77,8 +77,8 @@ public class CommentLikeResponseCallback implements Callback<CircleBaseResponse>
                     commentView.likeCountView.setText(likesCountText);
                     // Both events are needed: CommentUpdateEvent updates top-level rows, and
                     // CommentLikedEvent updates nested replies.
-                    EventBus.Holder.INSTANCE.subject.onNext(new CommentUpdateEvent(commentView.comment));
-                    EventBus.Holder.INSTANCE.subject.onNext(new CommentLikedEvent(commentView.comment));
+                    EventBus.InstanceHolder.instance.bus.onNext(new CommentUpdateEvent(commentView.comment));
+                    EventBus.InstanceHolder.instance.bus.onNext(new CommentLikedEvent(commentView.comment));
                     break;
                 // For 426 the text passed to b.Y is resultDesc, or post_deleted when that is
                 // empty, and the button keeps its earlier state; other codes change nothing.

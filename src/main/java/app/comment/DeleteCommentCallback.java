@@ -46,7 +46,7 @@ public class DeleteCommentCallback implements Callback<BaseResponse>{
         System.currentTimeMillis();
         int parentCommentReplyCount = fragment.comment.replyCnt;
         String episodeId = fragment.postId;
-        EventBus.Holder.INSTANCE.bus.onNext(e);
+        EventBus.InstanceHolder.instance.bus.onNext(e);
         CustomToast.makeNormalText(App2.App2, App2.App2.getString(R.string.comment_delete), Toast.LENGTH_LONG)
             .show();
         fragment.dismissAllowingStateLoss();

@@ -47,7 +47,7 @@ public class PostCommentCallback implements Callback<MatchPostInfoResponse> {
                     // The count event is posted whenever a post is present, even when result is
                     // not 100; commentCount must be empty or decimal digits, or parseInt throws.
                     int commentCount = TextUtils.isEmpty(post.commentCount) ? 0 : Integer.parseInt(post.commentCount);
-                    EventBus.Holder.INSTANCE.subject.onNext(new ReplyEvent(fragment.postId, commentCount));
+                    EventBus.InstanceHolder.instance.bus.onNext(new ReplyEvent(fragment.postId, commentCount));
                 }
             }
 

@@ -50,7 +50,7 @@ public class NetworkMonitor extends BroadcastReceiver {
         // same type stay silent.
         if (!TextUtils.equals(networkType, type)) {
             networkType = type;
-            EventBus.Holder.INSTANCE.subject.onNext(new NetworkChangeEvent());
+            EventBus.InstanceHolder.instance.bus.onNext(new NetworkChangeEvent());
         }
     }
 

@@ -168,7 +168,7 @@ public class CitySelectActivity extends BaseActivity implements BaseExpandableRe
         if (cityManager.currentCity == null || !TextUtils.equals(cityModel.getId(), cityManager.currentCity.getId())) {
             cityManager.currentCity = cityModel;
             cityManager.locationChanged = true;
-            EventBus.Holder.INSTANCE.subject.onNext(new ConnectionEvent());
+            EventBus.InstanceHolder.instance.bus.onNext(new ConnectionEvent());
         }
         finish();
     }
