@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         updateNoNetworkView(!isNetworkAvailable());
 
         disposables.add(
-                EventBus.Holder.INSTANCE.observe(NetworkChangeEvent.class)
+                EventBus.InstanceHolder.instance.observe(NetworkChangeEvent.class)
                         .compose(CommonUtilsKt::observeOnMainFlowable)
                         .subscribe(event -> updateNoNetworkView(!isNetworkAvailable()))
         );

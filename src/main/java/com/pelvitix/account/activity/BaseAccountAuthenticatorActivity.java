@@ -50,7 +50,7 @@ public class BaseAccountAuthenticatorActivity extends AppCompatActivity {
             this.accountAuthenticatorResponse.onRequestContinued();
         }
 
-        busSubscription = EventBus.Holder.INSTANCE.observe(BundleHolder.class)
+        busSubscription = EventBus.InstanceHolder.instance.observe(BundleHolder.class)
                 .subscribe(this::onAuthResult);
     }
 

@@ -149,7 +149,7 @@ import retrofit2.Response;
                 // A null nickname marks a close without saving. LoginActivity finishes on any
                 // NicknameChangedEvent, whatever the value.
                 nicknameChangedEvent.nickname = null;
-                EventBus.Holder.INSTANCE.processor.onNext(nicknameChangedEvent);
+                EventBus.InstanceHolder.instance.bus.onNext(nicknameChangedEvent);
                 finish();
             } else if (id == ViewId.save) {
                 submitNickname();
@@ -204,7 +204,7 @@ import retrofit2.Response;
                                 CustomToast.makeText(NicknameActivity.this, getString(StringIds.nickname_saved), Toast.LENGTH_SHORT).show();
                                 NicknameChangedEvent nicknameChangedEvent = new NicknameChangedEvent();
                                 nicknameChangedEvent.nickname = nick;
-                                EventBus.Holder.INSTANCE.processor.onNext(nicknameChangedEvent);
+                                EventBus.InstanceHolder.instance.bus.onNext(nicknameChangedEvent);
                                 finish();
                                 break;
                             case 11011:

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
         activityRef = new WeakReference<>(this);
 
         // Both subscriptions are collected in disposables and ended together in onDestroy.
-        Disposable authResultSubscription = EventBus.Holder.INSTANCE.observe(AuthResultEvent.class)
+        Disposable authResultSubscription = EventBus.InstanceHolder.instance.observe(AuthResultEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(new LoginFinishListener(this));
         if (disposables == null) {
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
         }
         disposables.add(authResultSubscription);
 
-        Disposable nicknameSubscription = EventBus.Holder.INSTANCE.observe(NicknameChangedEvent.class)
+        Disposable nicknameSubscription = EventBus.InstanceHolder.instance.observe(NicknameChangedEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(nicknameChangedEvent -> {
                     // Any nickname event, saved or closed, ends this activity unless it is already

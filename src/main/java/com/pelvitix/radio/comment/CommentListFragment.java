@@ -132,14 +132,14 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
 
         // Subscriptions live from onCreate until onDetach, which disposes them. Like and update
         // events go through observeOnMainFlowable first.
-        disposables.add(EventBus.Holder.INSTANCE.observe(CommentDeletedEvent.class)
+        disposables.add(EventBus.InstanceHolder.instance.observe(CommentDeletedEvent.class)
                 .subscribe(new CommentListRefreshConsumer(this)));
 
-        disposables.add(EventBus.Holder.INSTANCE.observe(CommentLikedEvent.class)
+        disposables.add(EventBus.InstanceHolder.instance.observe(CommentLikedEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(new ReplyLikeConsumer(this)));
 
-        disposables.add(EventBus.Holder.INSTANCE.observe(CommentUpdateEvent.class)
+        disposables.add(EventBus.InstanceHolder.instance.observe(CommentUpdateEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(new CommentLikeConsumer(this)));
     }

@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
                 HomeFragment.this.showRecentContents((List) obj);
             }
         });
-        addDisposable(EventBus.Holder.INSTANCE.toFlowable(ConnectionEvent.class).compose(CommonUtilsKt::observeOnMainFlowable).subscribe(new io.reactivex.functions.Consumer() {
+        addDisposable(EventBus.InstanceHolder.instance.observe(ConnectionEvent.class).compose(CommonUtilsKt::observeOnMainFlowable).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object obj) throws Exception {
                 HomeFragment.this.onRefreshEvent((ConnectionEvent) obj);
