@@ -158,7 +158,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         }
         // Any CommentDeletedEvent reloads this thread, whichever post it belongs to, taking the
         // pull-down path. The subscription is disposed in onDetach.
-        busSubscription = EventBus.Holder.INSTANCE
+        busSubscription = EventBus.InstanceHolder.instance
                 .observe(CommentDeletedEvent.class)
                 .subscribe((Object event) -> {
                     refreshReplies(RepliesFragment.this, true);
