@@ -1,0 +1,35 @@
+package stubs.server;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Runs a test under Robolectric with the backend replacement server started on a free local port,
+ * once per JVM, and the app's host setting (system property radio.host) pointed at it. The server's
+ * package is kept out of the sandbox, so a test reaches the same server through {@link #server()}.
+ */
+public class RadioTestRunner extends RobolectricTestRunner {
+    private static BackendServer server;
+
+    public RadioTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        server();
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("radio.host", server.baseUrl());
+        }
+        return server;
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubs.server")
+                .build();
+    }
+}
