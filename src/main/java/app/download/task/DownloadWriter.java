@@ -86,7 +86,7 @@ public class DownloadWriter implements Consumer<ResponseBody> {
                     // ends in ERROR and the data stays in the temp file.
                     if (task.tempFile.renameTo(task.targetFile)) {
                         task.state = DownloadState.DONE;
-                        ((CenterDownloadTask) task).center.onComplete(task.url, task.episode);
+                        ((CenterDownloadTask) task).center.completeTask(task.url, task.episode);
                     } else {
                         task.state = ERROR;
                         DownloadCenter.handleError(((CenterDownloadTask) task).center, task.url, task.episode,
@@ -123,7 +123,7 @@ public class DownloadWriter implements Consumer<ResponseBody> {
                 }
                 // onCancel fires whenever the task ends up DELETING, whether the loop broke or an
                 // exception was caught.
-                if (task.isDeleting()) ((CenterDownloadTask) task).center.onCancel(task.url, task.episode);
+                if (task.isDeleting()) ((CenterDownloadTask) task).center.cancelTask(task.url, task.episode);
             }
         }
     }

@@ -114,7 +114,7 @@ public class DownloadedActivity extends BaseActivity {
         // Playing marks are only computed in updateList. A change in playback therefore reloads
         // the list instead of editing items in place. Before the first list arrives, the info is
         // just kept for the next updateList.
-        playingViewModel.nowPlayingInfoLiveData.observe(this, info -> {
+        playingViewModel.nowPlayingInfo.observe(this, info -> {
             synchronized (lock) {
                 this.playingItem = info;
                 if (list != null) {
@@ -122,7 +122,7 @@ public class DownloadedActivity extends BaseActivity {
                 }
             }
         });
-        playingViewModel.playingFlagLiveData.observe(this, isPlaying -> {
+        playingViewModel.playingFlag.observe(this, isPlaying -> {
             synchronized (lock) {
                 if (list != null) {
                     list.getDataSource().invalidate();
@@ -130,7 +130,7 @@ public class DownloadedActivity extends BaseActivity {
             }
         });
 
-        PlayerStateAttacher.Companion.attach(this, 0);
+        PlayerStateAttacher.COMPANION.attach(this, 0);
     }
 
     /**
@@ -139,7 +139,7 @@ public class DownloadedActivity extends BaseActivity {
      * cleared.
      */
     public final void updateList(PagedList<EpisodesBean> list) {
-        Boolean isPlaying = playingViewModel.playingFlagLiveData.getValue();
+        Boolean isPlaying = playingViewModel.playingFlag.getValue();
         // Mark the currently playing episode before submitting the list
         for (EpisodesBean episode : list) {
             if (this.playingItem != null && TextUtils.equals(episode.getId(), playingItem.mediaId) && isPlaying != null && isPlaying) {

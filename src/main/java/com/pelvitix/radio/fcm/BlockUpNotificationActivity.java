@@ -59,7 +59,7 @@ public class BlockUpNotificationActivity extends AppCompatActivity implements Vi
         if (TextUtils.isEmpty(info.imageUrl)) {
             this.picView.setVisibility(View.GONE);
         } else {
-            CommonUtilsKt.loadImage(this,
+            CommonUtilsKt.loadImageWithError(this,
                     info.imageUrl, this.picView, R.drawable.ic_home_active);
             this.picView.setVisibility(View.VISIBLE);
         }
