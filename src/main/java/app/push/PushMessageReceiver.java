@@ -21,7 +21,7 @@ public class PushMessageReceiver extends IPushBroadcastReceiver {
         context.getPackageName();
         // When push is disabled, nothing runs here, not even the ready callback.
         if (App2.instance.pushEnabled) {
-            RadioUtils.onPushSdkReady();
+            RadioUtils.getPushClientId();
             String sss = impl + "_" + clientId;
             // The stored token combines impl and clientId, so a change in either one triggers a
             // new subscription.
