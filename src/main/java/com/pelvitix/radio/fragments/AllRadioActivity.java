@@ -30,8 +30,8 @@ public final class AllRadioActivity extends BaseTitleActivity {
     }
 
     @Override
-    public List<Fragment> createFragments() {
-        return CollectionsKt.mutableListOf(new AllRadioFragment[]{new AllRadioFragment()});
+    public List<Fragment> getFragments() {
+        return CollectionsKt.mutableListOf(new Fragment[]{new AllRadioFragment()});
     }
 
     @Override

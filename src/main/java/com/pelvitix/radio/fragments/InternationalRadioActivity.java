@@ -80,7 +80,7 @@ public final class InternationalRadioActivity extends BaseTitleActivity {
     }
 
     @NotNull
-    public String getTitle() {
+    public String getTitleText() {
         String name = getIntent().getStringExtra("extra_chanel_name");
         // A missing channel name gives an empty title rather than null.
         return name == null ? "" : name;
