@@ -19,7 +19,7 @@ public class GroupClickListener implements View.OnClickListener {
         // The listener is checked on every click, so setting or clearing it after binding takes
         // effect without rebinding.
         if (adapter.listener != null) {
-            adapter.listener.onGroupClicked(item);
+            adapter.listener.onGroupClick(item);
         }
     }
 }

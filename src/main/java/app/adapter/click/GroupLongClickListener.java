@@ -17,7 +17,7 @@ public class GroupLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.listener != null) {
-            return adapter.listener.onGroupLongClicked(item);
+            return adapter.listener.onGroupLongClick(item);
         }
         // Without a listener the press is reported as not consumed, so the view's default
         // long-click handling still applies.

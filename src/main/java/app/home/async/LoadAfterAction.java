@@ -1,6 +1,6 @@
 package app.home.async;
 
-import com.pelvitix.radio.fragments.international.ItemKeyedSubredditDataSource$LoadAfterTask;
+import com.pelvitix.radio.fragments.international.ItemKeyedSubredditDataSource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * 加载后面的数据
  */
 public final class LoadAfterAction extends Lambda<Unit> implements Function0<Unit> {
-    public final ItemKeyedSubredditDataSource$LoadAfterTask dataSource;
+    public final ItemKeyedSubredditDataSource.LoadAfterTask dataSource;
 
     @Override
     public Unit invoke() {
@@ -20,7 +20,7 @@ public final class LoadAfterAction extends Lambda<Unit> implements Function0<Uni
         return Unit.INSTANCE;
     }
 
-    public LoadAfterAction(ItemKeyedSubredditDataSource$LoadAfterTask task) {
+    public LoadAfterAction(ItemKeyedSubredditDataSource.LoadAfterTask task) {
         // Arity 0 matches Function0, so invoke takes no arguments.
         super(0);
         this.dataSource = task;

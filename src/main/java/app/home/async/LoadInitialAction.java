@@ -1,13 +1,13 @@
 package app.home.async;
 
-import com.pelvitix.radio.fragments.international.ItemKeyedSubredditDataSource$LoadInitialTask;
+import com.pelvitix.radio.fragments.international.ItemKeyedSubredditDataSource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class LoadInitialAction extends Lambda<Unit> implements Function0<Unit> {
-    public final ItemKeyedSubredditDataSource$LoadInitialTask dataSource;
+    public final ItemKeyedSubredditDataSource.LoadInitialTask dataSource;
 
     @Override
     public Unit invoke() {
@@ -17,7 +17,7 @@ public final class LoadInitialAction extends Lambda<Unit> implements Function0<U
         return Unit.INSTANCE;
     }
 
-    public LoadInitialAction(ItemKeyedSubredditDataSource$LoadInitialTask task) {
+    public LoadInitialAction(ItemKeyedSubredditDataSource.LoadInitialTask task) {
         // Arity 0 matches Function0, so invoke takes no arguments.
         super(0);
         this.dataSource = task;

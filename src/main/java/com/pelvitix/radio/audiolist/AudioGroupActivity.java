@@ -126,7 +126,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         loadContent();
 
         statusManager = LoadSir.getDefault().register(refreshLayout);
-        CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(statusManager, this::onRetryClick);
 
         PlayerStateAttacher.COMPANION.attach(this, 0);
     }

@@ -137,7 +137,7 @@ public class AudioListActivity extends BaseActivity implements
         refreshLayout.setOnRefreshListener(this);
 
         statusManager = LoadSir.getDefault().register(refreshLayout);
-        CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(statusManager, this::onRetryClick);
 
         // The activity, itself a PagedListListener, is handed to the adapter along with the page
         // tag of the list type.

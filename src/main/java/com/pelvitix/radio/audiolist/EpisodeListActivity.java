@@ -95,7 +95,7 @@ public class EpisodeListActivity extends BaseActivity implements
         statusManager = LoadSir.getDefault().register(refreshLayout);
         // Retry passes LoadingState to statusManager, then invalidates the source so a fresh list
         // is loaded.
-        CommonUtilsKt.setRetryAction(statusManager, v -> {
+        CommonUtilsKt.bindErrorStateRetry(statusManager, v -> {
             statusManager.showCallback(LoadingState.class);
             viewModel.invalidateSource();
         });

@@ -92,7 +92,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
         loadShows();
 
         statusManager = LoadSir.getDefault().register(refreshLayout);
-        CommonUtilsKt.setRetryAction(statusManager, v -> {
+        CommonUtilsKt.bindErrorStateRetry(statusManager, v -> {
             showStatus(LoadingState.class);
             loadShows();
         });

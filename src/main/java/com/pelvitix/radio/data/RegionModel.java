@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Region group whose cities act as its children.
  */
-public class RegionModel implements BaseExpandableRecyclerViewAdapter.b<CityModel> {
+public class RegionModel implements BaseExpandableRecyclerViewAdapter.GroupItem<CityModel> {
     public String id;
     public String name;
     public List<CityModel> cities;

@@ -20,7 +20,7 @@ public abstract class BaseCheckableExpandableRecyclerViewAdapter<GroupBean exten
      * of another type fails with ClassCastException.
      */
     @Override
-    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, BaseGroupBean group, Object o, List payloads) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, GroupItem group, Object o, List payloads) {
         onBindChildViewHolder((ChildViewHolder) holder, (GroupBean) group, (ChildBean) o, payloads);
     }
 
@@ -28,7 +28,7 @@ public abstract class BaseCheckableExpandableRecyclerViewAdapter<GroupBean exten
      * Group binding only installs the click listener; the expand flag is not used here.
      */
     @Override
-    public void onBindGroupViewHolder(BaseGroupViewHolder holder, BaseGroupBean group, boolean expand) {
+    public void onBindGroupViewHolder(BaseGroupViewHolder holder, GroupItem group, boolean expand) {
         setGroupClickListener((BaseCheckableGroupViewHolder) holder, (ExpandableGroup) group);
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseCheckableExpandableRecyclerViewAdapter<GroupBean exten
         View getItemView();
     }
 
-    public interface ExpandableGroup<ChildItem> extends BaseGroupBean<ChildItem> {
+    public interface ExpandableGroup<ChildItem> extends GroupItem<ChildItem> {
         /**
          * 返回所有子
          */

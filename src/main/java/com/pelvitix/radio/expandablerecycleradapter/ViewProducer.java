@@ -1,6 +1,7 @@
 package com.pelvitix.radio.expandablerecycleradapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,5 +23,9 @@ public interface ViewProducer {
      * 536870912 = 1 << 29, a different bit from TYPE_EMPTY.
      */
     int TYPE_PREPARE_SHOWN = 536870912;
+
+    RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
+
+    void onBindViewHolder(RecyclerView.ViewHolder holder);
 
 }

@@ -36,7 +36,7 @@ public abstract class BaseLoadStateActivity extends BaseActivity {
         if (!this.loadServiceInitialized) {
             LoadService<?> register = LoadSir.getDefault().register(getRootView());
             this.loadService = register;
-            CommonUtilsKt.setOnReloadListener(register, new Callback.OnReloadListener() {
+            CommonUtilsKt.bindErrorStateRetry(register, new Callback.OnReloadListener() {
                 @Override
                 public final void onReload(View v) {
                     // The loading state is shown right away on retry, so onRetry need not post

@@ -70,7 +70,7 @@ public abstract class BaseLoadStateFragment extends Fragment {
         View rootView = createContentView(inflater, container, savedInstanceState);
         LoadService<?> register = LoadSir.getDefault().register(rootView);
         this.loadService = register;
-        CommonUtilsKt.setOnReloadListener(register, new Callback.OnReloadListener() {
+        CommonUtilsKt.bindErrorStateRetry(register, new Callback.OnReloadListener() {
             @Override
             public final void onReload(View v) {
                 // Shows loading immediately and then reloads through the subclass's loadData().

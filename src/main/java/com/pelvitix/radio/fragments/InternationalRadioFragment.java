@@ -113,7 +113,7 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
                 adapter.setNetworkState(networkState);
 
                 // Any successful load posts state 0, whether or not items are loaded.
-                if (networkState.getStatus() == Status.SUCCESS) {
+                if (networkState.status == Status.SUCCESS) {
                     InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(0);
                 }
 
@@ -123,16 +123,16 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
 
                 // Full-page error and end states are only shown while nothing is loaded
                 if (isEmptyUI) {
-                    if (networkState.getStatus() == Status.FAILED) {
+                    if (networkState.status == Status.FAILED) {
                         // A network exception posts 4 and any other failure posts 2, but only
                         // while the list is empty.
-                        if (NetworkUtils.isNetworkException(networkState.getThrowable())) {
+                        if (NetworkUtils.isNetworkException(networkState.throwable)) {
                             InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(4);
                         } else {
                             InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(2);
                         }
                     }
-                    if (networkState.getStatus() == Status.NO_MORE_DATA) {
+                    if (networkState.status == Status.NO_MORE_DATA) {
                         InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(3);
                     }
                 }

@@ -239,8 +239,8 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
         ((HomePresenter) this.presenter).loadData();
         this.navigator = LoadSir.getDefault().register(this.swipeRefreshLayout);
         // A retry goes through onRetryClick, which shows LoadingState and then reloads.
-        CommonUtilsKt.setOnRetryClickListener(this.navigator, new View.OnClickListener() {
-            public final void onClick(View view) {
+        CommonUtilsKt.bindErrorStateRetry(this.navigator, new com.kingja.loadsir.callback.Callback.OnReloadListener() {
+            public final void onReload(View view) {
                 HomeFragment.this.onRetryClick(view);
             }
         });

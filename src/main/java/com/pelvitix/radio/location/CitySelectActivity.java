@@ -75,7 +75,7 @@ public class CitySelectActivity extends BaseActivity implements BaseExpandableRe
         stateLayout = com.kingja.loadsir.core.LoadSir.getDefault().register(recyclerView);
 
         // load cities
-        ThreadPools.getInstance().executor.execute(() -> {
+        ThreadPools.getInstance().threadPool.execute(() -> {
             List<RegionModel> cachedList = AppUtils.loadCitiesFromCache();
             regions = cachedList;
             // A null or empty cache falls back to the bundled asset list. That result can still be
@@ -163,11 +163,11 @@ public class CitySelectActivity extends BaseActivity implements BaseExpandableRe
         builder.refer = "loc_choice";
         RadioUtils.reportNewsEvent(builder.build());
         CityManager cityManager = CityManager.getInstance();
-        AppUtils.saveSelectedCity(cityModel);
+        AppUtils.saveSelectedLocation(cityModel);
         // notify listeners only when the city actually changes
         if (cityManager.currentCity == null || !TextUtils.equals(cityModel.getId(), cityManager.currentCity.getId())) {
             cityManager.currentCity = cityModel;
-            cityManager.locationChanged = true;
+            cityManager.cityChanged = true;
             EventBus.InstanceHolder.instance.bus.onNext(new ConnectionEvent());
         }
         finish();

@@ -102,7 +102,7 @@ public class ByLanguageActivity extends BaseActivity implements
         presenter.load();
         stateManager = LoadSir.getDefault().register(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
-        CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(stateManager, this::onRetryClick);
     }
 
     @Override

@@ -55,20 +55,20 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
         return false;
     }
      @Override
-    public boolean onGroupLongClick(BaseExpandableRecyclerViewAdapter.Group group) {
+    public boolean onGroupLongClick(BaseExpandableRecyclerViewAdapter.GroupItem group) {
          RegionModel regionModel = (RegionModel) group;
          return canShowRegion();
      }
 
     @Override
-    public boolean onGroupExpand(BaseExpandableRecyclerViewAdapter.Group group, boolean expand) {
+    public boolean onInterceptGroupExpand(BaseExpandableRecyclerViewAdapter.GroupItem group, boolean expand) {
         RegionModel regionModel = (RegionModel) group;
         return canShowCity();
 
     }
 
     @Override
-    public void onGroupClick(BaseExpandableRecyclerViewAdapter.Group group) {
+    public void onGroupClick(BaseExpandableRecyclerViewAdapter.GroupItem group) {
         RegionModel regionModel = (RegionModel) group;
         if (null != regionModel) {
             AudioListActivity.start(this,
@@ -98,7 +98,7 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
     }
 
     @Override
-    public void onChildClick(BaseExpandableRecyclerViewAdapter.Group group, Object child) {
+    public void onChildClick(BaseExpandableRecyclerViewAdapter.GroupItem group, Object child) {
         RegionModel regionModel = (RegionModel) group;
         CityModel generalMoel = (CityModel) child;
         if (null != regionModel && null != generalMoel) {
@@ -129,7 +129,7 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
         // reported before that point.
         loadCities();
         stateManager = LoadSir.getDefault().register(recyclerView);
-        CommonUtilsKt.bindRetry(stateManager, v -> {
+        CommonUtilsKt.bindErrorStateRetry(stateManager, v -> {
             showState(LoadingState.class);
             loadCities();
         });

@@ -100,7 +100,7 @@ public class SearchFragment extends BaseFragment implements ResultView, SwipeRef
         presenter.load();
         stateManager = LoadSir.getDefault().register(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
-        CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(stateManager, this::onRetryClick);
     }
 
 }

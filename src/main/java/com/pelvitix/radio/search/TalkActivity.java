@@ -104,7 +104,7 @@ public class TalkActivity extends BaseActivity implements ResultView,
         presenter.load();
         stateManager = LoadSir.getDefault().register(swipeRefreshLayout);
         // tapping the retry view shows loading and loads again
-        CommonUtilsKt.bindRetry(stateManager, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(stateManager, this::onRetryClick);
     }
 
     @Override

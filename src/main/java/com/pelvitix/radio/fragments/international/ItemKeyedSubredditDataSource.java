@@ -94,14 +94,14 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
                 MutableLiveData<NetworkState> networkState = ItemKeyedSubredditDataSource.this.networkState;
                 networkState.postValue(NetworkState.SUCCESS);
             }
-        }, new Consumer<Throwable>() {
+        }, new LoadAfterTask(loadParams, loadCallback) {
             @Override
             public final void accept(Throwable throwable) {
                 // On failure the callback is never called; the stored action is the only way to
                 // repeat this load.
                 ItemKeyedSubredditDataSource.this.retryAction = new LoadAfterAction(this);
                 MutableLiveData<NetworkState> mutableLiveData = ItemKeyedSubredditDataSource.this.networkState;
-                mutableLiveData.postValue(NetworkState.factory.failed(throwable));
+                mutableLiveData.postValue(NetworkState.FACTORY.failed(throwable));
             }
         });
     }
@@ -145,16 +145,44 @@ public final class ItemKeyedSubredditDataSource extends ItemKeyedDataSource<Stri
                 ItemKeyedSubredditDataSource.this.initialState.postValue(NetworkState.SUCCESS);
                 loadInitialCallback.onResult(list);
             }
-        }, new Consumer<Throwable>() {
+        }, new LoadInitialTask(loadInitialParams, loadInitialCallback) {
             @Override
             public final void accept(Throwable throwable) {
                 ItemKeyedSubredditDataSource.this.retryAction = new LoadInitialAction(this);
                 // One failed state object is posted to both streams, so observers see the same
                 // error.
-                NetworkState failed = NetworkState.factory.failed(throwable);
+                NetworkState failed = NetworkState.FACTORY.failed(throwable);
                 ItemKeyedSubredditDataSource.this.networkState.postValue(failed);
                 ItemKeyedSubredditDataSource.this.initialState.postValue(failed);
             }
         });
+    }
+
+    /**
+     * The failure consumer of loadInitial; keeps what a retry needs to repeat the load.
+     */
+    public abstract class LoadInitialTask implements Consumer<Throwable> {
+        public final ItemKeyedSubredditDataSource owner = ItemKeyedSubredditDataSource.this;
+        public final ItemKeyedDataSource.LoadInitialParams<String> params;
+        public final ItemKeyedDataSource.LoadInitialCallback<Audio> callback;
+
+        public LoadInitialTask(ItemKeyedDataSource.LoadInitialParams<String> params, ItemKeyedDataSource.LoadInitialCallback<Audio> callback) {
+            this.params = params;
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * The failure consumer of loadAfter; keeps what a retry needs to repeat the load.
+     */
+    public abstract class LoadAfterTask implements Consumer<Throwable> {
+        public final ItemKeyedSubredditDataSource owner = ItemKeyedSubredditDataSource.this;
+        public final ItemKeyedDataSource.LoadParams<String> params;
+        public final ItemKeyedDataSource.LoadCallback<Audio> callback;
+
+        public LoadAfterTask(ItemKeyedDataSource.LoadParams<String> params, ItemKeyedDataSource.LoadCallback<Audio> callback) {
+            this.params = params;
+            this.callback = callback;
+        }
     }
 }

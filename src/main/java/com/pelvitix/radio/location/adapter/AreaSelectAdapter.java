@@ -66,11 +66,18 @@ public class AreaSelectAdapter extends BaseExpandableRecyclerViewAdapter {
         }
     }
 
-    public CityViewHolder createCityViewHolder(ViewGroup parent) {
+    @Override
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, GroupItem group, Object child) {
+        ((CityViewHolder) holder).bind((CityModel) child);
+    }
+
+    @Override
+    public CityViewHolder onCreateChildViewHolder(ViewGroup parent) {
         return new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_local_area_city, parent, false));
     }
 
-    public StateViewHolder createStateViewHolder(ViewGroup parent) {
+    @Override
+    public StateViewHolder onCreateGroupViewHolder(ViewGroup parent) {
         return new StateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_local_area_state, parent, false));
     }
 

@@ -27,7 +27,7 @@ public class CountrySelectAdapter extends ListAdapter<CityListData, CountrySelec
      * This is handed to each holder only when the holder is created. It must be set before rows
      * are first laid out; later changes do not reach existing holders.
      */
-    public BaseExpandableRecyclerViewAdapter.c<RegionModel, CityModel> listener = null;
+    public BaseExpandableRecyclerViewAdapter.OnItemClickListener<RegionModel, CityModel> listener = null;
 
     public CountrySelectAdapter() {
         super(new DiffUtil.ItemCallback<CityListData>() {
@@ -79,7 +79,7 @@ public class CountrySelectAdapter extends ListAdapter<CityListData, CountrySelec
         public TextView nameView;
         public AreaSelectAdapter areaAdapter;
 
-        public ViewHolder(@NonNull View itemView, BaseExpandableRecyclerViewAdapter.c<RegionModel, CityModel> listener) {
+        public ViewHolder(@NonNull View itemView, BaseExpandableRecyclerViewAdapter.OnItemClickListener<RegionModel, CityModel> listener) {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_name);
             RecyclerView recyclerView = itemView.findViewById(R.id.recycler_view);

@@ -80,14 +80,14 @@ public final class ItemKeyedSubredditDataSource
                         initialState.postValue(NetworkState.SUCCESS);
                         callback.onResult(items);
                     }
-                }, new Consumer() {
+                }, new LoadInitialConsumer(params, callback) {
                     @Override
                     public void accept(Object o) {
                         Throwable t = (Throwable) o;
                         // Keeps a retry for the caller; callback is not called on failure.
                         Function0 retry = new ItemLoadInitialAction(this);
                         retryAction = retry;
-                        NetworkState error = NetworkState.factory.failed(t);
+                        NetworkState error = NetworkState.FACTORY.failed(t);
                         networkState.postValue(error);
                         initialState.postValue(error);
                     }
@@ -131,15 +131,43 @@ public final class ItemKeyedSubredditDataSource
                 callback.onResult(items);
                 networkState.postValue(NetworkState.SUCCESS);
             }
-        }, new Consumer() {
+        }, new LoadAfterConsumer(params, callback) {
             @Override
             public void accept(Object o) {
                 Throwable t = (Throwable) o;
                 Function0 retry = new ItemLoadAfterAction(this);
                 retryAction = retry;
                 // Only networkState reports this failure; initialState keeps its last value.
-                networkState.postValue(NetworkState.factory.failed(t));
+                networkState.postValue(NetworkState.FACTORY.failed(t));
             }
         });
+    }
+
+    /**
+     * The failure consumer of loadInitial; keeps what a retry needs to repeat the load.
+     */
+    public abstract class LoadInitialConsumer implements Consumer {
+        public final ItemKeyedSubredditDataSource outer = ItemKeyedSubredditDataSource.this;
+        public final LoadInitialParams params;
+        public final LoadInitialCallback callback;
+
+        public LoadInitialConsumer(LoadInitialParams params, LoadInitialCallback callback) {
+            this.params = params;
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * The failure consumer of loadAfter; keeps what a retry needs to repeat the load.
+     */
+    public abstract class LoadAfterConsumer implements Consumer {
+        public final ItemKeyedSubredditDataSource outer = ItemKeyedSubredditDataSource.this;
+        public final LoadParams params;
+        public final LoadCallback callback;
+
+        public LoadAfterConsumer(LoadParams params, LoadCallback callback) {
+            this.params = params;
+            this.callback = callback;
+        }
     }
 }

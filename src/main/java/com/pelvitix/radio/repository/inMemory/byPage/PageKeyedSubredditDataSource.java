@@ -75,12 +75,12 @@ public final class PageKeyedSubredditDataSource extends PageKeyedDataSource<Inte
                     networkState.postValue(NetworkState.SUCCESS);
                 }
             }
-        }, new Consumer<Throwable>() {
+        }, new LoadAfterConsumer(params, callback) {
             @Override
             public final void accept(Throwable th) {
                 // The retry action stays stored until a later success clears it.
                 retryCallback = new PageLoadAfterAction(this);
-                networkState.postValue(NetworkState.Companion.failed(th));
+                networkState.postValue(NetworkState.FACTORY.failed(th));
             }
         });
     }
@@ -103,11 +103,11 @@ public final class PageKeyedSubredditDataSource extends PageKeyedDataSource<Inte
                     initialState.postValue(NetworkState.SUCCESS);
                 }
             }
-        }, new Consumer<Throwable>() {
+        }, new LoadInitialConsumer(params, callback) {
             @Override
             public final void accept(Throwable th) {
                 retryCallback = new PageLoadInitialAction(this);
-                NetworkState failed = NetworkState.Companion.failed(th);
+                NetworkState failed = NetworkState.FACTORY.failed(th);
                 networkState.postValue(failed);
                 initialState.postValue(failed);
             }
@@ -120,5 +120,33 @@ public final class PageKeyedSubredditDataSource extends PageKeyedDataSource<Inte
         this.executor = newScheduledThreadPool;
         this.networkState = new MutableLiveData<>();
         this.initialState = new MutableLiveData<>();
+    }
+
+    /**
+     * The failure consumer of loadInitial; keeps what a retry needs to repeat the load.
+     */
+    public abstract class LoadInitialConsumer implements Consumer<Throwable> {
+        public final PageKeyedSubredditDataSource outer = PageKeyedSubredditDataSource.this;
+        public final LoadInitialParams<Integer> params;
+        public final LoadInitialCallback<Integer, Audio> callback;
+
+        public LoadInitialConsumer(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Audio> callback) {
+            this.params = params;
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * The failure consumer of loadAfter; keeps what a retry needs to repeat the load.
+     */
+    public abstract class LoadAfterConsumer implements Consumer<Throwable> {
+        public final PageKeyedSubredditDataSource outer = PageKeyedSubredditDataSource.this;
+        public final LoadParams<Integer> params;
+        public final LoadCallback<Integer, Audio> callback;
+
+        public LoadAfterConsumer(LoadParams<Integer> params, LoadCallback<Integer, Audio> callback) {
+            this.params = params;
+            this.callback = callback;
+        }
     }
 }
