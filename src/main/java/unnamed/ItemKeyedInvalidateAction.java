@@ -36,7 +36,7 @@ public final class ItemKeyedInvalidateAction
             = (SubRedditDataSourceFactory) this.dataSourceFactory;
     
         dataSource = factory
-            .subRedditPageDataSourceVar.getValue();
+            .sourceLiveData.getValue();
 
         if (dataSource != null) {
           // Take the pending retry action and run it on the data source's executor.
@@ -58,7 +58,7 @@ public final class ItemKeyedInvalidateAction
                 this.dataSourceFactory;
         
         dataSource = factory
-            .subRedditPageDataSourceVar.getValue();
+            .sourceLiveData.getValue();
 
         if (dataSource != null) {
           dataSource.invalidate();

@@ -36,7 +36,7 @@ public final class ItemKeyedRetryAction
             = (SubRedditDataSourceFactory) this.dataSourceFactory;
     
         dataSource = factory
-            .subRedditPageDataSourceVar.getValue();
+            .sourceLiveData.getValue();
 
         if (dataSource != null) {
           // Take the pending retry action and run it on the data source's executor.
@@ -57,7 +57,7 @@ public final class ItemKeyedRetryAction
         factory = (SubRedditDataSourceFactory)
                 this.dataSourceFactory;
         dataSource = factory
-            .subRedditPageDataSourceVar.getValue();
+            .sourceLiveData.getValue();
 
         if (dataSource != null) {
           dataSource.invalidate();

@@ -38,7 +38,7 @@ public final class PageKeyedInvalidateAction
             = (SubRedditDataSourceFactory) this.dataSourceFactory;
     
         dataSource = factory
-            .subRedditPageDataSourceVar.getValue();
+            .sourceLiveData.getValue();
 
         if (dataSource != null) {
           // Take the pending retry callback and run it on the data source's executor.
@@ -59,7 +59,7 @@ public final class PageKeyedInvalidateAction
         factory = (SubRedditDataSourceFactory)
                 this.dataSourceFactory;
         dataSource = factory
-            .subRedditPageDataSourceVar.getValue();
+            .sourceLiveData.getValue();
 
         if (dataSource != null) {
           dataSource.invalidate();

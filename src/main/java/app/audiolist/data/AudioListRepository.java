@@ -22,13 +22,13 @@ public class AudioListRepository {
         ApiService service = ServiceFactory.create(ApiService.class);
         Observable<BaseResponse<List<Audio>>> observable = null;
         switch (listType) {
-            case CHANNEL_ID:
+            case Channel:
                 observable = service.getChannelAudioList(id, pageSize, lastAudioId);
                 break;
-            case LANGUAGE_SLUG:
+            case Language:
                 observable = service.getLanguageAudioList(id, pageSize, lastAudioId);
                 break;
-            case LOCATION_SLUG:
+            case Location:
                 observable = service.getLocationAudioList(id, pageSize, lastAudioId);
                 break;
         }

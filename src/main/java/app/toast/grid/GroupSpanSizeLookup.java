@@ -22,18 +22,18 @@ public class GroupSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (finalPosition < 0) {
             return spanCount;
         }
-        String current_name = decoration.c(finalPosition);
+        String current_name = decoration.groupNameOf(finalPosition);
         String pose_name;
         try {
             // If reading the next position throws, the item is treated as mid-group and gets span
             // 1.
-            pose_name = decoration.c(finalPosition + 1);
+            pose_name = decoration.groupNameOf(finalPosition + 1);
         } catch (Exception e) {
             pose_name = current_name;
         }
         if (!TextUtils.equals(current_name, pose_name)) {
             // last item of a group fills the rest of its row
-            int start = decoration.b(finalPosition);
+            int start = decoration.firstInGroupPosition(finalPosition);
             // Example: spanCount 3, position 7, start 3 gives 4 % 3 = 1, so the span is 2, filling
             // the row.
             return spanCount - (finalPosition - start) % spanCount;

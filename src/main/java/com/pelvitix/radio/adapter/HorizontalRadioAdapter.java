@@ -70,12 +70,12 @@ public class HorizontalRadioAdapter extends ListAdapter {
         if(vh.itemView instanceof ReportingView){
             ReportingView rv = (ReportingView) vh.itemView;
             ReportItem.Builder builder = new ReportItem.Builder();
-            builder.name = item.name;
-            builder.channel = channelId;
-            builder.target = item.id;
+            builder.title = item.name;
+            builder.channelId = channelId;
+            builder.itemId = item.id;
             builder.sourceType = item.getSourceType();
             builder.action = "01";
-            builder.referrer = "home";
+            builder.refer = "home";
             rv.setViewReportBuilder(builder);
         }
     }
@@ -94,11 +94,11 @@ public class HorizontalRadioAdapter extends ListAdapter {
             // Playback receives the adapter's whole current list, not just the clicked item.
             Audio.openAudio(itemView.getContext(), audio, getCurrentList());
             ReportItem.Builder builder = new ReportItem.Builder();
-            builder.channel = channelId;
-            builder.target = audio.id;
+            builder.channelId = channelId;
+            builder.itemId = audio.id;
             builder.sourceType = audio.getSourceType();
             builder.action = "10";
-            builder.referrer = "home";
+            builder.refer = "home";
             RadioUtils.reportNewsEvent(builder.build());
         }
     }

@@ -77,11 +77,11 @@ public class HorizontalShowAdapter extends ListAdapter {
             if(listener == null) {
                 Audio.openAudio(itemView.getContext(), audio, getCurrentList());
                 ReportItem.Builder builder = new ReportItem.Builder();
-                builder.channel = contentGroup != null ? contentGroup.channelId : null;
-                builder.target = audio.id;
+                builder.channelId = contentGroup != null ? contentGroup.channelId : null;
+                builder.itemId = audio.id;
                 builder.sourceType = audio.getSourceType();
                 builder.action = "10";
-                builder.referrer = "home";
+                builder.refer = "home";
                 RadioUtils.reportNewsEvent(builder.build());
             }else{
                 listener.onAudioClick(contentGroup, audio);
@@ -105,16 +105,16 @@ public class HorizontalShowAdapter extends ListAdapter {
         if(vh.itemView instanceof ReportingView){
             ReportingView rv = (ReportingView) vh.itemView;
             ReportItem.Builder builder = new ReportItem.Builder();
-            builder.channel = contentGroup != null ? contentGroup.channelId : null;
-            builder.target = item.id;
-            builder.name = item.name;
+            builder.channelId = contentGroup != null ? contentGroup.channelId : null;
+            builder.itemId = item.id;
+            builder.title = item.name;
             builder.sourceType = item.getSourceType();
             builder.action = "01";
             // The referrer distinguishes the all-radio list from the home screen.
             if(vh.itemView.getContext() instanceof AllRadioActivity){
-                builder.referrer = "int_radio_list";
+                builder.refer = "int_radio_list";
             }else {
-                builder.referrer = "home";
+                builder.refer = "home";
             }
             rv.setViewReportBuilder(builder);
         }

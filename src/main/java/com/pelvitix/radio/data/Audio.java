@@ -207,13 +207,13 @@ public class Audio implements Parcelable {
         if (context != null && audio != null) {
             switch (audio.type) {
                 case 1:
-                    ShowDetailsActivity.launch(context, audio.id);
+                    ShowDetailsActivity.start(context, audio.id);
                     return;
                 case 2:
-                    EpisodePlayingActivity.launchFromAudio(context, audio, playList);
+                    EpisodePlayingActivity.startFromAudio(context, audio, playList);
                     return;
                 case 3:
-                    RadioPlayingActivity.launch(context, audio.id, audio);
+                    RadioPlayingActivity.Companion.start(context, audio.id, audio, Boolean.FALSE);
                     return;
                 default:
             }

@@ -99,7 +99,7 @@ public final class AudioAdapter extends ListAdapter<Audio, RecyclerView.ViewHold
             RadioUtils.reportNewsEvent(reported.build());
             viewHolder.audio = audio;
             CircleImageView circleImageView = viewHolder.binding.cover;
-            CommonUtilsKt.loadImage(circleImageView, audio.cover);
+            CommonUtilsKt.loadImageOrPlaceholder(circleImageView, audio.cover);
             ImageView imageView = viewHolder.binding.ivRadio;
             // The radio icon shows only for radio items when the remote-config flag
             // show_radio_logo is true. 0 and 8 are View.VISIBLE and View.GONE.
@@ -127,10 +127,8 @@ public final class AudioAdapter extends ListAdapter<Audio, RecyclerView.ViewHold
                 missingId = R.id.subTitle;
                 TextView subTitle = (TextView) view.findViewById(R.id.subTitle);
                 if (subTitle != null) {
-                    // The title view's id comes from com.facebook.R, so the item layout must use
-                    // that same id.
-                    missingId = com.facebook.R.id.title;
-                    TextView title = (TextView) view.findViewById(com.facebook.R.id.title);
+                    missingId = R.id.title;
+                    TextView title = (TextView) view.findViewById(R.id.title);
                     if (title != null) {
                         // The item layout root must be a GridLayoutLayout, or this cast fails.
                         ItemAudioHistoryBinding inflate = new ItemAudioHistoryBinding((GridLayoutLayout) view, cover,

@@ -206,7 +206,6 @@ public final class RadioFragment extends BaseLoadStateFragment {
         this.type = bundle != null ? bundle.getInt("type") : 0;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
     }
 

@@ -56,7 +56,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
         // historyTime.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from history where type in(31,32)  order by historyTime desc", 0);
         LiveData corMap = Transformations.map(
-                dao.db.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new HistoryListCallable(dao, query)), new Function() {
+                dao.database.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new HistoryListCallable(dao, query)), new Function() {
                     @Override
                     public Object apply(Object o) {
                         List<History> listHistory = (List) o;

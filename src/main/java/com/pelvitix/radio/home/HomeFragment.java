@@ -62,18 +62,18 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     }
 
     /**
-     * Each call replaces the recent group. isFirst must be read before recentGroup is overwritten,
+     * Each call replaces the recent group. isFirst must be read before extraGroup is overwritten,
      * or it would always be false.
      */
     public void showRecentContents(List contents) {
         HomePresenter homePresenter = (HomePresenter) this.presenter;
-        boolean isFirst = homePresenter.recentGroup == null;
+        boolean isFirst = homePresenter.extraGroup == null;
         ContentGroup group = new ContentGroup();
         group.channelId = "recently";
         group.showStyle = 10002;
         group.contents = contents;
-        homePresenter.recentGroup = group;
-        j.c0(() -> homePresenter.updateRecentGroup(isFirst));
+        homePresenter.extraGroup = group;
+        j.c0(() -> homePresenter.refresh(isFirst));
     }
 
     /**

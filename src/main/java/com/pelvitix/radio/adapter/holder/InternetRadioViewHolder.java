@@ -51,7 +51,7 @@ public class InternetRadioViewHolder extends BaseViewHolder<InternetRadio> {
      * "btn_clk" event with refer "int_radio".
      */
     public static void openInternetRadio(View itemView, View v) {
-        InternetRadioActivity.start(itemView.getContext());
+        InternetRadioActivity.Companion.start(itemView.getContext());
         ReportItem.Builder report = new ReportItem.Builder();
         report.action = "btn_clk";
         report.refer = "int_radio";

@@ -33,7 +33,7 @@ public class VerEpisodeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(int position, BaseData data) {
+    public void bindContent(int position, BaseData data) {
         bindGroup((ContentGroup) data);
     }
 

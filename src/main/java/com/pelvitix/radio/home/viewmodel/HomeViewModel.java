@@ -31,7 +31,7 @@ public class HomeViewModel extends ViewModel {
         query.bindLong(1, 10);
         // The LiveData reruns the query each time the "history" table is invalidated. The false
         // flag means the query is not run inside a transaction.
-        audioList = Transformations.map(historyDao.db.getInvalidationTracker()
+        audioList = Transformations.map(historyDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"history"}, false, new HistoryQueryCall(historyDao, query)), input -> {
             // A null result gives an empty list, and null rows are skipped, so the list can hold
             // fewer than 10 items.
