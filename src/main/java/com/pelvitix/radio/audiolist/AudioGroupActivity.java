@@ -128,7 +128,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         statusManager = LoadSir.getDefault().register(refreshLayout);
         CommonUtilsKt.bindErrorStateRetry(statusManager, this::onRetryClick);
 
-        PlayerStateAttacher.COMPANION.attach(this, 0);
+        PlayerStateAttacher.COMPANION.show(this, 0);
     }
 
     public final void loadContent() {

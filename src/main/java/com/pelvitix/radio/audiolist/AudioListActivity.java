@@ -150,7 +150,7 @@ public class AudioListActivity extends BaseActivity implements
         viewModel = new ViewModelProvider(this, factory).get(AudioListViewModel.class);
         viewModel.pagedList.observe(this, adapter::submitList);
 
-        PlayerStateAttacher.COMPANION.attach(this, 0);
+        PlayerStateAttacher.COMPANION.show(this, 0);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class AudioListActivity extends BaseActivity implements
         // Each new list registers its own status observer, bound to this activity's lifecycle.
         // Data sources of other types are not watched.
         if (dataSource instanceof AudioDataSource) {
-            ((AudioDataSource) dataSource).status.observe(AudioListActivity.this, status -> {
+            ((AudioDataSource) dataSource).loadState.observe(AudioListActivity.this, status -> {
                 // ordinal 1: loading finished, ordinal 2: loading failed
                 int ordinal = status.ordinal();
                 // Ordinals other than 1 and 2 leave the refresh spinner and the shown state

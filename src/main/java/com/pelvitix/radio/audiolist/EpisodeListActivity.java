@@ -120,7 +120,7 @@ public class EpisodeListActivity extends BaseActivity implements
         // Only an EpisodeDataSource is watched. Each new list adds its own observer tied to this
         // activity.
         if (dataSource instanceof EpisodeDataSource) {
-            ((EpisodeDataSource) dataSource).status.observe(EpisodeListActivity.this, status -> {
+            ((EpisodeDataSource) dataSource).loadState.observe(EpisodeListActivity.this, status -> {
                 // ordinal 1: loading finished, ordinal 2: loading failed
                 int ordinal = status.ordinal();
                 // Ordinals other than 1 and 2 change neither the spinner nor the shown state.

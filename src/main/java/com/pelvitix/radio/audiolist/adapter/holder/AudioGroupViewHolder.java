@@ -45,7 +45,7 @@ public class AudioGroupViewHolder extends RecyclerView.ViewHolder {
         recyclerView.setNestedScrollingEnabled(false);
         // Built once per holder, so the inner adapter keeps the channelId given here for the
         // holder's lifetime.
-        adapter = new AudioListAdapter(this.channelId, AudioGroupActivity.adapterTypeOf(groupType));
+        adapter = new AudioListAdapter(this.channelId, AudioGroupActivity.pageTag(groupType));
         recyclerView.setAdapter(adapter);
     }
 
@@ -56,10 +56,10 @@ public class AudioGroupViewHolder extends RecyclerView.ViewHolder {
             case 1:
                 // channelId and content.type go into the URI as they are. Only the name is
                 // URL-encoded.
-                UriRouter.open("soundi://language_audio_list?channelId=" + channelId + "&channelName=" + encodeName(content) + "&contentType=" + content.type, null);
+                UriRouter.openUri("soundi://language_audio_list?channelId=" + channelId + "&channelName=" + encodeName(content) + "&contentType=" + content.type, null);
                 break;
             case 0:
-                UriRouter.open("soundi://audio_list?channelId=" + channelId + "&channelName=" + encodeName(content) + "&contentType=" + content.type, null);
+                UriRouter.openUri("soundi://audio_list?channelId=" + channelId + "&channelName=" + encodeName(content) + "&contentType=" + content.type, null);
                 break;
         }
     }
