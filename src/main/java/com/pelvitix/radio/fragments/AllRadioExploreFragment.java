@@ -117,7 +117,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
         list.setAdapter(adapter);
         // Both observers use the view lifecycle, so they detach when the view is destroyed while
         // the fragment lives on.
-        this.getExploreViewModel().pagedList.observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getExploreViewModel().pagedList.observe(this.getViewLifecycleOwner(), (Observer) (new ListScrollCallback() {
 
             @Override
             public final void onChanged(Object value) {
@@ -175,5 +175,13 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
 
     public static final AllRadioExploreViewModel access$getExploreViewModel$p(AllRadioExploreFragment fragment) {
         return fragment.getExploreViewModel();
+    }
+
+    /**
+     * The paged-list observer; the scroller it hands to submitList reaches the list through
+     * fragment.
+     */
+    public abstract class ListScrollCallback implements Observer {
+        public final AllRadioExploreFragment fragment = AllRadioExploreFragment.this;
     }
 }

@@ -39,7 +39,7 @@ public final class AllRadioFragment extends BaseLoadStateFragment {
     public AllRadioFragmentBinding binding;
 
     public HomeListAdapter adapter;
-    public final Lazy playingStateViewModel$delegate = CommonUtilsKt.lazyPlayingState(this);
+    public final Lazy playingStateViewModel$delegate = CommonUtilsKt.fragmentPlayingStateViewModel(this);
     /**
      * The view model is scoped to this fragment's own ViewModelStore. It outlives view recreation
      * but not the fragment itself.
@@ -87,9 +87,9 @@ public final class AllRadioFragment extends BaseLoadStateFragment {
                 }
             }
         });
-        this.adapter = new HomeListAdapter(new HomeListAdapter.OnItemClickListener() {
+        this.adapter = new HomeListAdapter(new HomeListAdapter.OnAudioClickListener() {
             @Override
-            public final void onItemClick(ContentGroup group, Audio audio) {
+            public final void onAudioClick(ContentGroup group, Audio audio) {
                 List<Audio> contents;
                 // With a null group a click is still reported, but nothing is played and the
                 // activity stays open.
@@ -107,11 +107,10 @@ public final class AllRadioFragment extends BaseLoadStateFragment {
                 builder.refer = "int_radio_list";
                 RadioUtils.reportNewsEvent(builder.build());
                 if (contents != null) {
-                    PlayingStateViewModel.playList(getPlayingState(AllRadioFragment.this), audio.id, contents, null, false,
-                            31, 12);
-                    // The channel is recorded after playList has been given the group's contents.
-                    getPlayingState(AllRadioFragment.this).channelName = group.channelName;
-                    getPlayingState(AllRadioFragment.this).channelId = group.channelId;
+                    PlayingStateViewModel.setQueueAndPlay(getPlayingState(AllRadioFragment.this), audio.id, contents, null, false,
+                            31);
+                    // The channel is recorded after the queue has been given the group's contents.
+                    getPlayingState(AllRadioFragment.this).setListCategory(group.channelId);
                     // Hand the chosen channel's title back to the calling screen and close
                     Activity activity = AllRadioFragment.this.getActivity();
                     // getActivity() returns null once the fragment is detached. In that case no

@@ -99,7 +99,7 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
         RecyclerView list = this.binding.list;
         list.setAdapter(adapter);
         // Observers are tied to the view lifecycle and are removed when the view is destroyed.
-        this.getInternationalViewModel().getPagedAudios().observe(this.getViewLifecycleOwner(), new Observer() {
+        this.getInternationalViewModel().getPagedAudios().observe(this.getViewLifecycleOwner(), new ListScrollCallback() {
             @Override
             public void onChanged(Object value) {
                 final PagedList<Audio> dataPaged = (PagedList) value;
@@ -155,5 +155,13 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
     public void loadData() {
         // Delegates reloading to the view model's refresh callback.
         this.getInternationalViewModel().getRefresh().invoke();
+    }
+
+    /**
+     * The paged-list observer; the scroller it hands to submitList reaches the list through
+     * fragment.
+     */
+    public abstract class ListScrollCallback implements Observer {
+        public final InternationalRadioFragment fragment = InternationalRadioFragment.this;
     }
 }
