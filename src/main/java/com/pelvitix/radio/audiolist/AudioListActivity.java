@@ -32,6 +32,7 @@ import app.player.ui.PlayerStateAttacher;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
+import app.paging.state.LoadState;
 import download.util.RadioUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
@@ -165,7 +166,7 @@ public class AudioListActivity extends BaseActivity implements
         if (dataSource instanceof AudioDataSource) {
             ((AudioDataSource) dataSource).loadState.observe(AudioListActivity.this, status -> {
                 // ordinal 1: loading finished, ordinal 2: loading failed
-                int ordinal = status.ordinal();
+                int ordinal = ((LoadState) status).ordinal();
                 // Ordinals other than 1 and 2 leave the refresh spinner and the shown state
                 // untouched.
                 if (ordinal != 1) {

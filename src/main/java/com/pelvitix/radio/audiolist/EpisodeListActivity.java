@@ -30,6 +30,7 @@ import app.common.CommonUtilsKt;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
+import app.paging.state.LoadState;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
@@ -122,7 +123,7 @@ public class EpisodeListActivity extends BaseActivity implements
         if (dataSource instanceof EpisodeDataSource) {
             ((EpisodeDataSource) dataSource).loadState.observe(EpisodeListActivity.this, status -> {
                 // ordinal 1: loading finished, ordinal 2: loading failed
-                int ordinal = status.ordinal();
+                int ordinal = ((LoadState) status).ordinal();
                 // Ordinals other than 1 and 2 change neither the spinner nor the shown state.
                 if (ordinal != 1) {
                     if (ordinal == 2) {

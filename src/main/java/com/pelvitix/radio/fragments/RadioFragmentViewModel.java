@@ -1,6 +1,6 @@
 package com.pelvitix.radio.fragments;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -56,9 +56,9 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
         // historyTime.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from history where type in(31,32)  order by historyTime desc", 0);
         LiveData corMap = Transformations.map(
-                dao.database.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new HistoryListCallable(dao, query)), new Function() {
+                dao.database.getInvalidationTracker().createLiveData(new String[]{"history"}, false, new HistoryListCallable(dao, query)), new Function1() {
                     @Override
-                    public Object apply(Object o) {
+                    public Object invoke(Object o) {
                         List<History> listHistory = (List) o;
                         List result = new ArrayList(PushHelper.collectionSizeOrDefault(listHistory, 10));
                         Iterator iterator = ((Iterable) listHistory).iterator();

@@ -37,7 +37,7 @@ public class HomeViewModel extends ViewModel {
             // fewer than 10 items.
             List<Audio> list = new ArrayList<>();
             if (input != null) {
-                for (final History history : input) {
+                for (final History history : (List<History>) input) {
                     if (history != null) {
                         list.add(Audio.createFromHistory(history));
                     }
