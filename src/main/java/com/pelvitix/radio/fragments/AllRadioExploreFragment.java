@@ -61,7 +61,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
 
     @Override
     public void loadData() {
-        this.getExploreViewModel().refresh.invoke();
+        this.getExploreViewModel().getRefresh().invoke();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
         final class RetryHandler extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
             @Override
             public kotlin.Unit invoke() {
-                getExploreViewModel().retry.invoke();
+                getExploreViewModel().getRetry().invoke();
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -117,7 +117,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
         list.setAdapter(adapter);
         // Both observers use the view lifecycle, so they detach when the view is destroyed while
         // the fragment lives on.
-        this.getExploreViewModel().pagedList.observe(this.getViewLifecycleOwner(), (Observer) (new ListScrollCallback() {
+        this.getExploreViewModel().getPagedList().observe(this.getViewLifecycleOwner(), (Observer) (new ListScrollCallback() {
 
             @Override
             public final void onChanged(Object value) {
@@ -125,7 +125,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
                 adapter.submitList(it, new ExploreFirstVisibleScroller(this));
             }
         }));
-        this.getExploreViewModel().networkState.observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getExploreViewModel().getNetworkState().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
 
             @Override
             public final void onChanged(Object t) {
@@ -136,7 +136,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
                     AllRadioExploreFragment.this.getExploreViewModel().loadState.postValue(0);
                 }
 
-                Collection value = AllRadioExploreFragment.this.getExploreViewModel().pagedList.getValue();
+                Collection value = AllRadioExploreFragment.this.getExploreViewModel().getPagedList().getValue();
                 boolean isEmpty;
                 // A null paged list counts as empty.
                 if (value != null && !value.isEmpty()) {

@@ -114,7 +114,7 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
 
                 // Any successful load posts state 0, whether or not items are loaded.
                 if (networkState.status == Status.SUCCESS) {
-                    InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(0);
+                    InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(0);
                 }
 
                 PagedList<Audio> list = InternationalRadioFragment.this.getInternationalViewModel().getPagedAudios().getValue();
@@ -127,13 +127,13 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
                         // A network exception posts 4 and any other failure posts 2, but only
                         // while the list is empty.
                         if (NetworkUtils.isNetworkException(networkState.throwable)) {
-                            InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(4);
+                            InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(4);
                         } else {
-                            InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(2);
+                            InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(2);
                         }
                     }
                     if (networkState.status == Status.NO_MORE_DATA) {
-                        InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(3);
+                        InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(3);
                     }
                 }
 
