@@ -107,7 +107,7 @@ public final class AllRadioFragment extends BaseLoadStateFragment {
                 builder.refer = "int_radio_list";
                 RadioUtils.reportNewsEvent(builder.build());
                 if (contents != null) {
-                    PlayingStateViewModel.setQueueAndPlay(getPlayingState(AllRadioFragment.this), audio.id, contents, null, false,
+                    PlayingStateViewModel.setQueueAndPlay(getPlayingState(AllRadioFragment.this), audio.id, contents, null, true,
                             31);
                     // The channel is recorded after the queue has been given the group's contents.
                     getPlayingState(AllRadioFragment.this).setListCategory(group.channelId);
