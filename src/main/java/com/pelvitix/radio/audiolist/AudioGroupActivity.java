@@ -126,9 +126,9 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
         loadContent();
 
         statusManager = LoadSir.getDefault().register(refreshLayout);
-        CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(statusManager, this::onRetryClick);
 
-        PlayerStateAttacher.COMPANION.attach(this, 0);
+        PlayerStateAttacher.COMPANION.show(this, 0);
     }
 
     public final void loadContent() {

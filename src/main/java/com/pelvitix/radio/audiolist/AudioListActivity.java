@@ -32,6 +32,7 @@ import app.player.ui.PlayerStateAttacher;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
+import app.paging.state.LoadState;
 import download.util.RadioUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
@@ -137,7 +138,7 @@ public class AudioListActivity extends BaseActivity implements
         refreshLayout.setOnRefreshListener(this);
 
         statusManager = LoadSir.getDefault().register(refreshLayout);
-        CommonUtilsKt.setRetryAction(statusManager, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(statusManager, this::onRetryClick);
 
         // The activity, itself a PagedListListener, is handed to the adapter along with the page
         // tag of the list type.
@@ -150,7 +151,7 @@ public class AudioListActivity extends BaseActivity implements
         viewModel = new ViewModelProvider(this, factory).get(AudioListViewModel.class);
         viewModel.pagedList.observe(this, adapter::submitList);
 
-        PlayerStateAttacher.COMPANION.attach(this, 0);
+        PlayerStateAttacher.COMPANION.show(this, 0);
     }
 
     @Override
@@ -163,9 +164,9 @@ public class AudioListActivity extends BaseActivity implements
         // Each new list registers its own status observer, bound to this activity's lifecycle.
         // Data sources of other types are not watched.
         if (dataSource instanceof AudioDataSource) {
-            ((AudioDataSource) dataSource).status.observe(AudioListActivity.this, status -> {
+            ((AudioDataSource) dataSource).loadState.observe(AudioListActivity.this, status -> {
                 // ordinal 1: loading finished, ordinal 2: loading failed
-                int ordinal = status.ordinal();
+                int ordinal = ((LoadState) status).ordinal();
                 // Ordinals other than 1 and 2 leave the refresh spinner and the shown state
                 // untouched.
                 if (ordinal != 1) {

@@ -30,6 +30,7 @@ import app.common.CommonUtilsKt;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
+import app.paging.state.LoadState;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
@@ -95,7 +96,7 @@ public class EpisodeListActivity extends BaseActivity implements
         statusManager = LoadSir.getDefault().register(refreshLayout);
         // Retry passes LoadingState to statusManager, then invalidates the source so a fresh list
         // is loaded.
-        CommonUtilsKt.setRetryAction(statusManager, v -> {
+        CommonUtilsKt.bindErrorStateRetry(statusManager, v -> {
             statusManager.showCallback(LoadingState.class);
             viewModel.invalidateSource();
         });
@@ -120,9 +121,9 @@ public class EpisodeListActivity extends BaseActivity implements
         // Only an EpisodeDataSource is watched. Each new list adds its own observer tied to this
         // activity.
         if (dataSource instanceof EpisodeDataSource) {
-            ((EpisodeDataSource) dataSource).status.observe(EpisodeListActivity.this, status -> {
+            ((EpisodeDataSource) dataSource).loadState.observe(EpisodeListActivity.this, status -> {
                 // ordinal 1: loading finished, ordinal 2: loading failed
-                int ordinal = status.ordinal();
+                int ordinal = ((LoadState) status).ordinal();
                 // Ordinals other than 1 and 2 change neither the spinner nor the shown state.
                 if (ordinal != 1) {
                     if (ordinal == 2) {

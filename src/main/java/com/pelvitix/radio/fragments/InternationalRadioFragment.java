@@ -99,7 +99,7 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
         RecyclerView list = this.binding.list;
         list.setAdapter(adapter);
         // Observers are tied to the view lifecycle and are removed when the view is destroyed.
-        this.getInternationalViewModel().getPagedAudios().observe(this.getViewLifecycleOwner(), new Observer() {
+        this.getInternationalViewModel().getPagedAudios().observe(this.getViewLifecycleOwner(), new ListScrollCallback() {
             @Override
             public void onChanged(Object value) {
                 final PagedList<Audio> dataPaged = (PagedList) value;
@@ -113,8 +113,8 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
                 adapter.setNetworkState(networkState);
 
                 // Any successful load posts state 0, whether or not items are loaded.
-                if (networkState.getStatus() == Status.SUCCESS) {
-                    InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(0);
+                if (networkState.status == Status.SUCCESS) {
+                    InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(0);
                 }
 
                 PagedList<Audio> list = InternationalRadioFragment.this.getInternationalViewModel().getPagedAudios().getValue();
@@ -123,17 +123,17 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
 
                 // Full-page error and end states are only shown while nothing is loaded
                 if (isEmptyUI) {
-                    if (networkState.getStatus() == Status.FAILED) {
+                    if (networkState.status == Status.FAILED) {
                         // A network exception posts 4 and any other failure posts 2, but only
                         // while the list is empty.
-                        if (NetworkUtils.isNetworkException(networkState.getThrowable())) {
-                            InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(4);
+                        if (NetworkUtils.isNetworkException(networkState.throwable)) {
+                            InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(4);
                         } else {
-                            InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(2);
+                            InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(2);
                         }
                     }
-                    if (networkState.getStatus() == Status.NO_MORE_DATA) {
-                        InternationalRadioFragment.this.getInternationalViewModel().getLoadState().postValue(3);
+                    if (networkState.status == Status.NO_MORE_DATA) {
+                        InternationalRadioFragment.this.getInternationalViewModel().loadState.postValue(3);
                     }
                 }
 
@@ -155,5 +155,13 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
     public void loadData() {
         // Delegates reloading to the view model's refresh callback.
         this.getInternationalViewModel().getRefresh().invoke();
+    }
+
+    /**
+     * The paged-list observer; the scroller it hands to submitList reaches the list through
+     * fragment.
+     */
+    public abstract class ListScrollCallback implements Observer {
+        public final InternationalRadioFragment fragment = InternationalRadioFragment.this;
     }
 }
