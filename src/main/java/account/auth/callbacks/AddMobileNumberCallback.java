@@ -59,7 +59,7 @@ public class AddMobileNumberCallback implements Callback<BaseResponse<JsonObject
                     // request is not sent and only the error dialog shows.
                     fragment.showErrorDialog(null);
                 } else {
-                    ServiceFactory.create(ApiService.class).requestSmsCode(mobileNumber, "THIRD_PARTY_BIND", fragment.bindToken)
+                    ServiceFactory.create(ApiService.class).requestSmsCode(mobileNumber, "THIRD_PARTY_BIND", fragment.token)
                             .enqueue(new AddMobileNumberLoginCallback(fragment, mobileNumber));
                 }
                 break;

@@ -30,7 +30,7 @@ public class SmsIntentClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        VerifySmsFragment.openSendSmsFromDialog(fragment, mobile, token, number, message);
+        fragment.openSendSmsFragment(mobile, token, number, message);
 
         Uri uri = Uri.parse("smsto:" + number);
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);

@@ -38,15 +38,15 @@ public class VerifySmsCallback implements Callback<BaseResponse<JsonObject>> {
         BaseResponse<JsonObject> body = response.body();
         // A failed HTTP reply shows no message and only resets the countdown.
         if (!response.isSuccessful() || body == null) {
-            fragment.countdownButton.setCountdown(0);
+            fragment.countdownButton.startCountdown(0);
             return;
         }
 
         switch (body.bizCode) {
             case 10000: {
-                fragment.countdownButton.loadingButton.setLoading(false);
+                fragment.countdownButton.button.setLoading(false);
                 // The countdown of 60 starts only after the server accepts the request.
-                fragment.countdownButton.setCountdown(60);
+                fragment.countdownButton.startCountdown(60);
                 fragment.showCodeSentToast();
                 // The value is -1 when the reply has no count. The hint changes only for 0 or
                 // more, e.g. 3 shows three requests left, so a missing count keeps the old text.
@@ -68,7 +68,7 @@ public class VerifySmsCallback implements Callback<BaseResponse<JsonObject>> {
                 return;
             }
             case 11705: {
-                VerifySmsFragment.showOverLimit(fragment, activity, body.message);
+                fragment.showOverLimitDialog(activity, body.message);
                 return;
             }
             default:
@@ -76,7 +76,7 @@ public class VerifySmsCallback implements Callback<BaseResponse<JsonObject>> {
                 break;
         }
         // Reached only from the default case, after the server message is shown.
-        fragment.countdownButton.setCountdown(0);
+        fragment.countdownButton.startCountdown(0);
 
     }
 
@@ -86,7 +86,7 @@ public class VerifySmsCallback implements Callback<BaseResponse<JsonObject>> {
         if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
-        VerifySmsFragment.showError(fragment, null, null);
-        fragment.countdownButton.setCountdown(0);
+        fragment.showErrorMessage(null, null);
+        fragment.countdownButton.startCountdown(0);
     }
 }

@@ -85,15 +85,15 @@ public class VerifySmsFinishCallback implements retrofit2.Callback<com.pelvitix.
 
                                 NicknameDialog nicknameDialog = new NicknameDialog(fragment.getActivity());
                                 nicknameDialog.dialog.show();
-                                KeyboardUtil.showKeyboard(nicknameDialog.nicknameInput);
+                                KeyboardUtil.showKeyboard(nicknameDialog.nickEdit);
                                 Window window = nicknameDialog.dialog.getWindow();
                                 if (window != null) {
                                     // Clearing FLAG_ALT_FOCUSABLE_IM lets the dialog window take
                                     // keyboard input for the nickname field.
                                     window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                                    window.setContentView(nicknameDialog.contentView);
+                                    window.setContentView(nicknameDialog.dialogView);
                                 } else {
-                                    KeyboardUtil.hideKeyboard(nicknameDialog.nicknameInput);
+                                    KeyboardUtil.hideKeyboard(nicknameDialog.nickEdit);
                                     nicknameDialog.dialog.dismiss();
                                 }
                             }

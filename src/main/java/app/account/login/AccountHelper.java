@@ -492,7 +492,7 @@ public class AccountHelper implements AccountProvider {
         } catch (IllegalStateException e) {
             // no FirebaseApp in this process
         }
-        PushManager.getInstance().subscribeToTopic(topic, null);
+        PushManager.getInstance().subscribeToTopic(topic);
     }
 
     public static void post(Object event) {

@@ -1,7 +1,8 @@
 package app.user.marker;
 
 /**
- * Marker interface.
+ * Told by AppUtils.downloadFile, on its download thread, once the file is saved.
  */
 public interface UserMarker {
+    void refresh();
 }

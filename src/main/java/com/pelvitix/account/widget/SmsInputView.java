@@ -132,8 +132,8 @@ public class SmsInputView extends View {
                     InputListener inputListener = SmsInputView.this.inputListener;
                     // Verifies only at exactly 6 digits, whatever boxCount is. The listener must
                     // be a VerifySmsFragment because of the cast.
-                    if (inputListener != null && ((VerifySmsFragment) inputListener).smsInputView.getCurrentNumber().length()== 6) {
-                        ((VerifySmsFragment) inputListener).verifyCode(((VerifySmsFragment) inputListener).smsInputView.getCurrentNumber().toString());
+                    if (inputListener != null && ((VerifySmsFragment) inputListener).smsInput.getCurrentNumber().length()== 6) {
+                        ((VerifySmsFragment) inputListener).verifyCode(((VerifySmsFragment) inputListener).smsInput.getCurrentNumber().toString());
                     }
                 }
                 return super.performEditorAction(actionCode);

@@ -3,25 +3,35 @@ package com.pelvitix.radio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.transsnet.more.radio.R;
 
 public final class DialogCountryLanguangeSelectBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
-  public DialogCountryLanguangeSelectBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final LinearLayout llList;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  public DialogCountryLanguangeSelectBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llList, @NonNull TextView confirmButton) {
     this.rootView = rootView;
+    this.llList = llList;
+    this.confirmButton = confirmButton;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -42,9 +52,23 @@ public final class DialogCountryLanguangeSelectBinding implements ViewBinding {
 
   @NonNull
   public static DialogCountryLanguangeSelectBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.ll_list;
+      LinearLayout llList = ViewBindings.findChildViewById(rootView, id);
+      if (llList == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new DialogCountryLanguangeSelectBinding((LinearLayout) rootView, llList, confirmButton);
     }
-    return new DialogCountryLanguangeSelectBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

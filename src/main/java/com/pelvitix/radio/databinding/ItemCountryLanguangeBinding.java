@@ -3,25 +3,40 @@ package com.pelvitix.radio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.transsnet.more.radio.R;
 
 public final class ItemCountryLanguangeBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
-  public ItemCountryLanguangeBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ImageView ivFlag;
+
+  @NonNull
+  public final TextView tvCountryLang;
+
+  @NonNull
+  public final ImageView ivSelected;
+
+  public ItemCountryLanguangeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFlag, @NonNull TextView tvCountryLang, @NonNull ImageView ivSelected) {
     this.rootView = rootView;
+    this.ivFlag = ivFlag;
+    this.tvCountryLang = tvCountryLang;
+    this.ivSelected = ivSelected;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -42,9 +57,29 @@ public final class ItemCountryLanguangeBinding implements ViewBinding {
 
   @NonNull
   public static ItemCountryLanguangeBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.iv_flag;
+      ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_country_lang;
+      TextView tvCountryLang = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountryLang == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_selected;
+      ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
+      return new ItemCountryLanguangeBinding((LinearLayout) rootView, ivFlag, tvCountryLang, ivSelected);
     }
-    return new ItemCountryLanguangeBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,25 +3,31 @@ package com.pelvitix.radio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.transsnet.more.radio.R;
 
 public final class LayoutItemUpgradeVersionBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
-  public LayoutItemUpgradeVersionBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView tvUpdateTips;
+
+  public LayoutItemUpgradeVersionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvUpdateTips) {
     this.rootView = rootView;
+    this.tvUpdateTips = tvUpdateTips;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -42,9 +48,17 @@ public final class LayoutItemUpgradeVersionBinding implements ViewBinding {
 
   @NonNull
   public static LayoutItemUpgradeVersionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.tv_update_tips;
+      TextView tvUpdateTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpdateTips == null) {
+        break missingId;
+      }
+
+      return new LayoutItemUpgradeVersionBinding((LinearLayout) rootView, tvUpdateTips);
     }
-    return new LayoutItemUpgradeVersionBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

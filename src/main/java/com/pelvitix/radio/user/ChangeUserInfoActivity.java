@@ -275,7 +275,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
         // areaCode stays null unless pathName is "phone". A country not listed sends "".
         if (TextUtils.equals(pathName, "phone")) {
             areaCode = "";
-            final String s = CountryManager.getCountryCode();
+            final String s = CountryManager.getCountry();
             switch (s) {
                 case "ke":
                     areaCode = "254";

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_setting);
 
-    TextView titleTv = findViewById(com.facebook.R.id.title);
+    TextView titleTv = findViewById(R.id.title);
     AppCompatImageView backIv = findViewById(R.id.iv_back);
     TextView versionText = findViewById(R.id.tv_version);
 
@@ -143,9 +143,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         };
         // not logged in yet: report that the sign-up page is opened
         if (accountHelper.getAccount() == null) {
-          ReportItem reportItem = new ReportItem();
-          reportItem.eventName = "open_signup_page";
-          reportItem.source = SettingActivity.class.getSimpleName();
+          ReportItem.Builder reportItem = new ReportItem.Builder();
+          reportItem.action = "open_signup_page";
+          reportItem.sourceType = SettingActivity.class.getSimpleName();
           j.i0(reportItem.build());
         }
         // Login is requested whether or not an account exists. Only the report above depends on

@@ -106,8 +106,8 @@ public class UserAvatarPreviewActivity extends BaseActivity implements View.OnCl
     String dir = Environment.getExternalStorageDirectory().getPath() + "/Soundi/";
     UserMarker resultListener = new UserMarker() {
       @Override
-      public void onImageSaved() {
-        AppUtils.showToastRes(R.string.image_saved);
+      public void refresh() {
+        runOnUiThread(() -> AppUtils.showToastRes(R.string.image_saved));
       }
     };
 

@@ -56,7 +56,7 @@ import retrofit2.Response;
  * cancelling it finishes the host activity, so the dialog is expected to be the whole screen.
  */
 public class LoginDialogFragment extends AccountBaseDialogFragment implements View.OnClickListener {
-    public TextView messageView;
+    public TextView privacyText;
 
     /**
      * Facebook's login request code. onActivityResult forwards results with this code to

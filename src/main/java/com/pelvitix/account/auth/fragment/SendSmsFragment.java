@@ -84,7 +84,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
         String token = this.token;
         // Connectivity is checked before the overlay is shown, so an offline press gets the error
         // dialog and no spinner that nothing would hide.
-        if (NetworkMonitor.getInstance().isConnected) {
+        if (NetworkMonitor.getInstance().connected) {
           loadingView.setVisibility(View.VISIBLE);
           // Not silent: a wrong code, an expired token and server failures are all reported to the
           // user.
@@ -215,7 +215,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                 bundle.putString("token", token);
                 resetFragment.setArguments(bundle);
                 // The flag is only raised while this fragment is popped off the back stack.
-                NewsBaseFragment.skipAnimation = true;
+                NewsBaseFragment.animationEnabled = true;
                 // This fragment is popped first so that Back from the reset screen skips the SMS
                 // step. If the pop fails, the exception is printed and the replace below still
                 // runs.
@@ -224,7 +224,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
-                NewsBaseFragment.skipAnimation = false;
+                NewsBaseFragment.animationEnabled = false;
                 // commitAllowingStateLoss lets the transaction go through even after state has
                 // been saved; the change may then be lost on restore.
                 fragment.getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(AnimRes.slide_in_right, AnimRes.slide_out_left,

@@ -107,7 +107,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // While a request is running, typing does not re-enable the button, so it cannot be used to
     // submit twice. Any edit clears the error shown under the field.
-    if (!submitButton.isLoading) {
+    if (!submitButton.loading) {
       submitButton.setEnabled(!TextUtils.isEmpty(s));
     }
     passwordEdit.setError(null);
@@ -161,7 +161,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
     if (passwordValid) {
       String mobile = getArguments().getString("mobile");
       // When offline, the dialog is shown without entering the loading state.
-      if (NetworkMonitor.getInstance().isConnected) {
+      if (NetworkMonitor.getInstance().connected) {
         submitButton.setLoading(true);
         // The password is passed through PasswordEncoder.encode before it is sent.
         ServiceFactory.create(ApiService.class).signUp(mobile, PasswordEncoder.encode(password)).enqueue(new SetPasswordCallback(this, mobile));

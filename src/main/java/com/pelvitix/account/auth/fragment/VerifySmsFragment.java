@@ -239,7 +239,6 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         }
     }
 
-    @Override
     public void onInputFinish(String text) {
         verifyCode(text);
     }

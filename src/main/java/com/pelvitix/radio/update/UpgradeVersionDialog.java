@@ -1,0 +1,70 @@
+package com.pelvitix.radio.update;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.pelvitix.radio.databinding.DialogUpdateVersionBinding;
+import com.pelvitix.radio.databinding.LayoutItemUpgradeVersionBinding;
+import com.transsnet.more.radio.R;
+
+import java.util.List;
+
+/**
+ * Optional-update dialog: one line per entry of the version description, "not now" and "update
+ * now". Back or an outside tap counts as not now.
+ */
+public class UpgradeVersionDialog extends AppCompatDialog {
+
+    public interface UpdateActionListener {
+        void onCancel();
+
+        void onUpdate();
+    }
+
+    public final List<String> descriptions;
+    public UpdateActionListener actionListener;
+
+    public UpgradeVersionDialog(Activity activity, List<String> descriptions) {
+        super(activity, R.style.DefaultDialog);
+        this.descriptions = descriptions;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DialogUpdateVersionBinding binding = DialogUpdateVersionBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f);
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(layoutParams);
+            window.setGravity(Gravity.CENTER);
+        }
+
+        for (String line : descriptions) {
+            LayoutItemUpgradeVersionBinding item = LayoutItemUpgradeVersionBinding.inflate(getLayoutInflater(), binding.llList, true);
+            item.tvUpdateTips.setText(line);
+        }
+
+        setOnCancelListener(dialog -> {
+            if (actionListener != null) {
+                actionListener.onCancel();
+            }
+        });
+        binding.btnLeft.setOnClickListener(v -> cancel());
+        binding.btnRight.setOnClickListener(v -> {
+            dismiss();
+            if (actionListener != null) {
+                actionListener.onUpdate();
+            }
+        });
+    }
+}
