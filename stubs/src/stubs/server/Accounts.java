@@ -177,6 +177,9 @@ final class Accounts {
                 return requestCode(r.f("phone"), r.f("bizType"), false);
             case "patron/radio/verifyCode/email":
                 return requestCode(r.f("email"), r.f("bizType"), true);
+            case "patron/radio/verifyCode/call":
+                // there is no voice-call line behind this server
+                return Reply.biz(11706, "The line is busy, please try again later");
             case "patron/radio/password/completeReset":
                 return completeReset(r.f("token"), r.f("phoneVerifyCode"));
             case "patron/radio/password/completeResetBySms":
@@ -391,8 +394,8 @@ final class Accounts {
         if (v == null || !v.target.equals(normalize(mobile))) {
             return Reply.biz(11810, "Token expired");
         }
-        // there is no voice-call line behind this server
-        return Reply.biz(11706, "The line is busy, please try again later");
+        // no call can have come in: there is no voice-call line behind this server
+        return Reply.biz(11801, "We have not received your call");
     }
 
     private Reply finishSignUp(Verification v) {

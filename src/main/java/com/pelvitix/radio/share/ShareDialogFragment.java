@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
  */
 public final class ShareDialogFragment extends BottomSheetDialogFragment {
 
-    public static final Companion Companion2 = new Companion(null);
+    public static final Companion companion = new Companion(null);
     public String shareText;
     public String referrer;
     public String contentId;
@@ -55,7 +55,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
     public final List<ResolveEntry> otherShares = new ArrayList();
 
     public static final ShareDialogFragment newInstance(String contentId,String sourceType,String shareText,String refer) {
-        return Companion2.newInstance(null, null, shareText, refer);
+        return companion.newInstance(null, null, shareText, refer);
     }
 
     /**

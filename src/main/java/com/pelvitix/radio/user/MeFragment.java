@@ -27,6 +27,7 @@ import com.transsnet.more.radio.R;
 import app.user.MeFragmentAdapter;
 import app.account.login.AccountHelper;
 import app.core.common.event.AvatarChangedEvent;
+import lib.app.common.event.UserInfoEvent;
 import app.core.common.event.AuthResultEvent;
 import base.app.core.report.view.exposure.ReportingView;
 import app.report.ReportItem;
@@ -62,11 +63,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Login results and avatar changes both refresh the header on the main thread. These can
+        // Login results, avatar and profile changes refresh the header on the main thread. These can
         // fire before the view exists, which refreshUserInfo guards against.
         addDisposable(EventBus.InstanceHolder.instance.observe(AuthResultEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> refreshUserInfo()));
         addDisposable(EventBus.InstanceHolder.instance.observe(AvatarChangedEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
+                .subscribe(event -> refreshUserInfo()));
+        addDisposable(EventBus.InstanceHolder.instance.observe(UserInfoEvent.class).compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> refreshUserInfo()));
 
     }

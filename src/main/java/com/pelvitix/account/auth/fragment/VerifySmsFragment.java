@@ -206,7 +206,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
             } else if (callNumberRequest == null) {
                 callButton.setLoading(true);
                 callNumberRequest = ServiceFactory.create(ApiService.class).getCallNumber(mobile);
-                callNumberRequest.enqueue(new SendCodeCallback(this));
+                callNumberRequest.enqueue(new SmsVerifyCallback(this));
             }
         } else if (id == R.id.dial) {
             String number = (String) v.getTag();
@@ -234,7 +234,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
                 dialog.findViewById(R.id.dial).setVisibility(View.VISIBLE);
             } else if (callResultRequest == null) {
                 callResultRequest = ServiceFactory.create(ApiService.class).checkCallResult(mobile, callRequestId, "1");
-                callResultRequest.enqueue(new SmsVerifyCallback(this));
+                callResultRequest.enqueue(new SendCodeCallback(this));
             }
         }
     }
