@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import download.util.RadioUtils;
@@ -114,6 +115,11 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
         }
         intent.putExtra("android.intent.extra.TEXT", str2);
         startActivity(intent);
+        // Answers a web page's share.share call (ShareJsPlugin waits for this broadcast).
+        Intent result = new Intent("com.pelvitix.radio.ACTION_SHARE");
+        result.putExtra("result", "success");
+        result.putExtra("packagename", packageName);
+        LocalBroadcastManager.getInstance(App.inst).sendBroadcast(result);
     }
 
     @Override
