@@ -142,7 +142,9 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         smsInput.setInputListener(this);
 
         callButton = root.findViewById(R.id.call);
-        callButton.setVisibility(View.GONE);
+        // Verification by a call is offered only when the sign-up answer said so (openCall).
+        callButton.setOnClickListener(this);
+        callButton.setVisibility(getArguments().getBoolean("show_call", false) ? View.VISIBLE : View.GONE);
         return root;
     }
 
