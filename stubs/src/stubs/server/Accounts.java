@@ -23,6 +23,7 @@ final class Accounts {
 
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final Pattern PHONE = Pattern.compile("^[0-9]{7,15}$");
+    private static final String[] DIAL_CODES = {"234", "254", "233"};
 
     static final class Account {
         String id;
@@ -761,14 +762,14 @@ final class Accounts {
             return null;
         }
         for (Account a : accounts.values()) {
-            if (target.equals(a.phone) || target.equalsIgnoreCase(a.email == null ? "" : a.email)) {
+            if (target.equals(normalize(a.phone)) || target.equalsIgnoreCase(a.email == null ? "" : a.email)) {
                 return a;
             }
         }
         return null;
     }
 
-    /** An e-mail in lower case, or a phone number as digits only; null when it is neither. */
+    /** An e-mail in lower case, or a phone number as national digits only; null when it is neither. */
     static String normalize(String raw) {
         if (raw == null) {
             return null;
@@ -782,7 +783,19 @@ final class Accounts {
         if (s.startsWith("+")) {
             s = s.substring(1);
         }
-        return PHONE.matcher(s).matches() ? s : null;
+        if (!PHONE.matcher(s).matches()) {
+            return null;
+        }
+        // The app sends the national number as typed, with or without its leading 0, and shows the
+        // country's dial code apart (EnterMobileFragment takes both forms); a number kept with its
+        // dial code is the same number.
+        for (String code : DIAL_CODES) {
+            if (s.length() > 11 && s.startsWith(code)) {
+                s = s.substring(code.length());
+                break;
+            }
+        }
+        return s.startsWith("0") ? s.substring(1) : s;
     }
 
     static boolean isEmail(String s) {
