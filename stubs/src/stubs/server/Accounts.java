@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -100,7 +102,8 @@ final class Accounts {
                 a.id = Catalogue.str(o, "id");
                 a.phone = Catalogue.str(o, "phone");
                 a.email = Catalogue.str(o, "email");
-                a.password = Catalogue.str(o, "password");
+                // the catalogue gives the password as typed; the app sends it encoded (PasswordEncoder)
+                a.password = encode(Catalogue.str(o, "password"));
                 a.nickname = Catalogue.str(o, "nickname");
                 a.frozen = o.has("frozen") && o.get("frozen").getAsBoolean();
                 a.registeredBy = a.phone != null ? "phone" : "email";
@@ -798,7 +801,24 @@ final class Accounts {
         return s.startsWith("0") ? s.substring(1) : s;
     }
 
-    static boolean isEmail(String s) {
+    /** The app's password encoding (app.common.PasswordEncoder): MD5 as lower-case hex. */
+    static String encode(String password) {
+        if (password == null) {
+            return null;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+        static boolean isEmail(String s) {
         return s != null && s.contains("@");
     }
 
