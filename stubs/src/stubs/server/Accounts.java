@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,6 +25,7 @@ final class Accounts {
 
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final Pattern PHONE = Pattern.compile("^[0-9]{7,15}$");
+    private static final String[] DIAL_CODES = {"234", "254", "233"};
 
     static final class Account {
         String id;
@@ -99,7 +102,8 @@ final class Accounts {
                 a.id = Catalogue.str(o, "id");
                 a.phone = Catalogue.str(o, "phone");
                 a.email = Catalogue.str(o, "email");
-                a.password = Catalogue.str(o, "password");
+                // the catalogue gives the password as typed; the app sends it encoded (PasswordEncoder)
+                a.password = encode(Catalogue.str(o, "password"));
                 a.nickname = Catalogue.str(o, "nickname");
                 a.frozen = o.has("frozen") && o.get("frozen").getAsBoolean();
                 a.registeredBy = a.phone != null ? "phone" : "email";
@@ -177,6 +181,9 @@ final class Accounts {
                 return requestCode(r.f("phone"), r.f("bizType"), false);
             case "patron/radio/verifyCode/email":
                 return requestCode(r.f("email"), r.f("bizType"), true);
+            case "patron/radio/verifyCode/call":
+                // there is no voice-call line behind this server
+                return Reply.biz(11706, "The line is busy, please try again later");
             case "patron/radio/password/completeReset":
                 return completeReset(r.f("token"), r.f("phoneVerifyCode"));
             case "patron/radio/password/completeResetBySms":
@@ -391,8 +398,8 @@ final class Accounts {
         if (v == null || !v.target.equals(normalize(mobile))) {
             return Reply.biz(11810, "Token expired");
         }
-        // there is no voice-call line behind this server
-        return Reply.biz(11706, "The line is busy, please try again later");
+        // no call can have come in: there is no voice-call line behind this server
+        return Reply.biz(11801, "We have not received your call");
     }
 
     private Reply finishSignUp(Verification v) {
@@ -758,14 +765,14 @@ final class Accounts {
             return null;
         }
         for (Account a : accounts.values()) {
-            if (target.equals(a.phone) || target.equalsIgnoreCase(a.email == null ? "" : a.email)) {
+            if (target.equals(normalize(a.phone)) || target.equalsIgnoreCase(a.email == null ? "" : a.email)) {
                 return a;
             }
         }
         return null;
     }
 
-    /** An e-mail in lower case, or a phone number as digits only; null when it is neither. */
+    /** An e-mail in lower case, or a phone number as national digits only; null when it is neither. */
     static String normalize(String raw) {
         if (raw == null) {
             return null;
@@ -779,10 +786,39 @@ final class Accounts {
         if (s.startsWith("+")) {
             s = s.substring(1);
         }
-        return PHONE.matcher(s).matches() ? s : null;
+        if (!PHONE.matcher(s).matches()) {
+            return null;
+        }
+        // The app sends the national number as typed, with or without its leading 0, and shows the
+        // country's dial code apart (EnterMobileFragment takes both forms); a number kept with its
+        // dial code is the same number.
+        for (String code : DIAL_CODES) {
+            if (s.length() > 11 && s.startsWith(code)) {
+                s = s.substring(code.length());
+                break;
+            }
+        }
+        return s.startsWith("0") ? s.substring(1) : s;
     }
 
-    static boolean isEmail(String s) {
+    /** The app's password encoding (app.common.PasswordEncoder): MD5 as lower-case hex. */
+    static String encode(String password) {
+        if (password == null) {
+            return null;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+        static boolean isEmail(String s) {
         return s != null && s.contains("@");
     }
 

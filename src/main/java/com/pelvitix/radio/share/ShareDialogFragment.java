@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import download.util.RadioUtils;
@@ -41,7 +42,7 @@ import kotlin.text.StringsKt;
  */
 public final class ShareDialogFragment extends BottomSheetDialogFragment {
 
-    public static final Companion Companion2 = new Companion(null);
+    public static final Companion companion = new Companion(null);
     public String shareText;
     public String referrer;
     public String contentId;
@@ -55,7 +56,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
     public final List<ResolveEntry> otherShares = new ArrayList();
 
     public static final ShareDialogFragment newInstance(String contentId,String sourceType,String shareText,String refer) {
-        return Companion2.newInstance(null, null, shareText, refer);
+        return companion.newInstance(null, null, shareText, refer);
     }
 
     /**
@@ -114,6 +115,11 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
         }
         intent.putExtra("android.intent.extra.TEXT", str2);
         startActivity(intent);
+        // Answers a web page's share.share call (ShareJsPlugin waits for this broadcast).
+        Intent result = new Intent("com.pelvitix.radio.ACTION_SHARE");
+        result.putExtra("result", "success");
+        result.putExtra("packagename", packageName);
+        LocalBroadcastManager.getInstance(App.inst).sendBroadcast(result);
     }
 
     @Override

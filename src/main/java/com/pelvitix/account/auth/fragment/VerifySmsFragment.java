@@ -142,7 +142,9 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         smsInput.setInputListener(this);
 
         callButton = root.findViewById(R.id.call);
-        callButton.setVisibility(View.GONE);
+        // Verification by a call is offered only when the sign-up answer said so (openCall).
+        callButton.setOnClickListener(this);
+        callButton.setVisibility(getArguments().getBoolean("show_call", false) ? View.VISIBLE : View.GONE);
         return root;
     }
 
@@ -206,7 +208,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
             } else if (callNumberRequest == null) {
                 callButton.setLoading(true);
                 callNumberRequest = ServiceFactory.create(ApiService.class).getCallNumber(mobile);
-                callNumberRequest.enqueue(new SendCodeCallback(this));
+                callNumberRequest.enqueue(new SmsVerifyCallback(this));
             }
         } else if (id == R.id.dial) {
             String number = (String) v.getTag();
@@ -234,12 +236,11 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
                 dialog.findViewById(R.id.dial).setVisibility(View.VISIBLE);
             } else if (callResultRequest == null) {
                 callResultRequest = ServiceFactory.create(ApiService.class).checkCallResult(mobile, callRequestId, "1");
-                callResultRequest.enqueue(new SmsVerifyCallback(this));
+                callResultRequest.enqueue(new SendCodeCallback(this));
             }
         }
     }
 
-    @Override
     public void onInputFinish(String text) {
         verifyCode(text);
     }
