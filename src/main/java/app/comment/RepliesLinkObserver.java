@@ -12,7 +12,7 @@ import com.netease.tech.uibus.UIRouter;
 
 import app.common.CommonUtilsKt;
 import app.report.ReportItem;
-import download.util.j;
+import download.util.RadioUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -63,7 +63,7 @@ public class RepliesLinkObserver implements Observer {
         builder.itemId = fragment.postId;
         builder.actionParam = response.data.link;
         builder.refer = "reply_details";
-        j.i0(builder.build());
+        RadioUtils.reportNewsEvent(builder.build());
 
         UIRouter router = CommonUtilsKt.getService(UIBusService.class);
         if (router != null) {

@@ -3,7 +3,7 @@ package app.comment;
 import com.pelvitix.radio.comment.RepliesFragment;
 
 /**
- * Posted task that calls showCommentInputFor on the fragment.
+ * Posted task that calls openCommentInput on the fragment.
  */
 public class RepliesRefreshRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ public class RepliesRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        RepliesFragment.showCommentInputFor(fragment);
+        RepliesFragment.openCommentInput(fragment);
     }
 }

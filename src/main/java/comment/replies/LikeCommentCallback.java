@@ -52,7 +52,7 @@ public class LikeCommentCallback implements Callback<CircleBaseResponse> {
           comment.likeCount = String.valueOf(likeCount);
           comment.like = liked ? "0" : "1";
           holder.likeButton.setLiked(!liked);
-          holder.likeCountText.setText(AppUtils.formatLikeCount(likeCount, liked));
+          holder.likeCount.setText(AppUtils.formatLikeCount(likeCount, liked));
           EventBus.InstanceHolder.instance.bus.onNext(new CommentLikedEvent(comment));
           break;
         // 426 puts the button back to its pre-tap state. Other result codes change nothing.

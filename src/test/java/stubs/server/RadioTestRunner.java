@@ -1,5 +1,8 @@
 package stubs.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +23,11 @@ public class RadioTestRunner extends RobolectricTestRunner {
 
     public static synchronized BackendServer server() {
         if (server == null) {
-            server = BackendServer.start(0);
+            try {
+                server = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             System.setProperty("radio.host", server.baseUrl());
         }
         return server;

@@ -52,7 +52,7 @@ public class CommentGroupFragment extends BaseFragment implements View.OnClickLi
         addDisposable(EventBus.InstanceHolder.instance.observe(CommentLikedEvent.class)
                 .compose(CommonUtilsKt::observeOnMainFlowable)
                 .subscribe(event -> {
-                    Comment comment = event.comment;
+                    Comment comment = ((CommentLikedEvent) event).comment;
                     String commentId = comment.commentId;
                     for (Pair<Integer, Object> item : items) {
                         Object value = item.second;

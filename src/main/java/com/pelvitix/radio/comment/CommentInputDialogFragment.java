@@ -120,7 +120,7 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
         }
-        progressBar = dialog.findViewById(com.facebook.R.id.progress_bar);
+        progressBar = dialog.findViewById(R.id.progress_bar);
         dialog.findViewById(R.id.v_blank_area).setOnClickListener(this);
         inputLayout = dialog.findViewById(R.id.sil_add_comment_container);
         inputLayout.setOnVisibilityChangeListener(this);
@@ -223,8 +223,8 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
             EventBus.disposeQuietly(disposable);
             disposable = EventBus.InstanceHolder.instance.observe(NicknameChangedEvent.class)
                     .compose(CommonUtilsKt::observeOnMainFlowable)
-                    .c(event -> {
-                        if (!TextUtils.isEmpty(event.nickname)) {
+                    .subscribe(event -> {
+                        if (!TextUtils.isEmpty(((NicknameChangedEvent) event).nickname)) {
                             sendComment(account);
                             EventBus.disposeQuietly(disposable);
                         }
@@ -262,7 +262,7 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
 
         if (circle != null) {
             ReportItem.Builder item = new ReportItem.Builder();
-            item.id = circle.getId();
+            item.itemId = circle.getId();
             item.action = "sent";
             item.refer = "comment";
             RadioUtils.reportNewsEvent(item.build());

@@ -34,7 +34,7 @@ public class CommentListActivity extends BaseActivity {
         bundle.putString("post_id", postId);
         bundle.putString("TAG", tag);
         fragment.setArguments(bundle);
-        transaction.add(com.yalantis.ucrop.R.id.content, fragment).commit();
+        transaction.add(R.id.content, fragment).commit();
     }
 
     /**

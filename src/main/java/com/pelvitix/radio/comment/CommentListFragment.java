@@ -80,7 +80,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Static entry point for publishComments()
-    public static void onLoadFinished(CommentListFragment fragment) {
+    public static void onCommentsLoaded(CommentListFragment fragment) {
         fragment.publishComments();
     }
 
@@ -230,7 +230,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
                 stateSwitcher.showCallback(EmptyCommentItem.class);
             } else {
                 stateSwitcher.showCallback(com.kingja.loadsir.callback.SuccessCallback.class);
-                commentAdapter.data = mergedComments;
+                commentAdapter.items = mergedComments;
                 commentAdapter.notifyDataSetChanged();
                 commentAdapter.notifyDataSetChanged();
                 if (refreshing) {

@@ -38,7 +38,7 @@ public class DeleteAlertDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_alert_dialog);
         // 获取titkw控件，根据情况隐藏或者显示
-        TextView title1 = findViewById(com.facebook.R.id.title);
+        TextView title1 = findViewById(R.id.title);
         // With an empty title the title view is hidden. The other texts keep the layout's default
         // text when empty.
         if (TextUtils.isEmpty(title)) {
@@ -65,14 +65,14 @@ public class DeleteAlertDialog extends AlertDialog {
         // 监听事件
         cancel.setOnClickListener(v -> {
             if (actionListener != null) {
-                ((ReplyCommentDialogFragment.DeleteActionListener) actionListener).onCancel();
+                actionListener.onCancel();
                 dismiss();
             }
         });
 
         sure.setOnClickListener(v -> {
             if (actionListener != null) {
-                ((ReplyCommentDialogFragment.DeleteActionListener) actionListener).onConfirm();
+                actionListener.onConfirm();
                 dismiss();
             }
         });
@@ -93,5 +93,8 @@ public class DeleteAlertDialog extends AlertDialog {
     }
 
     public interface DialogActionListener {
+        void onConfirm();
+
+        void onCancel();
     }
 }

@@ -53,7 +53,7 @@ import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
 import app.ui.state.NoInternetState;
-import download.util.j;
+import download.util.RadioUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
@@ -223,7 +223,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         LoadSir stateManagerProvider = builder.build();
         stateLayout = stateManagerProvider.register(swipeRefresh);
 
-        CommonUtilsKt.observeWithRetry(stateLayout, this::onRetryClick);
+        CommonUtilsKt.bindErrorStateRetry(stateLayout, this::onRetryClick);
 
         dialog.findViewById(R.id.back_icon).setOnClickListener(this);
         editContainer = dialog.findViewById(R.id.edit_container);
@@ -252,7 +252,7 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
         replyButton.setText(R.string.reply_p);
 
         if (showComment) {
-            j.d0(new RepliesRefreshRunnable(this), 1000L);
+            RadioUtils.postToMainThreadDelayed(new RepliesRefreshRunnable(this), 1000L);
         }
         //add right arrow for detail link
 

@@ -77,7 +77,7 @@ public class ReplyCommentDialogFragment extends BottomSheetDialogFragment implem
                     return;
                 }
                 DeleteAlertDialog dialog = new DeleteAlertDialog(getActivity(), getString(R.string.delete_comment), getString(R.string.delete_dialog_content), getString(R.string.cancel), getString(R.string.delete));
-                dialog.listener = new DeleteAlertDialog.DialogActionListener() {
+                dialog.actionListener = new DeleteAlertDialog.DialogActionListener() {
                     @Override
                     public void onConfirm() {
                         ReplyCommentDialogFragment.this.deleteComment(commentId);

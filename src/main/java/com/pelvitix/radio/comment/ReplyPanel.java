@@ -16,11 +16,11 @@ import com.transsnet.more.radio.R;
  * Shows a comment's reply count. Tapping the count opens RepliesFragment for that comment.
  */
 public class ReplyPanel extends RelativeLayout implements View.OnClickListener {
-    public TextView replyCountView;
-    public View arrowView;
+    public TextView viewRepliesView;
+    public View viewRepliesIndicator;
 
-    public CommentView commentView1;
-    public CommentView commentView2;
+    public CommentView firstReplyView;
+    public CommentView secondReplyView;
     public Comment comment;
     public FragmentManager fragmentManager;
     public String postId;
@@ -28,11 +28,11 @@ public class ReplyPanel extends RelativeLayout implements View.OnClickListener {
     public ReplyPanel(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         LayoutInflater.from(context).inflate(R.layout.panel_reply_item, this);
-        replyCountView = findViewById(R.id.reply_count);
-        replyCountView.setOnClickListener(this);
-        commentView1 = findViewById(R.id.comment_view1);
-        commentView2 = findViewById(R.id.comment_view2);
-        arrowView = findViewById(R.id.arrow);
+        viewRepliesView = findViewById(R.id.reply_count);
+        viewRepliesView.setOnClickListener(this);
+        firstReplyView = findViewById(R.id.comment_view1);
+        secondReplyView = findViewById(R.id.comment_view2);
+        viewRepliesIndicator = findViewById(R.id.arrow);
     }
 
     @Override

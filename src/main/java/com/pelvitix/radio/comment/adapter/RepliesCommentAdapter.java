@@ -105,6 +105,7 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
         public TextView replyButton;
         public View titleContainer;
         public TextView userName;
+        public final RepliesCommentAdapter adapter = RepliesCommentAdapter.this;
 
         private ReplyViewHolder(View itemView) {
             super(itemView);
