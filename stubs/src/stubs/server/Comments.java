@@ -77,6 +77,9 @@ final class Comments {
         }
         Accounts.Auth auth = accounts.auth(r);
         String me = auth.state == Accounts.AuthState.VALID ? auth.account.id : null;
+        // The app likes without asking for a login (CommentView, RepliesCommentAdapter), so a
+        // like is the account's when logged in and else the device's.
+        String liker = me != null ? me : r.header("DeviceId") != null ? "device:" + r.header("DeviceId") : null;
         if (p.equals("quanzi/comment/delete")) {
             return delete(auth, r.f("commentId"));
         }
@@ -88,14 +91,14 @@ final class Comments {
         }
         switch (p) {
             case "quanzi/postInfo":
-                return postInfo(r.q("postId"), r.q("commentId"), r.param("lastId"), me, base);
+                return postInfo(r.q("postId"), r.q("commentId"), r.param("lastId"), me, liker, base);
             case "quanzi/topComments":
             case "quanzi/hotComments":
-                return hot(r.q("postId"), me, base);
+                return hot(r.q("postId"), liker, base);
             case "quanzi/replyPosts":
                 return reply(r, me);
             case "quanzi/like":
-                return like(r.q("commentId"), r.q("like"), me);
+                return like(r.q("commentId"), r.q("like"), liker);
             case "quanzi/messages":
                 return messages(r.q("lastId"), me, base);
             case "quanzi/user/message/noticecount":
@@ -139,7 +142,7 @@ final class Comments {
         }
     }
 
-    private Reply postInfo(String postId, String commentId, String lastId, String me, String base) {
+    private Reply postInfo(String postId, String commentId, String lastId, String me, String liker, String base) {
         if (!postExists(postId)) {
             return Reply.circle(407, "This post is not available", null);
         }
@@ -170,11 +173,11 @@ final class Comments {
                     page.add(c);
                 }
             }
-            out.add("comment", json(parent, me, base, true));
+            out.add("comment", json(parent, liker, base, true));
         }
         JsonArray list = new JsonArray();
         for (Comment c : page) {
-            list.add(json(c, me, base, commentId == null || commentId.isEmpty()));
+            list.add(json(c, liker, base, commentId == null || commentId.isEmpty()));
         }
         int count = 0;
         for (Comment c : comments.values()) {
@@ -252,7 +255,7 @@ final class Comments {
 
     private Reply like(String commentId, String like, String me) {
         if (me == null) {
-            return Reply.circle(203, "Please log in", null);
+            return Reply.circle(203, "No user or device", null);
         }
         Comment c = comments.get(parse(commentId));
         if (c == null || c.deleted) {

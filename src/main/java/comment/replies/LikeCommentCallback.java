@@ -10,6 +10,7 @@ import com.transsnet.more.radio.R;
 import lib.app.common.base.App2;
 import app.common.EventBus;
 import comment.event.CommentLikedEvent;
+import comment.event.CommentUpdateEvent;
 import app.city.AppUtils;
 import app.util.KeyboardUtil;
 
@@ -53,6 +54,9 @@ public class LikeCommentCallback implements Callback<CircleBaseResponse> {
           comment.like = liked ? "0" : "1";
           holder.likeButton.setLiked(!liked);
           holder.likeCount.setText(AppUtils.formatLikeCount(likeCount, liked));
+          // The thread's first row is the top-level comment itself, which the lists update on
+          // CommentUpdateEvent; its replies are updated on CommentLikedEvent.
+          EventBus.InstanceHolder.instance.bus.onNext(new CommentUpdateEvent(comment));
           EventBus.InstanceHolder.instance.bus.onNext(new CommentLikedEvent(comment));
           break;
         // 426 puts the button back to its pre-tap state. Other result codes change nothing.

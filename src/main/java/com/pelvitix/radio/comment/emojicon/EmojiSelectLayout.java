@@ -9,6 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import comment.emoji.ActivityEmojis;
+import comment.emoji.AnimalEmojis;
+import comment.emoji.Emoji;
+import comment.emoji.PeopleEmojis;
+
 /**
  * Emoji picker panel: a scrolling grid of emoji (each a TextView holding the emoji text) and a
  * delete key (an ImageView). Every key reports to the listener set with setEmojiClickListener,
@@ -17,9 +22,8 @@ import android.widget.TextView;
 public class EmojiSelectLayout extends ScrollView {
 
     private static final int COLUMNS = 8;
-    // Emoticons block U+1F600..U+1F64F.
-    private static final int FIRST_EMOJI = 0x1F600;
-    private static final int EMOJI_COUNT = 80;
+    // The app's emoji sets, in the order of the pane.
+    private static final Emoji[][] SETS = {PeopleEmojis.emojis, AnimalEmojis.emojis, ActivityEmojis.emojis};
 
     private final LinearLayout grid;
     private final ImageView deleteKey;
@@ -37,17 +41,20 @@ public class EmojiSelectLayout extends ScrollView {
         grid.setOrientation(LinearLayout.VERTICAL);
         addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout row = null;
-        for (int i = 0; i < EMOJI_COUNT; i++) {
-            if (i % COLUMNS == 0) {
-                row = new LinearLayout(context);
-                grid.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, keyHeight));
+        int i = 0;
+        for (Emoji[] set : SETS) {
+            for (Emoji emoji : set) {
+                if (i++ % COLUMNS == 0) {
+                    row = new LinearLayout(context);
+                    grid.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, keyHeight));
+                }
+                TextView key = new TextView(context);
+                key.setGravity(Gravity.CENTER);
+                key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+                key.setText(emoji.value);
+                key.setOnClickListener(new KeyClick());
+                row.addView(key, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             }
-            TextView key = new TextView(context);
-            key.setGravity(Gravity.CENTER);
-            key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-            key.setText(new String(Character.toChars(FIRST_EMOJI + i)));
-            key.setOnClickListener(new KeyClick());
-            row.addView(key, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         deleteKey = new ImageView(context);
         deleteKey.setImageResource(android.R.drawable.ic_input_delete);
