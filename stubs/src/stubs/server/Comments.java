@@ -181,7 +181,8 @@ final class Comments {
         }
         int count = 0;
         for (Comment c : comments.values()) {
-            if (c.postId.equals(postId) && !c.deleted) {
+            // replies of a deleted comment go with it
+            if (c.postId.equals(postId) && !c.deleted && (c.parentId == null || !comments.get(c.parentId).deleted)) {
                 count++;
             }
         }
