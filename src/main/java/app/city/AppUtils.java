@@ -381,7 +381,7 @@ public class AppUtils {
                     updateIntent.setData(Uri.fromFile(new File(fileDir + saveName + ext)));
                     context.sendBroadcast(updateIntent);
                     if (listener != null) {
-                        listener.refresh();
+                        listener.onImageSaved();
                     }
                 }
             } catch (IOException ioExp) {

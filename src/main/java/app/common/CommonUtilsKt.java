@@ -91,11 +91,11 @@ import kotlin.Lazy;
 public class CommonUtilsKt {
     public static int counter;
 
-    public static io.reactivex.ObservableSource ioSchedulers(io.reactivex.Observable observable) {
+    public static <T> io.reactivex.ObservableSource<T> ioSchedulers(io.reactivex.Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
-    public static io.reactivex.ObservableSource ioToMainThread(io.reactivex.Observable observable) {
+    public static <T> io.reactivex.ObservableSource<T> ioToMainThread(io.reactivex.Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -261,7 +261,7 @@ public class CommonUtilsKt {
     public static final Lazy<PlayingStateViewModel> activityPlayingStateViewModel(ComponentActivity $this$playerStateViewModel) {
         ActivityViewModelFactory viewModelFactory = new ActivityViewModelFactory($this$playerStateViewModel);
         return new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayingStateViewModel.class),
-                SingletonViewModelStoreProvider.activityStoreProducer,
+                SingletonViewModelStoreProvider.instance0,
                 viewModelFactory);
     }
 
@@ -269,7 +269,7 @@ public class CommonUtilsKt {
     public static final Lazy<PlayingStateViewModel> fragmentPlayingStateViewModel(Fragment $this$playerStateViewModel) {
         FragmentViewModelFactory viewModelFactory = new FragmentViewModelFactory($this$playerStateViewModel);
         return new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayingStateViewModel.class),
-                SingletonViewModelStoreProvider.fragmentStoreProducer,
+                SingletonViewModelStoreProvider.instance1,
                 viewModelFactory);
     }
 
@@ -390,7 +390,7 @@ public class CommonUtilsKt {
             builder.status = referrerDetails.getGooglePlayInstantParam() ? "1" : "0";
             builder.intervalTime = referrerDetails.getInstallBeginTimestampSeconds();
 
-            RadioUtils.report(builder.build());
+            RadioUtils.reportNewsEvent(builder.build());
         }
     }
 
@@ -473,6 +473,14 @@ public class CommonUtilsKt {
 
     public static final String formatTime(Number $this$formatTime, String format) {
         return new SimpleDateFormat(format, Locale.US).format($this$formatTime);
+    }
+
+    /** Clears the app's notifications, and with them the launcher badge, when the app comes to the front. */
+    public static void clearNotificationBadge(Context context) {
+        android.app.NotificationManager nm = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancelAll();
+        }
     }
 
     public static SharedPreferences getNewsBadgePrefs() {
@@ -603,7 +611,7 @@ public class CommonUtilsKt {
         });
     }
 
-    public static org.reactivestreams.Publisher observeOnMainFlowable(Flowable $this$observeOntMainFlowable) {
+    public static <T> org.reactivestreams.Publisher<T> observeOnMainFlowable(Flowable<T> $this$observeOntMainFlowable) {
         return $this$observeOntMainFlowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

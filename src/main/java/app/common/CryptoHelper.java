@@ -32,6 +32,6 @@ public class CryptoHelper {
     }
 
     public static String readPref(String key) {
-        return e.g.a.e.e.m.o.b.u(App.context).getString(key, null);
+        return App.context.getSharedPreferences("com.africanews.key", 0).getString(key, null);
     }
 }

@@ -37,7 +37,7 @@ public class SessionTracker implements ForegroundDetector.ForegroundListener {
         builder.action = "session_end";
         // sessionId holds the network type taken at reset, while channelId holds the type at
         // session end.
-        builder.source = sessionId;
+        builder.sourceType = sessionId;
         builder.refer = ForegroundDetector.requireInstance().getCurrentActivity() == null ?
                 "" : ForegroundDetector.requireInstance().getCurrentActivity().getClass().getSimpleName();
         builder.channelId = networkType;
@@ -47,7 +47,7 @@ public class SessionTracker implements ForegroundDetector.ForegroundListener {
         // Shifting by 10 turns bytes into KiB, rounded down: 5,000 bytes gives 4.
         builder.bottom = String.valueOf(uiRxBytes >> 10);
         builder.top = String.valueOf(uiTxBytes >> 10);
-        builder.progress = String.valueOf(CommonUtilsKt.sequence);
+        builder.progress = String.valueOf(CommonUtilsKt.counter);
         // Kbit/s divided by 8 gives kilobytes per second, formatted to two decimals in the default
         // locale.
         builder.actionParam = String.format("%.2f", ConnectionClassManager.getInstance()
@@ -55,7 +55,7 @@ public class SessionTracker implements ForegroundDetector.ForegroundListener {
         RadioUtils.reportNewsEvent(builder.build());
 
         // The sequence counter restarts after every session end.
-        CommonUtilsKt.sequence = 0;
+        CommonUtilsKt.counter = 0;
     }
 
     @Override

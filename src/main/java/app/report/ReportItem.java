@@ -34,6 +34,14 @@ public class ReportItem {
 
     public String bottom;
 
+    public long value;
+
+    public String device;
+
+    public String extra;
+
+    public String label;
+
     /**
      * Fields the builder never set stay null, and intervalTime stays 0.
      */
@@ -50,6 +58,10 @@ public class ReportItem {
         this.followTopics = builder.followTopics;
         this.top = builder.top;
         this.bottom = builder.bottom;
+        this.value = builder.value;
+        this.device = builder.device;
+        this.extra = builder.extra;
+        this.label = builder.label;
     }
 
     @NonNull
@@ -107,6 +119,10 @@ public class ReportItem {
         public String followTopics;
         public String top;
         public String bottom;
+        public long value;
+        public String device;
+        public String extra;
+        public String label;
         public String status;
         public String id;
 

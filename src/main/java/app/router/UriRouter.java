@@ -148,16 +148,16 @@ public class UriRouter implements UIRouter {
                         break;
                     case "episode_playing":
                         // Only episode_playing forwards the caller's bundle.
-                        EpisodePlayingActivity.launchById(context, params.get("id"), bundle);
+                        EpisodePlayingActivity.startById(context, params.get("id"), bundle);
                         break;
                     case "radio_now":
-                        InternetRadioActivity.start(context);
+                        InternetRadioActivity.Companion.start(context);
                         break;
                     case "feed_back":
                         StringBuilder sb = new StringBuilder();
                         // Result is whatever app.common.UriRouter reports, not ret. With language "en" and
                         // country "NG" the URL ends "feedback?lang=en&country=NG".
-                        sb.append("https://www.listen-hub.example/");
+                        sb.append(app.config.AppConfig.getHost("https://www.listen-hub.example/"));
                         sb.append("feedback?lang=");
                         sb.append(CountryManager.getLanguage2());
                         sb.append("&country=");
@@ -167,7 +167,7 @@ public class UriRouter implements UIRouter {
                         // sb was declared in the feed_back case; switch cases share one scope, so
                         // it is reassigned rather than redeclared.
                         sb = new StringBuilder();
-                        sb.append("https://www.listen-hub.example/");
+                        sb.append(app.config.AppConfig.getHost("https://www.listen-hub.example/"));
                         sb.append("copyright?lang=");
                         sb.append(CountryManager.getLanguage2());
                         sb.append("&country=");

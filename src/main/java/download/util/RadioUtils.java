@@ -235,15 +235,15 @@ public class RadioUtils {
      */
     public static void clearEpisodeTable() {
         EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.App).getEpisodesDao();
-        episodesDao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = episodesDao.clearStatement.acquire();
-        episodesDao.db.beginTransaction();
+        episodesDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = episodesDao.resetDownloadStatusStatement.acquire();
+        episodesDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            episodesDao.db.setTransactionSuccessful();
+            episodesDao.database.setTransactionSuccessful();
         } finally {
-            episodesDao.db.endTransaction();
-            episodesDao.clearStatement.release(statement);
+            episodesDao.database.endTransaction();
+            episodesDao.resetDownloadStatusStatement.release(statement);
         }
     }
 
@@ -256,8 +256,8 @@ public class RadioUtils {
         // Acquired with 0 arguments because the query has no bind parameters.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus=-1 or downloadStatus=0",
                 0);
-        episodesDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(episodesDao.db, query, false, null);
+        episodesDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(episodesDao.database, query, false, null);
         ArrayList<EpisodesBean> episodesBeanList;
         try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -354,8 +354,8 @@ public class RadioUtils {
         EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.App).getEpisodesDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus=3 order by downloadTime desc",
                 0);
-        episodesDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(episodesDao.db, query, false, null);
+        episodesDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(episodesDao.database, query, false, null);
         ArrayList<EpisodesBean> episodesBeanList;
         try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -457,7 +457,7 @@ public class RadioUtils {
             }
             // No task exists for this URL, so only the stored episode is deleted.
             if (found == null) {
-                downloadCenter.deleteEpisode(episodesBean.getDownloadUrl(), episodesBean);
+                downloadCenter.cancelTask(episodesBean.getDownloadUrl(), episodesBean);
                 return;
             }
             // The previous state is saved before it is overwritten with DELETING, because the
@@ -475,7 +475,7 @@ public class RadioUtils {
                     return;
                 }
             } else {
-                ((CenterDownloadTask) found).downloadCenter.deleteEpisode(found.url, found.episode);
+                ((CenterDownloadTask) found).center.cancelTask(found.url, found.episode);
             }
             // Closing the task's input stream ends the transfer; cleanUp runs only when close
             // throws.
@@ -642,9 +642,9 @@ public class RadioUtils {
                 }
                 if (task.episode != null) {
                     DownloadTask queued = task;
-                    downloadCenter.executor.execute(() -> downloadCenter.saveTask(queued));
+                    downloadCenter.executor.execute(() -> downloadCenter.markDownloading(queued));
                 }
-                for (DownloadListener listener : downloadCenter.listeners) {
+                for (DownloadListener listener : downloadCenter.callbacks) {
                     if (listener == null) {
                         throw new NullPointerException();
                     }
@@ -658,7 +658,7 @@ public class RadioUtils {
                         .subscribe(new DownloadObserver(downloadCenter, task, downloadUrl, episodesBean));
                 return;
             }
-            downloadCenter.markDownloaded(downloadUrl, episodesBean);
+            downloadCenter.completeTask(downloadUrl, episodesBean);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class RadioUtils {
      * the unpaired "c". A pair with a null key or value is skipped. Event names are 1 to 40
      * characters.
      */
-    public static void sendAnalyticsEvent(@Size(max = 40L, min = 1L) String event, Object... vargs) {
+    public static void logAnalyticsEvent(@Size(max = 40L, min = 1L) String event, Object... vargs) {
         Bundle params = new Bundle();
         for (int i = 0; i < (vargs.length) / 2; i++) {
             // vargs holds key/value pairs
@@ -1177,7 +1177,7 @@ public class RadioUtils {
         params.putString("deviceId", RadioUtils.getDeviceId());
         params.putString("itemId", reportItem.itemId);
         params.putString("sourceType", reportItem.sourceType);
-        params.putString("fT", reportItem.fT);
+        params.putString("fT", reportItem.followTopics);
         params.putString("action", reportItem.action);
         params.putString("actionParam", reportItem.actionParam);
         long intervalTime = reportItem.intervalTime;
@@ -1192,8 +1192,8 @@ public class RadioUtils {
         params.putString("top", reportItem.top);
         params.putString("bottom", reportItem.bottom);
         InstallIdManager installIdManager = InstallIdManager.INSTANCE;
-        App app = App.App;
-        params.putString("gaid", installIdManager.gaid);
+        App app = App.instance;
+        params.putString("gaid", installIdManager.getId());
         mNewsService.uploadNewsData(params);
     }
 

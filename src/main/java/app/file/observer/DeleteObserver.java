@@ -27,7 +27,7 @@ public class DeleteObserver extends FileObserver {
         if (event == FileObserver.DELETE) {
             // Cleanup runs on the app executor rather than the observer's event thread. The
             // deleted file's path is never used, so every deletion triggers a full rescan.
-            AppExecutors.getInstance().singleExecutor.execute(RadioUtils::removeMissingDownloadedFiles);
+            ThreadPools.getInstance().singleExecutor.execute(RadioUtils::removeMissingDownloadedFiles);
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.user.marker;
 
 /**
- * Marker interface.
+ * Told when a downloaded image has been saved.
  */
 public interface UserMarker {
+
+    void onImageSaved();
 }

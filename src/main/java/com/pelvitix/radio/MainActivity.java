@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         transaction.replace(R.id.fragment_content, fragments[currentIndex]).show(fragments[currentIndex]).commit();
 
         FrameLayout container = findViewById(R.id.player_bar_container);
-        PlayerStateAttacher.COMPANION.attach(this, 0, container);
+        PlayerStateAttacher.COMPANION.showWithLayout(this, 0, container);
 
         handleIntent(getIntent());
 
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     // pref flag limits it to once ever.
                     if (fragment != null && fragment.mySubscriptionFragment != null && fragment.viewPager.getCurrentItem() == 0) {
                         // 在“我的订阅”界面显示新节目的提示
-                        SubscribeMainFragment mySubscriptionFragment = fragment.mySubscriptionFragment.episodeFragment;
+                        SubscribeMainFragment mySubscriptionFragment = fragment.mySubscriptionFragment.subscribeFragment;
                         if (mySubscriptionFragment != null && mySubscriptionFragment.isAdded()
                                 && !mySubscriptionFragment.isDetached()
                                 && mySubscriptionFragment.popupWindow == null
@@ -498,14 +498,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 // repeat and no refresh or load is already running. This avoids duplicate
                 // requests.
                 if (!ClickGuard.isFastClick()) {
-                    SwipeRefreshLayout refreshLayout = homeFragment.refreshLayout;
+                    SwipeRefreshLayout refreshLayout = homeFragment.swipeRefreshLayout;
                     if (refreshLayout != null && !refreshLayout.isRefreshing()) {
                         HomeMarker presenter = homeFragment.presenter;
                         if (presenter != null && !((HomePresenter) presenter).loading) {
                             // Scroll back to the top and reload the home page
-                            homeFragment.scrollToTop();
-                            homeFragment.refreshLayout.setRefreshing(true);
-                            ((HomePresenter) homeFragment.presenter).refresh();
+                            homeFragment.scrollToTopAndAnimate();
+                            homeFragment.swipeRefreshLayout.setRefreshing(true);
+                            ((HomePresenter) homeFragment.presenter).loadData();
                         }
                     }
                 }
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public void onResume() {
         super.onResume();
-        e.g.a.e.e.m.o.b.h(this);
+        CommonUtilsKt.clearNotificationBadge(this);
     }
 
     public void handleIntent(Intent intent) {

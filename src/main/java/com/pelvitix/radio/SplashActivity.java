@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
             ReportItem.Builder builder = new ReportItem.Builder();
             builder.action = "mcc";
-            builder.referrer = Build.BRAND+"_"+Build.VERSION.SDK_INT;
+            builder.refer = Build.BRAND+"_"+Build.VERSION.SDK_INT;
             // Configuration.mcc is 0 when the system has no MCC.
             builder.extra = ""+getResources().getConfiguration().mcc;
             RadioUtils.reportNewsEvent(builder.build());
@@ -164,10 +164,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             }
 
             ReportItem.Builder builder = new ReportItem.Builder();
-            builder.channel = msgId > 0L ? "tpush" : null;
-            builder.target = pushDeepLink;
+            builder.channelId = msgId > 0L ? "tpush" : null;
+            builder.itemId = pushDeepLink;
             builder.action = ActiveDownloadTask.isSystemLink(pushDeepLink) ? "sys_push_click" : "action_push_click";
-            builder.referrer = "referrer_push";
+            builder.refer = "referrer_push";
             builder.value = msgId;
             builder.device = Build.BRAND+"_"+Build.VERSION.SDK_INT;
             RadioUtils.reportNewsEvent(builder.build());
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             String deepLink = getDataLink();
             if (deepLink != null) {
                 ReportItem.Builder builder = new ReportItem.Builder();
-                builder.target = deepLink;
+                builder.itemId = deepLink;
                 builder.action = "deeplink";
                 RadioUtils.reportNewsEvent(builder.build());
             }
@@ -238,9 +238,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     public static void reportPermission(SplashActivity sa, String target, String referer){
         ReportItem.Builder builder = new ReportItem.Builder();
-        builder.target = target;
+        builder.itemId = target;
         builder.action = "action_permission";
-        builder.referrer = referer;
+        builder.refer = referer;
         builder.sourceType = SourceTypes.PERMISSION;
         // Stays 0 if the package info cannot be read.
         long install_time = 0;
@@ -265,7 +265,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             App2.instance.initialized = true;
         }
         setContentView(R.layout.activity_splash);
-        AppUtils.initWindow(this);
+        AppUtils.applyStatusBarFlags(this);
 
         // Any exception from the orientation request is ignored, so the splash still shows.
         try{
@@ -289,8 +289,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             bootReceiver = new BootReceiver(this);
             // 插件框架尚未启动完成时，等待启动完成的广播
             if (!bootReceiver.registered && bootReceiver.context != null) {
-                bootReceiver.filter.addAction("org.spark.apkplugin.INTENT_ACTION_BOOT_COMPLETED");
-                bootReceiver.context.registerReceiver(bootReceiver, bootReceiver.filter);
+                bootReceiver.intentFilter.addAction("org.spark.apkplugin.INTENT_ACTION_BOOT_COMPLETED");
+                bootReceiver.context.registerReceiver(bootReceiver, bootReceiver.intentFilter);
                 bootReceiver.registered = true;
             }
         }

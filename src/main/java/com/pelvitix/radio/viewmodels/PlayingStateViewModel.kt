@@ -52,7 +52,7 @@ import com.pelvitix.radio.fragments.InternetRadioActivity
 import com.pelvitix.radio.fragments.RadioPlayingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.common.util.ext.toUri
+import androidx.core.net.toUri
 
 /**
  * Holds the queue and now-playing state for the UI and sends play, pause, start, first-frame and
