@@ -1,5 +1,7 @@
 package io.reactive;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callbacks handed to Observable2.subscribe. The Subscription arrives through onSubscribe.
  */
