@@ -1191,6 +1191,10 @@ public class RadioUtils {
         params.putString("channel", AppConfig.getChannel());
         params.putString("top", reportItem.top);
         params.putString("bottom", reportItem.bottom);
+        params.putLong("value", reportItem.value);
+        params.putString("device", reportItem.device);
+        params.putString("extra", reportItem.extra);
+        params.putString("label", reportItem.label);
         InstallIdManager installIdManager = InstallIdManager.INSTANCE;
         App app = App.instance;
         params.putString("gaid", installIdManager.getId());
