@@ -475,6 +475,14 @@ public class CommonUtilsKt {
         return new SimpleDateFormat(format, Locale.US).format($this$formatTime);
     }
 
+    /**
+     * The content Uri under which AlbumArtContentProvider serves a cached art file: the provider
+     * opens the Uri's path as the file, e.g. content://<package>.albumart/data/.../cache/x.
+     */
+    public static Uri toArtContentUri(File file, Context context) {
+        return new Uri.Builder().scheme("content").authority(context.getPackageName() + ".albumart").path(file.getPath()).build();
+    }
+
     /** Clears the app's notifications, and with them the launcher badge, when the app comes to the front. */
     public static void clearNotificationBadge(Context context) {
         android.app.NotificationManager nm = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
