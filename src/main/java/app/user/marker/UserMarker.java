@@ -1,8 +1,9 @@
 package app.user.marker;
 
 /**
- * Told by AppUtils.downloadFile, on its download thread, once the file is saved.
+ * Told when a downloaded image has been saved.
  */
 public interface UserMarker {
-    void refresh();
+
+    void onImageSaved();
 }

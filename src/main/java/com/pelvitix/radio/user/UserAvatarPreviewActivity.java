@@ -106,7 +106,7 @@ public class UserAvatarPreviewActivity extends BaseActivity implements View.OnCl
     String dir = Environment.getExternalStorageDirectory().getPath() + "/Soundi/";
     UserMarker resultListener = new UserMarker() {
       @Override
-      public void refresh() {
+      public void onImageSaved() {
         runOnUiThread(() -> AppUtils.showToastRes(R.string.image_saved));
       }
     };
