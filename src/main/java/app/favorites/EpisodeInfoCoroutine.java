@@ -72,7 +72,7 @@ public final class EpisodeInfoCoroutine extends SuspendLambda implements Functio
                         // still equals the view model's currentEpisodeId.
                         if (Intrinsics.areEqual(episode.getId(), iteratorC.viewModel.currentEpisodeId)) {
                             PlayingStateViewModel.setQueueAndPlay(EpisodePlayingViewModel.getPlayingState(iteratorC.viewModel),
-                                    episode.getId(), null, CollectionsKt.mutableListOf(new EpisodesBean[]{episode}), false, 2, 10);
+                                    episode.getId(), null, CollectionsKt.mutableListOf(new EpisodesBean[]{episode}), false, 2);
                         }
                     }
         };

@@ -176,6 +176,40 @@ public final class FavoritesRepository {
         }
     }
 
+    public static FavoritesRepository getInstance() {
+        return Companion.getInstance();
+    }
+
+    /**
+     * The saved (favorites) map, for observers.
+     */
+    public final LiveData<Map<String, Boolean>> observe() {
+        return this.favoritesLive;
+    }
+
+    /**
+     * Sends a subscribe request for one item; the result is merged into subscriptions.
+     */
+    public final void subscribe(final String id, final String type) {
+        ServiceFactory.create(ApiService.class).subscribe(withType(id, type)).compose(CommonUtilsKt::checkBizCode).compose(CommonUtilsKt::ioToMainThread).subscribe(new SubscribeSuccessConsumer(this, type), SubscribeErrorConsumer.INSTANCE);
+    }
+
+    /**
+     * Sends an unsubscribe request for one item; the result is merged into subscriptions.
+     */
+    public final void unsubscribe(final String id, final String type) {
+        ServiceFactory.create(ApiService.class).unSubscribe(withType(id, type)).compose(CommonUtilsKt::checkBizCode).compose(CommonUtilsKt::ioToMainThread).subscribe(new UnsaveSuccessConsumer(this), UnsubscribeErrorConsumer.INSTANCE);
+    }
+
+    private static String withType(String id, String type) {
+        JsonArray jsonArray = new JsonArray();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("ids", id);
+        jsonObject.addProperty("type", type);
+        jsonArray.add(jsonObject);
+        return jsonArray.toString();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

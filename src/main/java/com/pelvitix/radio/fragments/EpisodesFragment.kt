@@ -37,7 +37,7 @@ import ad.AdManager
 
 class EpisodesFragment : BaseLoadStateFragment() {
     private lateinit var binding: FragmentListEpisodesBinding
-    private val source = "show_main"
+    @JvmField val source = "show_main"
     private var pagedList: PagedList<EpisodesBean>? = null
     private var downloads: List<EpisodesBean>? = null
 
@@ -50,7 +50,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
             // Report the episode click before opening the player
             val builder = ReportItem.Builder()
             builder.showId = bean.showInfo.id
-            builder.newsId = bean.id
+            builder.itemId = bean.id
             builder.sourceType = "5"
             builder.action = "10"
             builder.refer = "episodes_fragment"
@@ -83,7 +83,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
     }
 
 
-    override fun targetViewModel(): BaseLoadStateViewModel {
+    override fun getViewModel(): BaseLoadStateViewModel {
         return targetViewModel
     }
 
@@ -189,7 +189,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
         downloadViewModel?.allEpisodes?.observe(viewLifecycleOwner, object : Observer<MutableList<EpisodesBean>?> {
             override fun onChanged(t: MutableList<EpisodesBean>?) {
 
-                synchronized(1) {
+                synchronized(this) {
                     downloads = t
                     refreshPlayingAndDownloads(null)
                 }
@@ -229,7 +229,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
         }
         targetViewModel.loadState.postValue(0)
 
-        targetViewModel.resumeHistory.observe(viewLifecycleOwner, object : Observer<History?> {
+        targetViewModel.resumeHistory.observe(viewLifecycleOwner, object : ResumeHistoryObserver() {
             override fun onChanged(t: History?) {
 
                 // A null history hides the resume bar.
@@ -240,7 +240,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
                     if (showInfo?.id != showDetailViewModel.show.value?.id) {
                         // The resume bar impression is reported each time it is shown.
                         val builder = ReportItem.Builder()
-                        builder.newsId = t.id
+                        builder.itemId = t.id
                         builder.sourceType = "5"
                         builder.action = "show"
                         builder.refer = "resume_bar"
@@ -273,4 +273,16 @@ class EpisodesFragment : BaseLoadStateFragment() {
 
     }
 
+    /** The resume bar's observer; its click listeners reach the fragment through fragment. */
+    abstract inner class ResumeHistoryObserver : Observer<History?> {
+        @JvmField val fragment: EpisodesFragment = this@EpisodesFragment
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(fragment: EpisodesFragment): FragmentListEpisodesBinding = fragment.binding
+
+        @JvmStatic
+        fun viewModelOf(fragment: EpisodesFragment): EpisodesViewModel = fragment.targetViewModel
+    }
 }

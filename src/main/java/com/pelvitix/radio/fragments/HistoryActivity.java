@@ -45,7 +45,7 @@ public final class HistoryActivity extends BaseTitleActivity {
     }
 
     @NotNull
-    public String getTitle() {
+    public String getTitleText() {
         String title = this.getString(R.string.history);
         return title;
     }

@@ -53,7 +53,7 @@ public final class SavedActivity extends BaseTitleActivity {
 
     @NotNull
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         String title = this.getString(R.string.favorite);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.favorite)");
         return title;

@@ -55,9 +55,9 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
         Intrinsics.checkNotNullExpressionValue(episodeDao, "DBManager.getInstance(App.inst).historyDao");
         // The mapping runs once per history change, and only while historyEpisodes has an active
         // observer. As a side effect it posts the load state: 3 for an empty list, 0 otherwise.
-        LiveData map = Transformations.map(((HistoryDaoImpl) episodeDao).getAllHistory(), new Function() {
+        LiveData map = Transformations.map(((HistoryDaoImpl) episodeDao).getHistoryList(), new kotlin.jvm.functions.Function1() {
             @Override
-            public Object apply(Object o) {
+            public Object invoke(Object o) {
                 Iterable iterable = (List) o;
                 Intrinsics.checkNotNullExpressionValue(iterable, "listHistory");
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -79,7 +79,7 @@ public class RecommendFragment extends BaseFragment
     navigator = LoadSir.getDefault().register(refreshLayout);
 
     // retry from the state layout: show loading and request again
-    CommonUtilsKt.bindRetry(navigator, v -> {
+    CommonUtilsKt.bindErrorStateRetry(navigator, v -> {
       switchState(LoadingState.class);
       loadShows();
     });

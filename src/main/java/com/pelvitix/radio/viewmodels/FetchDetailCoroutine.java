@@ -60,7 +60,7 @@ public final class FetchDetailCoroutine extends SuspendLambda implements Functio
                             } else {
                                 model.loadState.postValue(3);
                             }
-                        }, (Throwable e) -> {
+                        }, e -> {
                             // Any error reaching the subscriber posts 4 and leaves audioData
                             // unchanged.
                             model.loadState.postValue(4);

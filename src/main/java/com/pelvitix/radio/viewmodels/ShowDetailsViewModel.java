@@ -12,7 +12,7 @@ import com.pelvitix.radio.App;
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.favorites.FavoritesRepository;
-import app.core.radio.storage.dao.HistoryDao;
+import app.episode.dao.HistoryDao;
 
 import com.pelvitix.common.data.BaseResponse;
 import com.pelvitix.radio.data.ShowInfoBean;
@@ -57,7 +57,7 @@ public final class ShowDetailsViewModel extends BaseLoadStateViewModel {
         HistoryDao historyDao = (HistoryDao) db.getHistoryDao();
         LiveData historyLive = historyDao.getHistoryByShowInfoId(this.showId);
         // the mapped history is built here but not kept
-        LiveData<Object> aboutEpisodesLiveData = (LiveData)Transformations.map(historyLive, HistoryMapFunction.INSTANCE);
+        LiveData<Object> aboutEpisodesLiveData = (LiveData)Transformations.map(historyLive, HistoryMapFunction.INSTANCE::apply);
 
         // Both observers post into this mediator. postValue keeps only the last value posted
         // before the main thread runs, so the later post wins.
@@ -112,7 +112,7 @@ public final class ShowDetailsViewModel extends BaseLoadStateViewModel {
                                     } else {
                                         loadState.postValue(3);
                                     }
-                                }, (Throwable e) -> {
+                                }, e -> {
                                     // Any error reaching the subscriber posts 4 and leaves
                                     // showInfo as it was.
                                     loadState.postValue(4);

@@ -65,11 +65,11 @@ public class RecommendAdapter extends ListAdapter<ShowInfoBean, RecommendAdapter
             View itemView = holder.itemView;
             if (itemView instanceof ReportingView) {
                 // the view reports itself with this data once shown
-                ReportItem reportItem = new ReportItem();
-                reportItem.id = item.getId();
+                ReportItem.Builder reportItem = new ReportItem.Builder();
+                reportItem.itemId = item.getId();
                 reportItem.sourceType = item.getSourceType();
-                reportItem.eventType = "01";
-                reportItem.page = "me_rec";
+                reportItem.action = "01";
+                reportItem.refer = "me_rec";
                 ((ReportingView) itemView).setViewReportBuilder(reportItem);
             }
             holder.nameView.setText(item.getName());
@@ -102,12 +102,12 @@ public class RecommendAdapter extends ListAdapter<ShowInfoBean, RecommendAdapter
          */
         public void onItemClick(ShowInfoBean bean, View view) {
             ShowDetailsActivity.start(itemView.getContext(), bean.getId());
-            ReportItem reportItem = new ReportItem();
-            reportItem.id = bean.getId();
+            ReportItem.Builder reportItem = new ReportItem.Builder();
+            reportItem.itemId = bean.getId();
             reportItem.sourceType = bean.getSourceType();
-            reportItem.eventType = "10";
-            reportItem.page = "me_rec";
-            RadioUtils.report(reportItem.build());
+            reportItem.action = "10";
+            reportItem.refer = "me_rec";
+            RadioUtils.reportNewsEvent(reportItem.build());
         }
     }
 

@@ -91,12 +91,12 @@ public class SubscribeEpisodeAdapter extends ListAdapter<EpisodesBean, Subscribe
             // This is sent on every full bind, so an episode is reported again each time it is
             // scrolled back into view or fully rebound.
             if (!TextUtils.isEmpty(sourcePage)) {
-                ReportItem reportItem = new ReportItem();
-                reportItem.id = item.getId();
+                ReportItem.Builder reportItem = new ReportItem.Builder();
+                reportItem.itemId = item.getId();
                 reportItem.sourceType = "5";
-                reportItem.eventType = "01";
-                reportItem.page = sourcePage;
-                RadioUtils.report(reportItem.build());
+                reportItem.action = "01";
+                reportItem.refer = sourcePage;
+                RadioUtils.reportNewsEvent(reportItem.build());
             }
         }
         // Runs for null items too; updateDownload decides whether the button shows.

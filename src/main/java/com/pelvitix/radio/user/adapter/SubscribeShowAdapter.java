@@ -62,11 +62,11 @@ public class SubscribeShowAdapter extends ListAdapter<ShowInfoBean, SubscribeSho
         View itemView = holder.itemView;
         if (itemView instanceof ReportingView) {
             // the view reports itself with this data once shown
-            ReportItem reportItem = new ReportItem();
-            reportItem.id = item.getId();
+            ReportItem.Builder reportItem = new ReportItem.Builder();
+            reportItem.itemId = item.getId();
             reportItem.sourceType = item.getSourceType();
-            reportItem.eventType = "01";
-            reportItem.page = "sub_show";
+            reportItem.action = "01";
+            reportItem.refer = "sub_show";
             ((ReportingView) itemView).setViewReportBuilder(reportItem);
         }
         // Only the cover is bound; this holder has no text views.
@@ -90,12 +90,12 @@ public class SubscribeShowAdapter extends ListAdapter<ShowInfoBean, SubscribeSho
          */
         public void onItemClick(ShowInfoBean bean, View view) {
             ShowDetailsActivity.start(itemView.getContext(), bean.getId());
-            ReportItem reportItem = new ReportItem();
-            reportItem.id = bean.getId();
+            ReportItem.Builder reportItem = new ReportItem.Builder();
+            reportItem.itemId = bean.getId();
             reportItem.sourceType = bean.getSourceType();
-            reportItem.eventType = "10";
-            reportItem.page = "sub_show";
-            RadioUtils.report(reportItem.build());
+            reportItem.action = "10";
+            reportItem.refer = "sub_show";
+            RadioUtils.reportNewsEvent(reportItem.build());
         }
     }
 }
