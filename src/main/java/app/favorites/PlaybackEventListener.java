@@ -11,22 +11,22 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
- * Player listener owned by a PlayerCallback. Only onPositionDiscontinuity has its own behaviour;
+ * Player listener owned by a PlayingStateViewModel. Only onPositionDiscontinuity has its own behaviour;
  * every other callback keeps the interface default.
  */
 public final class PlaybackEventListener implements Player.Listener {
-    public final PlayingStateViewModel.PlayerCallback owner;
+    public final PlayingStateViewModel owner;
 
     @Override
     public void onPositionDiscontinuity(int playbackState) {
         // playStartTime is stamped with wall-clock time only when the argument is 0. Any other
         // value changes nothing.
         if (playbackState == 0) {
-            owner.viewModel.playStartTime = System.currentTimeMillis();
+            owner.playStartTime = System.currentTimeMillis();
         }
     }
 
-    public PlaybackEventListener(PlayingStateViewModel.PlayerCallback owner) {
+    public PlaybackEventListener(PlayingStateViewModel owner) {
         this.owner = owner;
     }
 }

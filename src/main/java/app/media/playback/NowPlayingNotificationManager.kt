@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.Player
+import com.transsnet.more.radio.R
 
 import java.util.HashMap
 
@@ -89,6 +90,7 @@ class NowPlayingNotificationManager constructor(
          */
         var currentIconUri: Uri? = null
         var currentBitmap: Bitmap? = null
+        val context: Context get() = this@NowPlayingNotificationManager.context
 
         override fun getCurrentContentTitle(
             player: Player
@@ -152,6 +154,7 @@ class NowPlayingNotificationManager constructor(
          * This is shared by every instance, and its keys are media ids read via
          * METADATA_KEY_MEDIA_ID.
          */
+        @JvmField
         val uriCache: HashMap<String, Uri> = HashMap()
     }
 }

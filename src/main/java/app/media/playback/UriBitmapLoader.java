@@ -14,10 +14,10 @@ import kotlin.ResultKt;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.uamp.media.UampNotificationManager$DescriptionAdapter$resolveUriAsBitmap$2", f = "UampNotificationManager.kt", l = {}, m = "invokeSuspend")
 public final class UriBitmapLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Bitmap>, Object> {
-    public final UampNotificationManager.DescriptionAdapter owner;
+    public final NowPlayingNotificationManager.DescriptionAdapter owner;
     public final Uri uri;
 
-    public UriBitmapLoader(UampNotificationManager.DescriptionAdapter descriptionAdapter, Uri uri, kotlin.coroutines.Continuation dVar) {
+    public UriBitmapLoader(NowPlayingNotificationManager.DescriptionAdapter descriptionAdapter, Uri uri, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         owner = descriptionAdapter;
         this.uri = uri;
@@ -44,7 +44,7 @@ public final class UriBitmapLoader extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            ParcelFileDescriptor openFileDescriptor = owner.this$0.context.getContentResolver().openFileDescriptor(uri, "r");
+            ParcelFileDescriptor openFileDescriptor = owner.getContext().getContentResolver().openFileDescriptor(uri, "r");
             if (openFileDescriptor != null) {
                 Bitmap decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor());
                 // Closed only after decoding, because the bitmap is read straight from this

@@ -38,8 +38,7 @@ public final class ArtDownloadTask extends SuspendLambda implements Function2<Co
             // TimeoutException and lands in the last catch.
             File artFile = (File)this.artTask.source.glide.applyDefaultRequestOptions(ArtOptions.DEFAULT_OPTIONS).downloadOnly().load(this.audioData.audioCover).submit(144, 144).get(60L, TimeUnit.SECONDS);
             Intrinsics.checkNotNullExpressionValue(artFile, "artFile");
-            Uri artUri = l.a.a.a.a.h(artFile, this.artTask.source.context);
-            NowPlayingNotificationManager companion = NowPlayingNotificationManager.companion;
+            Uri artUri = new Uri.Builder().scheme("content").authority("com.transsnet.more.radio.albumart").path(artFile.getPath()).build();
             NowPlayingNotificationManager.uriCache.put(this.audioData.audioId, artUri);
         } catch (CancellationException exception) {
             String message = exception.getMessage();

@@ -48,7 +48,7 @@ public final class DescriptionTouchListener implements View.OnTouchListener {
                 // Only API 21 and later get the 240 ms fade; older devices switch visibility at
                 // once.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    ConstraintLayout constraintLayout = RadioPlayingActivity.getBinding(this.activity).constraintLayout;
+                    ConstraintLayout constraintLayout = RadioPlayingActivity.bindingOf(this.activity).constraintLayout;
                     Transition fade = new Fade();
                     fade.setDuration(240);
                     TransitionManager.beginDelayedTransition(constraintLayout, fade);

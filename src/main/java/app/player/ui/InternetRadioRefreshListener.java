@@ -8,17 +8,17 @@ import com.pelvitix.radio.fragments.ExploreAllRadioActivity;
 import com.pelvitix.radio.fragments.InternetRadioActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Here, pull-to-refresh opens the full radio list instead of reloading this screen.
+ * Here, pulling up past the last station opens the full radio list instead of reloading this screen.
  */
-public final class InternetRadioRefreshListener implements OnRefreshListener {
+public final class InternetRadioRefreshListener implements OnLoadMoreListener {
     public final ActivityInternetRadioBinding binding;
     public final InternetRadioActivity activity;
 
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout it) {
         Context context = activity;
         // A null activity means nothing is started, but the refresh still finishes.
         if (context != null) {

@@ -41,6 +41,7 @@ import app.player.ui.AudioMappers
 
 import com.example.android.uamp.media.data.AudioData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.pelvitix.radio.data.Audio
 import com.pelvitix.radio.data.AudioCommon
 import com.pelvitix.radio.databinding.ActivityInternetRadioBinding
 import com.pelvitix.radio.databinding.LayoutInternetTipBinding
@@ -51,15 +52,14 @@ import com.transsnet.more.radio.R
 import unnamed.InternetRadioClickListener
 
 class InternetRadioActivity : BaseLoadStateActivity() {
-    override val rootView: View
-        get() = binding.loading
+    override fun getRootView(): View = binding.loading
 
     private val radioTag = "int_radio"
-    private lateinit var binding: ActivityInternetRadioBinding
+    lateinit var binding: ActivityInternetRadioBinding
 
     private val radioViewModel: InternetRadioViewModel by viewModels()
     private val viewpagerAdapter = InternetRadioViewpagerAdapter()
-    private val playingViewModel: PlayingStateViewModel by activityPlayingStateViewModel(this)
+    val playingViewModel: PlayingStateViewModel by activityPlayingStateViewModel(this)
 
     private val refreshTime =
         FirebaseRemoteConfig.getInstance().getLong("internet_radio_refresh_time")  // 间隔刷新时间
@@ -70,6 +70,19 @@ class InternetRadioActivity : BaseLoadStateActivity() {
          * A null context does nothing. A non-Activity context has no task to join, so NEW_TASK is
          * needed to start an activity from it.
          */
+        @JvmStatic
+        fun bindingOf(activity: InternetRadioActivity) = activity.binding
+
+        @JvmStatic
+        fun playingViewModelOf(activity: InternetRadioActivity) = activity.playingViewModel
+
+        @JvmStatic
+        fun radioViewModelOf(activity: InternetRadioActivity) = activity.radioViewModel
+
+        @JvmStatic
+        fun scrollToAudioOf(activity: InternetRadioActivity, mediaId: String?) = activity.scrollToAudio(mediaId)
+
+        @JvmStatic
         fun start(context: Context?) {
             context?.let {
                 val intent = Intent(context, InternetRadioActivity::class.java)
@@ -96,10 +109,10 @@ class InternetRadioActivity : BaseLoadStateActivity() {
             coverView?.translationX = translationValue
             coverBackgroundView?.translationX = translationValue
 
-            coverView.scaleX = scale
-            coverView.scaleY = scale
-            coverBackgroundView.scaleX = scale
-            coverBackgroundView.scaleY = scale
+            coverView?.scaleX = scale
+            coverView?.scaleY = scale
+            coverBackgroundView?.scaleX = scale
+            coverBackgroundView?.scaleY = scale
 
             val radioNameView = page.findViewById<View>(R.id.radio_name)
             val liveNameView = page.findViewById<View>(R.id.live_name)
@@ -114,8 +127,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
         }
     }
 
-    override val viewModel: BaseLoadStateViewModel
-        get() = radioViewModel
+    override fun getViewModel(): BaseLoadStateViewModel = radioViewModel
 
     override fun onRetry() {
         // Reloads once the connection is reported connected, even if that happens after the retry.
@@ -224,11 +236,11 @@ class InternetRadioActivity : BaseLoadStateActivity() {
         binding.position.text = formatDuration(0)
 
         disposables.add(
-            EventBus.observe<ConnectionEvent>()
-                .compose { observeOnMainFlowable(it) }
+            EventBus.InstanceHolder.instance.observe(ConnectionEvent::class.java)
+                .compose<ConnectionEvent> { observeOnMainFlowable(it) as org.reactivestreams.Publisher<ConnectionEvent> }
                 .subscribe(
-                    LocationUpdater(this),
-                    ErrorIgnorer
+                    LocationUpdater<Any>(this),
+                    ErrorIgnorer.INSTANCE
                 )
         )
 
@@ -326,32 +338,33 @@ class InternetRadioActivity : BaseLoadStateActivity() {
                 }
                 // Load-more needs at least two items.
                 binding.refreshLayout.setEnableLoadMore(list.size > 1)
-                viewpagerAdapter.submitList(list, PlaybackIdUpdater(this))
+                viewpagerAdapter.submitList(list, PlaybackIdUpdater(this@InternetRadioActivity))
                 updateUi(playingViewModel.nowPlayingInfo.value)
             }
         })
         playingViewModel.currentAudio.observe(this) {
             binding.bitTate.text = it?.let { audio -> formatTrafficPerMinute(audio.frameRate) }
         }
-        playingViewModel.selectedCodeRate.observe(this) {
+        playingViewModel.rateLevel.observe(this) {
             val codeRate = playingViewModel.selectRadioCodeRate(playingViewModel.currentAudio.value?.radioCodeRates)
             codeRate?.let {
                 binding.selectDataTrack.root.visibility  = View.VISIBLE
                 binding.selectDataTrack.dataName.text = it.description
-                binding.selectDataTrack.tvSpeed.text  = formatTrafficPerHour(it.codeRate)
+                binding.selectDataTrack.tvSpeed.text  = formatTrafficPerHour(it.codeRate.toLong())
             } ?: let {
                 binding.selectDataTrack.root.visibility  = View.GONE
             }
         }
-        radioViewModel.audioData.observe(this, object : Observer<List<AudioCommon>?> {
-            override fun onChanged(value: List<AudioCommon>?) {
+        radioViewModel.audioData.observe(this, object : Observer<List<Audio>?> {
+            override fun onChanged(value: List<Audio>?) {
                 value?.let {
                     // New data replaces the queue and starts playback with source type 31 and no
                     // specific media id.
-                    playingViewModel.setQueueAndPlay(
+                    PlayingStateViewModel.setQueueAndPlay(
+                        playingViewModel,
                         null,
                         it,
-                        sourceType = 31
+                        type = 31
                     )
                 }
             }
@@ -405,7 +418,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
             if (playingViewModel.queue.size <= 1
                 || CityManager.getInstance().cityChanged || System.currentTimeMillis() - CityManager.getInstance().timestamp > refreshTime) {
                 // 刷新数据
-                refreshData()
+                requestRefresh()
             }
             // Falls back to the popular-radio label when no list id is set.
             binding.popularRadio.text = playingViewModel.currentListId ?: getString(R.string.popular_radio)
@@ -423,7 +436,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
             }
         }
 
-        FavoritesRepository.getInstance().observe()
+        FavoritesRepository.getInstance().favoritesLive
                 .observe(this, Observer<Map<String, Boolean?>> { savedMap: Map<String, Boolean?> ->
                     val queue = playingViewModel.publicQueue.value
                     queue?.let {
@@ -440,12 +453,12 @@ class InternetRadioActivity : BaseLoadStateActivity() {
                 })
     }
 
-    private fun refreshData() {
+    fun requestRefresh() {
         // The flag and timestamp are reset before the request, so an immediate second loadContent
         // does not refresh again.
         CityManager.getInstance().cityChanged = false
         CityManager.getInstance().timestamp = System.currentTimeMillis()
-        radioViewModel.requestRefresh(playingViewModel.categoryId)
+        radioViewModel.requestRefresh(playingViewModel.listCategory)
     }
 
     private var tipShown = false
@@ -459,7 +472,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
             codeRate?.let {
                 binding.selectDataTrack.root.visibility  = View.VISIBLE
                 binding.selectDataTrack.dataName.text = it.description
-                binding.selectDataTrack.tvSpeed.text  = formatTrafficPerHour(it.codeRate)
+                binding.selectDataTrack.tvSpeed.text  = formatTrafficPerHour(it.codeRate.toLong())
             } ?: let {
                 binding.selectDataTrack.root.visibility  = View.GONE
             }
@@ -474,7 +487,7 @@ class InternetRadioActivity : BaseLoadStateActivity() {
         }
     }
 
-    private fun scrollToAudio(mediaId: String?) {
+    fun scrollToAudio(mediaId: String?) {
         // 用户未手动滑动页面
         if (binding.viewpager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
             playingViewModel.publicQueue.value?.forEachIndexed { index, audioCommon ->

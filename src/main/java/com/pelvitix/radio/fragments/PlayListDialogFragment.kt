@@ -66,7 +66,7 @@ class PlayListDialogFragment : BottomSheetDialogFragment() {
         // place before they are changed.
         view.post {
             dialog?.let {
-                val bottomSheet: View = it.findViewById(com.google.android.material.R.id.design_bottom_sheet)
+                val bottomSheet: View = it.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
                 // The sheet height and the peek height are both the full screen height.
                 // skipCollapsed makes a drag down hide the sheet instead of collapsing it.
                 val h: Int = requireContext().resources.displayMetrics.heightPixels

@@ -15,7 +15,7 @@ class PlayListItemAction(
         when (id) {
             0 -> {
                 PlayListDialogFragment.viewModelOf(dialogFragment)
-                    .playMediaIdDefault(audioCommon.id)
+                    .playMediaId(audioCommon.id)
             }
 
             1 -> {

@@ -4,10 +4,10 @@ import androidx.arch.core.util.Function
 
 object BooleanIdentityFunction : Function<Boolean, Boolean> {
     /**
-     * Passes the value through unchanged, null included, giving a LiveData<Boolean> view of the
+     * Passes the value through unchanged, giving a LiveData<Boolean> view of the
      * connection flag.
      */
-    override fun apply(input: Boolean?): Boolean? {
+    override fun apply(input: Boolean): Boolean {
         return input
     }
 }

@@ -6,13 +6,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.common.CommonUtilsKt.checkBizCode
+import app.favorites.RefreshDataCoroutine
 import app.player.ui.AudioMappers
+import com.pelvitix.common.data.BaseResponse
 import com.pelvitix.radio.data.Audio
 import com.pelvitix.radio.data.History
 import com.pelvitix.radio.db.DBManager
 import com.pelvitix.radio.network.ApiService
 import lib.app.common.base.App2
 import app.core.common.network.ServiceFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,7 +27,8 @@ class InternetRadioViewModel : BaseLoadStateViewModel() {
 
     val audioData = _data as LiveData<List<Audio>>
 
-    private var retry: (() -> Any)? = null
+    @JvmField
+    var retryAction: (() -> Any)? = null
     /**
      * 本地历史播放记录
      * online 判断web返回的数据是否包含此历史记录，包含则去掉
@@ -48,8 +52,9 @@ class InternetRadioViewModel : BaseLoadStateViewModel() {
                     .compose(::checkBizCode)
                     .subscribe({
                         // A successful response clears any pending retry.
-                        retry = null
-                        val remotes = it.data
+                        retryAction = null
+                        @Suppress("UNCHECKED_CAST")
+                        val remotes = (it as BaseResponse<List<Audio>>).data
                         val last = _data.value
                         if (last.isNullOrEmpty()) {
                             if (remotes.isNullOrEmpty()) {
@@ -76,7 +81,7 @@ class InternetRadioViewModel : BaseLoadStateViewModel() {
                     }, {
                         // On failure, loadData is kept as the retry. State 4 is posted only when
                         // neither a history nor earlier data is shown.
-                        retry = ::loadData
+                        retryAction = ::loadData
                         if (lastHistory == null) {
                             val last = _data.value
                             if (last.isNullOrEmpty()) {
@@ -87,12 +92,20 @@ class InternetRadioViewModel : BaseLoadStateViewModel() {
         }
     }
 
+    /**
+     * A null channelId refreshes the popular list, any other the list of that channel.
+     */
+    fun requestRefresh(channelId: String?) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.IO, block = RefreshDataCoroutine(this, channelId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     class Factory : ViewModelProvider.Factory {
 
         /**
          * modelClass is ignored, so use this factory only for InternetRadioViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return InternetRadioViewModel() as T
         }
     }

@@ -18,7 +18,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
@@ -52,21 +51,21 @@ import com.pelvitix.radio.fragments.InternetRadioActivity
 import com.pelvitix.radio.fragments.RadioPlayingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.common.util.ext.toUri
+import androidx.core.net.toUri
 
 /**
  * Holds the queue and now-playing state for the UI and sends play, pause, start, first-frame and
  * progress report events for the items played through the connection.
  */
-class PlayingStateViewModel(application: Application, private val connection: PlaybackConnection) : AndroidViewModel(application) {
+class PlayingStateViewModel(application: Application, @JvmField val connection: PlaybackConnection) : AndroidViewModel(application) {
 
 
     val app get() = getApplication<Application>()
 
     var sourceType = -1
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
-    var isActive = true
+    @JvmField var isActive = true
 
     /**
      * Source type 2 reports as "5"; every other source type, including -1, reports as "1".
@@ -75,10 +74,10 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
 
     var currentListId: String? = null
 
-    private val rateLevel = MutableLiveData<Int>()
+    @JvmField val rateLevel = MutableLiveData<Int>()
 
-    private val isConnected: LiveData<Boolean> =
-        Transformations.map(connection.isConnected, BooleanIdentityFunction)
+    val isConnected: LiveData<Boolean> =
+        connection.isConnected.map(BooleanIdentityFunction::apply)
 
     /**
      * Band level of the 14 kHz band before it was first changed.
@@ -140,9 +139,9 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         }
     }
 
-    private var playingId: String? = null
+    @JvmField var playingId: String? = null
 
-    val playerType: String = "player"
+    @JvmField val playerType: String = "player"
 
     private var firstFrameId: String? = null
 
@@ -150,9 +149,9 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
 
     private var startPlayId: String? = null
 
-    private var playStartTime = 0L
+    @JvmField var playStartTime = 0L
 
-    private var progressStartTime = 0L
+    @JvmField var progressStartTime = 0L
 
 
     private var reportedFirstFrameId: String? = null
@@ -166,16 +165,16 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
 
     var downloadedEpisodes: List<EpisodesBean>? = null
 
-    private val queue: MutableList<AudioCommon> = mutableListOf()
+    @JvmField val queue: MutableList<AudioCommon> = mutableListOf()
 
-    var currentAudio = MutableLiveData<AudioCommon?>()
-    private val isPlaying = MutableLiveData<Boolean>()
+    @JvmField var currentAudio = MutableLiveData<AudioCommon?>()
+    @JvmField val isPlaying = MutableLiveData<Boolean>()
 
-    val nowPlayingInfo = MutableLiveData<NowPlayingMetadata>()
+    @JvmField val nowPlayingInfo = MutableLiveData<NowPlayingMetadata>()
 
-    val progressPair = MutableLiveData<Pair<Long, Long>>()
+    @JvmField val progressPair = MutableLiveData<Pair<Long, Long>>()
 
-    val playingFlag = MutableLiveData<Boolean>()
+    @JvmField val playingFlag = MutableLiveData<Boolean>()
 
     var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
     var listCategory: String? = null
@@ -271,14 +270,14 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         ) {
             if (!TextUtils.equals(
                     "WIFI",
-                    NetworkMonitor.instance.networkType
+                    NetworkMonitor.getInstance().networkType
                 )
             ) {
                 // "UNKOWN" is compared as spelled here, so an unknown network type skips the
                 // warning as WIFI does.
                 if (!TextUtils.equals(
                         "UNKOWN",
-                        NetworkMonitor.instance.networkType
+                        NetworkMonitor.getInstance().networkType
                     )
                 ) {
                     val showDataAlert =
@@ -427,7 +426,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         EventBus.InstanceHolder.instance.observe(NetworkChangeEvent::class.java).subscribe {
             showDataWarningIfNeeded()
         }
-        DBManager.getInstance(app).downloadDao().getDownloadedFullList().observeForever {
+        DBManager.getInstance(app).episodesDao.getDownloadedFullList().observeForever {
             downloadedEpisodes = it
         }
     }
@@ -499,7 +498,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
      */
     fun buildStatsParams(): String {
         val builder = StringBuilder()
-        builder.append("front=" + (if (ForegroundDetector.get().isForeground) 1 else 0))
+        builder.append("front=" + (if (ForegroundDetector.requireInstance().isForeground) 1 else 0))
         builder.append("&")
         builder.append("net=" + NetworkUtils.getNetworkType())
         builder.append("&")
@@ -541,7 +540,7 @@ class PlayingStateViewModel(application: Application, private val connection: Pl
         if (matched != null) {
             return matched
         }
-        if (TextUtils.equals("WIFI", NetworkMonitor.instance.networkType)) {
+        if (TextUtils.equals("WIFI", NetworkMonitor.getInstance().networkType)) {
             val sorted = rates.sortedWith(RateLevelComparator.DESCENDING)
             for (rate in sorted) {
                 if (rate.level < level) {
