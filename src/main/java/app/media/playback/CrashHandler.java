@@ -1,9 +1,11 @@
 package app.media.playback;
 
+import com.example.android.uamp.media.MusicService;
+
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public Thread.UncaughtExceptionHandler defaultHandler;// 系统默认的UncaughtException处理类
-    public DownloadSubscriber service;
+    public MusicService service;
     public static CrashHandler instance;
 
     /**
@@ -20,7 +22,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // A failing release is swallowed so the captured handler in finally always runs.
         try {
             if(service!=null)
-                service.target.release(null);
+                service.exoPlayer.release();
         } catch (Exception e2) {
             // ignored; the default handler is still invoked below
         }

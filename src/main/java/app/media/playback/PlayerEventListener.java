@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import app.media.common.MusicServiceConnection;
+import com.example.android.uamp.common.MusicServiceConnection;
 import app.report.ReportItem;
 import download.util.RadioUtils;
 

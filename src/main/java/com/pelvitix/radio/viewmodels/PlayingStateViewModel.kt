@@ -62,7 +62,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
 
     val app get() = getApplication<Application>()
 
-    var sourceType = -1
+    @JvmField var sourceType = -1
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmField var isActive = true
@@ -76,7 +76,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
 
     @JvmField val rateLevel = MutableLiveData<Int>()
 
-    val isConnected: LiveData<Boolean> =
+    @JvmField val isConnected: LiveData<Boolean> =
         connection.isConnected.map(BooleanIdentityFunction::apply)
 
     /**
@@ -176,7 +176,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
 
     @JvmField val playingFlag = MutableLiveData<Boolean>()
 
-    var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
+    @JvmField var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
     var listCategory: String? = null
 
     private val queueLiveData = MutableLiveData<List<AudioCommon>>()

@@ -72,6 +72,7 @@ public class MusicService extends MediaBrowserServiceCompat {
     public void onCreate() {
         super.onCreate();
         CrashHandler.instance = new CrashHandler();
+        CrashHandler.instance.service = this;
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance);
 
         // Rewind and fast-forward steps: 15 s back, 30 s forward.
