@@ -99,7 +99,7 @@ public final class InternetRadioClickListener implements View.OnClickListener {
 
         List<AudioCommon> playList = internetRadioActivity
             .getPlayingViewModel()
-            .publicQueue
+            .getPublicQueue()
             .getValue();
         // Find the queued audio that is playing now, if any.
         AudioCommon audio = null;
@@ -118,11 +118,11 @@ public final class InternetRadioClickListener implements View.OnClickListener {
         if (audio != null && audio
             .isSaved()) {
           FavoritesRepository
-              .get()
+              .getInstance()
               .unsaveFavorite(mediaId, "Radio");
         } else {
           FavoritesRepository
-              .get()
+              .getInstance()
               .saveFavorite(mediaId, "Radio", 
                   internetRadioActivity.radioTag, 
                   null);
@@ -179,13 +179,7 @@ public final class InternetRadioClickListener implements View.OnClickListener {
                 .getValue();
         
         if (data != null) {
-          // Mask 2 marks the boolean argument as omitted, so the function's default replaces the
-          // false passed here.
-          PlayingStateViewModel.playMediaId$default(
-              internetRadioActivity.getPlayingViewModel(),
-              data.mediaId,
-              false,
-              2);
+          internetRadioActivity.getPlayingViewModel().playMediaId(data.mediaId);
         }
         break;
       case 7: 

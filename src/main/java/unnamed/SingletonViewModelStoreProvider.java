@@ -30,11 +30,11 @@ public final class SingletonViewModelStoreProvider extends Lambda<ViewModelStore
   public final ViewModelStore invoke() {
     switch (this.kind) {
       case 0:
-        return SingletonViewModelStore.Companion.get();
+        return SingletonViewModelStore.Companion.getInstance();
       case 1:
-        return SingletonViewModelStore.Companion.get();
+        return SingletonViewModelStore.Companion.getInstance();
       case 2:
-        return SingletonViewModelStore.Companion.get();
+        return SingletonViewModelStore.Companion.getInstance();
       default:
         throw null;
     }

@@ -151,8 +151,8 @@ public final class MusicPlaybackPreparer implements MediaSessionConnector.Playba
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "command");
         // Commands run under this object's lock, the same one taken by the media-id prepare, so
         // they do not interleave.
+        boolean handled = true;
         synchronized (this) {
-            boolean handled = true;
             switch (command) {
                 case "clearOtherPlayList": {
                     // Resets the removal gate, so a removal still pending no longer blocks new
@@ -286,6 +286,19 @@ public final class MusicPlaybackPreparer implements MediaSessionConnector.Playba
         return handled;
     }
 
+    /**
+     * What a resumed playlist needs: the preparer and whether to play once prepared.
+     */
+    public static final class ResumeHolder {
+        public final MusicPlaybackPreparer preparer;
+        public final boolean target;
+
+        public ResumeHolder(MusicPlaybackPreparer preparer, boolean target) {
+            this.preparer = preparer;
+            this.target = target;
+        }
+    }
+
     @Override // MediaSessionConnector.PlaybackPreparer
     public void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
@@ -299,7 +312,7 @@ public final class MusicPlaybackPreparer implements MediaSessionConnector.Playba
             // getInt yields 0 when the key is absent; type is null only when extras itself is
             // null.
             Integer type = extras != null ? Integer.valueOf(extras.getInt("type")) : num;
-            List<MediaMetadataCompat> parcelableArrayList = extras != null ? extras.getParcelableArrayList("com.pelvitix.radio.media_list") : null;
+            ArrayList<AudioData> parcelableArrayList = extras != null ? extras.getParcelableArrayList("com.pelvitix.radio.media_list") : null;
             // A supplied list replaces the music source; otherwise the id is looked up in what the
             // source already holds.
             if (parcelableArrayList != null) {
@@ -331,7 +344,7 @@ public final class MusicPlaybackPreparer implements MediaSessionConnector.Playba
                             // one.
                             MusicPlaybackPreparer.this.playlist = MediaSourceBuilder.buildPlaylistSource(list, MusicPlaybackPreparer.this.dataSourceFactory, null);
                             int indexOf = list.indexOf(found);
-                            BuildersKt.launch(MusicPlaybackPreparer.this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareAtIndexJob(this, indexOf, null));
+                            BuildersKt.launch(MusicPlaybackPreparer.this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumePlaybackTask(new ResumeHolder(MusicPlaybackPreparer.this, playWhenReady), indexOf, null));
                         }
                         return kotlin.Unit.INSTANCE;
                     }

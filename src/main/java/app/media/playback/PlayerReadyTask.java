@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  */
 public final class PlayerReadyTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
    public CoroutineScope p$;
-   public final MusicPlaybackPreparer.PrepareListCallback this$0;
+   public final PrepareListCallback this$0;
 
    @Override
    public final kotlin.coroutines.Continuation<Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
@@ -27,12 +27,12 @@ public final class PlayerReadyTask extends SuspendLambda implements Function2<Co
    @Override
    public final Object invokeSuspend(Object beforeResume) {
       ResultKt.throwOnFailure(beforeResume);
-      this.this$0.preparer.exoPlayer.stop();
-      this.this$0.preparer.exoPlayer.clearMediaItems();
+      this.this$0.owner.exoPlayer.stop();
+      this.this$0.owner.exoPlayer.clearMediaItems();
       return Unit.INSTANCE;
    }
 
-   public PlayerReadyTask(MusicPlaybackPreparer.PrepareListCallback callback, kotlin.coroutines.Continuation completion) {
+   public PlayerReadyTask(PrepareListCallback callback, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.this$0 = callback;
    }
@@ -44,8 +44,8 @@ public final class PlayerReadyTask extends SuspendLambda implements Function2<Co
       PlayerReadyTask task = new PlayerReadyTask(this.this$0, completion);
       task.p$ = (CoroutineScope) scope;
       ResultKt.throwOnFailure(Unit.INSTANCE);
-      task.this$0.preparer.exoPlayer.stop();
-      task.this$0.preparer.exoPlayer.clearMediaItems();
+      task.this$0.owner.exoPlayer.stop();
+      task.this$0.owner.exoPlayer.clearMediaItems();
       return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelvitix.radio.data.Audio;
+import com.pelvitix.radio.fragments.RadioFragment;
 import com.pelvitix.radio.fragments.RadioPlayingActivity;
 import com.transsnet.more.radio.R;
 
@@ -12,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class AudioClickHandler extends Lambda<Unit> implements Function1<Audio, Unit> {
-    public final AudioListHost owner;
+    public final RadioFragment owner;
 
-    public AudioClickHandler(AudioListHost host) {
+    public AudioClickHandler(RadioFragment host) {
         super(1);
         this.owner = host;
     }
@@ -23,13 +24,13 @@ public final class AudioClickHandler extends Lambda<Unit> implements Function1<A
         // Status 1 shows a dismiss-only alert instead of opening the player. A detached fragment
         // has no context, so the alert is skipped.
         if (audio.status == 1) {
-            Context context = this.owner.fragment.getContext();
+            Context context = this.owner.getContext();
             if (context != null) {
-                new MaterialAlertDialogBuilder(context, R.style.dialog).setMessage(this.owner.fragment.getString(R.string.experiencing_problems)).setPositiveButton(R.string.confirm, DismissDialogListener.INSTANCE).show();
+                new MaterialAlertDialogBuilder(context, R.style.dialog).setMessage(this.owner.getString(R.string.experiencing_problems)).setPositiveButton(R.string.confirm, DismissDialogListener.INSTANCE).show();
             }
         } else {
             // Any other status opens the player screen for this audio.
-            RadioPlayingActivity.Companion.start(this.owner.fragment.getContext(), audio.id, audio, Boolean.FALSE);
+            RadioPlayingActivity.Companion.start(this.owner.getContext(), audio.id, audio, Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

@@ -106,7 +106,7 @@ public final class AudioMappers {
         return new AudioCommon(id, name, cover, index, description, null, topicId, publisher,
                 uploader, null, size, duration, saved, playUrl, null, 0L, showInfo, false, 0,
                 0L, 0.0F, null, historyDateString, supName, type, state, null, frameRate,
-                radioCodeRates, 71221792, null);
+                radioCodeRates);
     }
 
     /**

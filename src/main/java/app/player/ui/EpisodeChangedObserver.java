@@ -11,7 +11,7 @@ import com.pelvitix.radio.fragments.EpisodePlayingActivity;
  */
 public final class EpisodeChangedObserver<T> implements Observer {
 
-    public final EpisodePlayingActivity.PlayListClickListener owner;
+    public final EpisodePlayingActivity activity;
 
     @Override
     public void onChanged(Object o) {
@@ -19,14 +19,14 @@ public final class EpisodeChangedObserver<T> implements Observer {
         // debug message, not emitted
         String message = "EpisodePlayingActivity+handleIntent " + it;
         // The current id is set before the episode and its topic are loaded.
-        EpisodePlayingActivity.episodeViewModelOf(owner.activity).setCurrentEpisodeId(it != null ? it.getId() : null);
-        owner.activity.getEpisodeViewModel().loadEpisode(it != null ? it.getId() : null);
-        owner.activity.getEpisodeViewModel().loadTopic(it != null ? it.getTopicId() : null, false);
-        EpisodePlayingActivity.bindEpisode(owner.activity, it);
+        EpisodePlayingActivity.episodeViewModelOf(activity).setCurrentEpisodeId(it != null ? it.getId() : null);
+        activity.getEpisodeViewModel().loadEpisode(it != null ? it.getId() : null);
+        activity.getEpisodeViewModel().loadTopic(it != null ? it.getTopicId() : null, false);
+        EpisodePlayingActivity.bindEpisode(activity, it);
     }
 
-    public EpisodeChangedObserver(EpisodePlayingActivity.PlayListClickListener owner) {
-        this.owner = owner;
+    public EpisodeChangedObserver(EpisodePlayingActivity activity) {
+        this.activity = activity;
 
     }
 }

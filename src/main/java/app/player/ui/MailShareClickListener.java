@@ -15,7 +15,7 @@ import com.pelvitix.radio.fragments.ShowDetailsFragment;
 public final class MailShareClickListener implements View.OnClickListener {
 
     public final ShowInfoBean.SocialMediaBean socialMedia;
-    public final ShowDetailsFragment.ShowInfoObserver fragment;
+    public final ShowDetailsFragment fragment;
     public final ShowInfoBean showInfo;
 
     @Override
@@ -27,17 +27,17 @@ public final class MailShareClickListener implements View.OnClickListener {
         intent.setData(Uri.parse("mailto:"));
         String[] recipients = new String[] {this.socialMedia.getMail()};
         intent.putExtra("android.intent.extra.EMAIL", recipients);
-        Activity activity = fragment.showDetailsFragment.getActivity();
+        Activity activity = fragment.getActivity();
         // Starts only when the fragment is attached and some app resolves the intent. Otherwise
         // startActivity would throw ActivityNotFoundException.
         if (activity != null && intent.resolveActivity(activity.getPackageManager()) != null) {
-            fragment.showDetailsFragment.startActivity(intent);
+            fragment.startActivity(intent);
         }
 
     }
 
     public MailShareClickListener(ShowInfoBean.SocialMediaBean socialMedia, FragmentShowDetailBinding binding,
-            ShowDetailsFragment.ShowInfoObserver fragment, ShowInfoBean showInfo) {
+            ShowDetailsFragment fragment, ShowInfoBean showInfo) {
         this.socialMedia = socialMedia;
         this.fragment = fragment;
         this.showInfo = showInfo;

@@ -18,7 +18,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         // is ignored.
         NowPlayingMetadata metadata = this.viewModel.nowPlayingInfo.getValue();
         if(metadata != null){
-            PlayingStateViewModel.playMediaIdDefault(this.viewModel,metadata.mediaId,false,2);
+            this.viewModel.playMediaId(metadata.mediaId);
         }
 
     }

@@ -18,7 +18,7 @@ public final class PlayerStateObserver<T> implements Observer<Pair<Long, Long>> 
     }
 
     public final void onChanged(Pair<Long, Long> pair) {
-        this.view.binding.controlsLayout.setPosition(((Number) pair.getFirst()).longValue());
-        this.view.binding.controlsLayout.setBufferedPosition(((Number) pair.getSecond()).longValue());
+        this.view.binding.timeBar.setPosition(((Number) pair.getFirst()).longValue());
+        this.view.binding.timeBar.setBufferedPosition(((Number) pair.getSecond()).longValue());
     }
 }

@@ -22,6 +22,6 @@ public final class PopupDropDownAltRunnable implements Runnable {
     public final void run() {
         // Anchors the popup to anchorView, with a horizontal offset of minus
         // AppUtils.dipToPx(activity, 45) and no vertical offset.
-        PopupWindowCompat.showAsDropDown(popupWindow, InternetRadioActivity.bindingOf(activity).anchorView, -AppUtils.dipToPx(activity, 45), 0, 8388691);
+        PopupWindowCompat.showAsDropDown(popupWindow, InternetRadioActivity.bindingOf(activity).popularRadio, -AppUtils.dipToPx(activity, 45), 0, 8388691);
     }
 }

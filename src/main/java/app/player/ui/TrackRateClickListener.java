@@ -40,7 +40,7 @@ public final class TrackRateClickListener implements View.OnClickListener {
                 newQueue.add(AudioMappers.toAudio(item));
             }
 
-            PlayingStateViewModel.setQueueAndPlay(aview, currentMediaId, newQueue, null, false, aview.sourceType, 12);
+            PlayingStateViewModel.setQueueAndPlay(aview, currentMediaId, newQueue, null, true, aview.sourceType);
 
         }
 

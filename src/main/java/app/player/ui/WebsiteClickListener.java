@@ -30,7 +30,7 @@ public final class WebsiteClickListener implements View.OnClickListener {
    }
 
    public WebsiteClickListener(ShowInfoBean.SocialMediaBean socialMedia, FragmentShowDetailBinding binding,
-         ShowDetailsFragment.ShowInfoObserver fragment, ShowInfoBean showInfo) {
+         ShowDetailsFragment fragment, ShowInfoBean showInfo) {
       this.socialMedia = socialMedia;
       this.showInfo = showInfo;
 

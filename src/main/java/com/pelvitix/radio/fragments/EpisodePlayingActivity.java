@@ -223,11 +223,11 @@ public final class EpisodePlayingActivity extends BaseActivity {
       if (context != null && episode != null) {
          if (source != null) {
             ReportItem.Builder builder = new ReportItem.Builder();
-            builder.topicId = episode.getId();
-            builder.type = "5";
+            builder.itemId = episode.getId();
+            builder.sourceType = "5";
             builder.action = "10";
-            builder.page = source;
-            RadioUtils.reportNewsEvent(builder.create());
+            builder.refer = source;
+            RadioUtils.reportNewsEvent(builder.build());
          }
 
          Intent intent = new Intent(context, EpisodePlayingActivity.class);
@@ -256,11 +256,11 @@ public final class EpisodePlayingActivity extends BaseActivity {
          }
 
          ReportItem.Builder builder = new ReportItem.Builder();
-         builder.topicId = episodeId;
-         builder.type = "5";
+         builder.itemId = episodeId;
+         builder.sourceType = "5";
          builder.action = "10";
-         builder.page = source == null ? "push_ep" : source;
-         RadioUtils.reportNewsEvent(builder.create());
+         builder.refer = source == null ? "push_ep" : source;
+         RadioUtils.reportNewsEvent(builder.build());
          Intent intent = new Intent(context, EpisodePlayingActivity.class);
          intent.putExtra("id", episodeId);
          if (!(context instanceof Activity)) {
@@ -383,7 +383,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
                                                                   missingHeaderId = R.id.timeBar;
                                                                   DefaultTimeBar timeBar = (DefaultTimeBar) headerView.findViewById(missingHeaderId);
                                                                   if (timeBar != null) {
-                                                                     missingHeaderId = com.facebook.R.id.title;
+                                                                     missingHeaderId = R.id.title;
                                                                      TextView title = (TextView) headerView.findViewById(missingHeaderId);
                                                                      if (title != null) {
                                                                         missingHeaderId = R.id.view_empty;
@@ -433,7 +433,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
                                                                                     // observer exists. Every other observer of
                                                                                     // MessageEvent gets it too.
                                                                                     MessageEvent pageEvent = new MessageEvent(2);
-                                                                                    eventBus.subject.onNext(pageEvent);
+                                                                                    eventBus.bus.onNext(pageEvent);
                                                                                     this.handleIntent(this.getIntent());
                                                                                     // Deleting a comment reloads the comments for the
                                                                                     // current episode's topic, passing true. With no
@@ -565,7 +565,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
             }
 
             ShowDetailHeaderBinding header = current.header;
-            if (mediaItem.isLoading) {
+            if (mediaItem.isBuffering) {
                ProgressBar progress = header.progress;
                progress.setVisibility(0);
             } else {
@@ -710,7 +710,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
                   }
 
                   String shareText = AppUtils.buildShareText(name, shareId, link);
-                  ShareDialogFragment.Companion companion = ShareDialogFragment.companion;
+                  ShareDialogFragment.Companion companion = ShareDialogFragment.Companion2;
                   EpisodesBean dialogEpisode = EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.getValue();
                   String dialogId = dialogEpisode != null ? dialogEpisode.getId() : null;
                   companion.newInstance(dialogId, "5", shareText, EpisodePlayingActivity.this.pageTag)
@@ -744,7 +744,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
             if (value != null) {
                // Playing goes through the current metadata's media id. Nothing happens before any
                // metadata is known.
-               PlayingStateViewModel.playMediaIdDefault$default(EpisodePlayingActivity.this.getPlayingViewModel(), value.mediaId, false, 2);
+               EpisodePlayingActivity.this.getPlayingViewModel().playMediaId(value.mediaId);
             }
          }
       });
@@ -756,10 +756,10 @@ public final class EpisodePlayingActivity extends BaseActivity {
             // The tap is reported with the current audio id and player type before the controller
             // rewinds.
             AudioCommon value = model.currentAudio.getValue();
-            builder.topicId = value != null ? value.getId() : null;
+            builder.itemId = value != null ? value.getId() : null;
             builder.action = "rewind";
-            builder.page = model.playerType;
-            RadioUtils.reportNewsEvent(builder.create());
+            builder.refer = model.playerType;
+            RadioUtils.reportNewsEvent(builder.build());
             model.connection.getTransportControls().rewind();
          }
       });
@@ -770,10 +770,10 @@ public final class EpisodePlayingActivity extends BaseActivity {
             ReportItem.Builder builder = new ReportItem.Builder();
             // Fast forward is reported the same way before the command is sent.
             AudioCommon value = model.currentAudio.getValue();
-            builder.topicId = value != null ? value.getId() : null;
+            builder.itemId = value != null ? value.getId() : null;
             builder.action = "fastforward";
-            builder.page = model.playerType;
-            RadioUtils.reportNewsEvent(builder.create());
+            builder.refer = model.playerType;
+            RadioUtils.reportNewsEvent(builder.build());
             model.connection.getTransportControls().fastForward();
          }
       });
@@ -809,7 +809,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          ImageView operateImage = getBinding(this).header.operateAd.operateImage;
          Context context = operateImage.getContext();
          String imgUrl = ads.imgUrl;
-         CommonUtilsKt.loadImage(context, imgUrl, getBinding(this).header.operateAd.operateImage, 0);
+         CommonUtilsKt.loadImageWithError(context, imgUrl, getBinding(this).header.operateAd.operateImage, 0);
       }
 
       // With a parcelled episode, the queue is set and playback starts only once the media service
@@ -824,8 +824,8 @@ public final class EpisodePlayingActivity extends BaseActivity {
                   PlayingStateViewModel model = EpisodePlayingActivity.playingViewModelOf(EpisodePlayingActivity.this);
                   String id = episode.getId();
                   List queue = episodeList == null ? kotlin.collections.CollectionsKt.mutableListOf(new EpisodesBean[]{episode}) : episodeList;
-                  PlayingStateViewModel.setQueueAndPlay$default(model, id, null, queue, false, 2, 10);
-                  EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.observe(EpisodePlayingActivity.this, new EpisodeChangedObserver<>(this));
+                  PlayingStateViewModel.setQueueAndPlay(model, id, null, queue, true, 2);
+                  EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.observe(EpisodePlayingActivity.this, new EpisodeChangedObserver<>(EpisodePlayingActivity.this));
                }
             }
          });
@@ -1032,11 +1032,11 @@ public final class EpisodePlayingActivity extends BaseActivity {
          if (context != null && episode != null) {
             if (source != null) {
                ReportItem.Builder builder = new ReportItem.Builder();
-               builder.topicId = episode.getId();
-               builder.type = "5";
+               builder.itemId = episode.getId();
+               builder.sourceType = "5";
                builder.action = "10";
-               builder.page = source;
-               RadioUtils.reportNewsEvent(builder.create());
+               builder.refer = source;
+               RadioUtils.reportNewsEvent(builder.build());
             }
 
             Intent intent = new Intent(context, EpisodePlayingActivity.class);

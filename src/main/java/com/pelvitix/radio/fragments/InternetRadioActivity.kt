@@ -54,7 +54,8 @@ import unnamed.InternetRadioClickListener
 class InternetRadioActivity : BaseLoadStateActivity() {
     override fun getRootView(): View = binding.loading
 
-    private val radioTag = "int_radio"
+    @JvmField
+    val radioTag = "int_radio"
     lateinit var binding: ActivityInternetRadioBinding
 
     private val radioViewModel: InternetRadioViewModel by viewModels()

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrackListDialogFragment extends BottomSheetDialogFragment {
     public FragmentItemListDialogListDialogBinding binding;
-    public final Lazy playingStateViewModel = CommonUtilsKt.playingStateViewModelLazy(this);
+    public final Lazy playingStateViewModel = CommonUtilsKt.fragmentPlayingStateViewModel(this);
     /**
      * Set in onViewCreated and read when rows bind. It stays null if no rates were passed.
      */
@@ -42,6 +42,7 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
 
     public final class RateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<Audio.RadioCodeRatesBean> rates;
+        public final TrackListDialogFragment dialogFragment = TrackListDialogFragment.this;
 
         public RateListAdapter(ArrayList<Audio.RadioCodeRatesBean> arrayList) {
             Intrinsics.checkNotNullParameter(arrayList, "rates");
@@ -133,10 +134,8 @@ public final class TrackListDialogFragment extends BottomSheetDialogFragment {
         int missingId = R.id.list;
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.list);
         if (recyclerView != null) {
-            // The title lookup uses com.facebook.R.id.title rather than the app's R. If the
-            // layout's title carries another ID, this throws below.
-            missingId = com.facebook.R.id.title;
-            TextView textView = (TextView) inflate.findViewById(com.facebook.R.id.title);
+            missingId = R.id.title;
+            TextView textView = (TextView) inflate.findViewById(R.id.title);
             if (textView != null) {
                 FragmentItemListDialogListDialogBinding fragmentItemListDialogListDialogBinding = new FragmentItemListDialogListDialogBinding((LinearLayout) inflate, recyclerView, textView);
                 Intrinsics.checkNotNullExpressionValue(fragmentItemListDialogListDialogBinding, "FragmentItemListDialogLi…flater, container, false)");

@@ -182,6 +182,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
     private val queueLiveData = MutableLiveData<List<AudioCommon>>()
     val publicQueue : LiveData<List<AudioCommon>> get() = queueLiveData
 
+    @JvmOverloads
     fun playMediaId(mediaId: String, autoPlay: Boolean = true) {
         val nowPlaying = connection.metadata.value
         val transportControls = connection.transportControls

@@ -131,7 +131,7 @@ public final class ColorBackgroundView extends AppCompatImageView {
             if (isEmpty) {
                 this.setImageDrawable((Drawable) null);
             } else {
-                CommonUtilsKt.loadImage(this.getContext(), url, this, 0);
+                CommonUtilsKt.loadImageWithError(this.getContext(), url, this, 0);
             }
 
             // Stored even while the load is still in flight, so a repeat call with this URL is
