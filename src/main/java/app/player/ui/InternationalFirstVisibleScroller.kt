@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelvitix.radio.fragments.InternationalRadioFragment
 
-class InternationalFirstVisibleScroller(val owner: InternationalRadioFragment.ListScrollCallback) : Runnable {
+class InternationalFirstVisibleScroller(val fragment: InternationalRadioFragment) : Runnable {
     override fun run() {
         // The cast requires a LinearLayoutManager; NO_POSITION, such as for an empty list, skips
         // the scroll.
-        val first = (owner.fragment.binding.list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        val first = (fragment.binding.list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         if (first != RecyclerView.NO_POSITION) {
-            owner.fragment.binding.list.scrollToPosition(first)
+            fragment.binding.list.scrollToPosition(first)
         }
     }
 }

@@ -22,19 +22,19 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ResumeBarCloseListener implements View.OnClickListener {
 
-    public final EpisodesFragment.ResumeHistoryObserver fragmentListener;
+    public final EpisodesFragment fragment;
     public final History history;
 
     @Override
     public final void onClick(View v) {
-        ReportItemBuilder builder = new ReportItemBuilder();
+        ReportItem.Builder builder = new ReportItem.Builder();
         builder.itemId = history.id;
         // These values match those of the play action in ResumePlayClickListener, except action.
         builder.sourceType = "5";
         builder.action = "close";
         builder.refer = "resume_bar";
         RadioUtils.reportNewsEvent(builder.build());
-        ViewGroup viewGroup = EpisodesFragment.bindingOf(fragmentListener.fragment).resumeContainer;
+        ViewGroup viewGroup = EpisodesFragment.bindingOf(fragment).resumeContainer;
         viewGroup.setVisibility(View.GONE);
 
         // clears the resume flag of this history entry on a background thread
@@ -61,8 +61,8 @@ public final class ResumeBarCloseListener implements View.OnClickListener {
         ThreadsKt.thread(true, false, null, null, -1, new ResumeBarCloseTask());
     }
 
-    public ResumeBarCloseListener(EpisodesFragment.ResumeHistoryObserver fragmentListener, History history) {
-        this.fragmentListener = fragmentListener;
+    public ResumeBarCloseListener(EpisodesFragment fragment, History history) {
+        this.fragment = fragment;
         this.history = history;
     }
 }

@@ -20,14 +20,14 @@ import java.util.Objects;
  */
 public final class ResumePlayClickListener implements View.OnClickListener {
 
-    public final EpisodesFragment.ResumeHistoryObserver fragmentListener;
+    public final EpisodesFragment fragment;
     public final History history;
 
     @Override
     public final void onClick(View v) {
         // Looks for the history id among the episodes already loaded. The list value is null
         // before any page arrives, and then no match is possible.
-        PagedList<EpisodesBean> lst = EpisodesFragment.viewModelOf(fragmentListener.fragment).episodes
+        PagedList<EpisodesBean> lst = EpisodesFragment.viewModelOf(fragment).pagedList
                         .getValue();
         EpisodesBean episodesBean = null;
         if (lst != null) {
@@ -46,7 +46,7 @@ public final class ResumePlayClickListener implements View.OnClickListener {
         }
 
         // The play event is reported whether or not a match was found.
-        ReportItemBuilder builder = new ReportItemBuilder();
+        ReportItem.Builder builder = new ReportItem.Builder();
         builder.itemId = history.id;
         builder.sourceType = "5";
         builder.action = "play";
@@ -56,20 +56,19 @@ public final class ResumePlayClickListener implements View.OnClickListener {
         // passed. Either way, the launched episode is built from history, not from the matched
         // item.
         if (episodesBean != null) {
-            EpisodePlayingActivity.Companion.launch(fragmentListener.fragment.getContext(),
-                    AudioMappers.historyToEpisodesBean(history), lst, fragmentListener.fragment
+            EpisodePlayingActivity.start(fragment.getContext(),
+                    AudioMappers.historyToEpisodesBean(history), lst, fragment
                     .source);
         } else {
-            EpisodePlayingActivity.Companion.launch(
-                            fragmentListener.fragment.getContext(), AudioMappers.historyToEpisodesBean(history),
-                            null, fragmentListener
-                    .fragment.source);
+            EpisodePlayingActivity.start(
+                            fragment.getContext(), AudioMappers.historyToEpisodesBean(history),
+                            null, fragment.source);
         }
 
     }
 
-    public ResumePlayClickListener(EpisodesFragment.ResumeHistoryObserver fragmentListener, History history) {
-        this.fragmentListener = fragmentListener;
+    public ResumePlayClickListener(EpisodesFragment fragment, History history) {
+        this.fragment = fragment;
         this.history = history;
     }
 }

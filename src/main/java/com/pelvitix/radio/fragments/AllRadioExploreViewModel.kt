@@ -1,10 +1,9 @@
 package com.pelvitix.radio.fragments
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
-import androidx.paging.Config
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
 import app.core.common.network.ServiceFactory
 import app.paging.model.Listing
 import app.paging.model.NetworkState
@@ -28,28 +27,28 @@ class AllRadioExploreViewModel : BaseLoadStateViewModel() {
         val dataSourceFactory = SubRedditDataSourceFactory(ServiceFactory.create(ApiService::class.java), "")
         // Three pages of 20 load first (60), then the next page is fetched when 5 items remain
         // unseen. Placeholders are off, so the list holds only loaded items.
-        val config = Config(
-            pageSize = 20,
-            prefetchDistance = 5,
-            enablePlaceholders = false,
-            initialLoadSizeHint = 60
-        )
-        val livePagedList = dataSourceFactory.toLiveData(config)
+        val config = PagedList.Config.Builder()
+            .setPageSize(20)
+            .setPrefetchDistance(5)
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint(60)
+            .build()
+        val livePagedList = LivePagedListBuilder(dataSourceFactory, config).build()
         // switchMap follows whichever data source the factory currently holds, so refresh state
         // survives invalidation creating a new source.
-        val refreshState = Transformations.switchMap(dataSourceFactory.sourceLiveData, InitialStateFunction())
+        val refreshState = dataSourceFactory.sourceLiveData.switchMap { InitialStateFunction<Any, Any>().apply(it) as LiveData<NetworkState> }
 
         // Network state is re-pointed the same way when the data source is replaced.
-        val networkState = Transformations.switchMap(dataSourceFactory.sourceLiveData, NetworkStateFunction())
+        val networkState = dataSourceFactory.sourceLiveData.switchMap { NetworkStateFunction<Any, Any>().apply(it) as LiveData<NetworkState> }
 
         val retry = PageKeyedInvalidateAction(0, dataSourceFactory)
         val refresh = PageKeyedInvalidateAction(1, dataSourceFactory)
         paged = Listing(
-            pagedList = livePagedList,
-            networkState = networkState,
-            refreshState = refreshState,
-            refresh = refresh,
-            retry = retry
+            livePagedList,
+            networkState,
+            refreshState,
+            refresh,
+            retry
         )
 
         pagedList = paged.pagedList

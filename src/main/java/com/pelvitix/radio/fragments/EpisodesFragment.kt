@@ -37,7 +37,8 @@ import ad.AdManager
 
 class EpisodesFragment : BaseLoadStateFragment() {
     private lateinit var binding: FragmentListEpisodesBinding
-    private val source = "show_main"
+    @JvmField
+    val source = "show_main"
     private var pagedList: PagedList<EpisodesBean>? = null
     private var downloads: List<EpisodesBean>? = null
 
@@ -49,13 +50,13 @@ class EpisodesFragment : BaseLoadStateFragment() {
             val currentList = targetViewModel.pagedList.value
             // Report the episode click before opening the player
             val builder = ReportItem.Builder()
-            builder.showId = bean.showInfo.id
-            builder.newsId = bean.id
+            builder.channelId = bean.showInfo?.id
+            builder.itemId = bean.id
             builder.sourceType = "5"
             builder.action = "10"
             builder.refer = "episodes_fragment"
             RadioUtils.reportNewsEvent(builder.build())
-            EpisodePlayingActivity.launch(activity, bean, currentList, source)
+            EpisodePlayingActivity.start(activity, bean, currentList, source)
         },
         {
             targetViewModel.pagedData?.retry?.invoke()
@@ -83,7 +84,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
     }
 
 
-    override fun targetViewModel(): BaseLoadStateViewModel {
+    override fun getViewModel(): BaseLoadStateViewModel {
         return targetViewModel
     }
 
@@ -189,7 +190,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
         downloadViewModel?.allEpisodes?.observe(viewLifecycleOwner, object : Observer<MutableList<EpisodesBean>?> {
             override fun onChanged(t: MutableList<EpisodesBean>?) {
 
-                synchronized(1) {
+                synchronized(this) {
                     downloads = t
                     refreshPlayingAndDownloads(null)
                 }
@@ -240,15 +241,15 @@ class EpisodesFragment : BaseLoadStateFragment() {
                     if (showInfo?.id != showDetailViewModel.show.value?.id) {
                         // The resume bar impression is reported each time it is shown.
                         val builder = ReportItem.Builder()
-                        builder.newsId = t.id
+                        builder.itemId = t.id
                         builder.sourceType = "5"
                         builder.action = "show"
                         builder.refer = "resume_bar"
                         RadioUtils.reportNewsEvent(builder.build())
                         binding.resumeContainer.visibility = View.VISIBLE
                         binding.resumeName.text = getString(R.string.resume, t.name)
-                        binding.resumeClose.setOnClickListener(ResumeBarCloseListener(this, t))
-                        binding.resumeContainer.setOnClickListener(ResumePlayClickListener(this, t))
+                        binding.resumeClose.setOnClickListener(ResumeBarCloseListener(this@EpisodesFragment, t))
+                        binding.resumeContainer.setOnClickListener(ResumePlayClickListener(this@EpisodesFragment, t))
                     } else {
                         binding.resumeContainer.visibility = View.GONE
                     }
@@ -271,6 +272,14 @@ class EpisodesFragment : BaseLoadStateFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(fragment: EpisodesFragment) = fragment.binding
+
+        @JvmStatic
+        fun viewModelOf(fragment: EpisodesFragment) = fragment.targetViewModel
     }
 
 }

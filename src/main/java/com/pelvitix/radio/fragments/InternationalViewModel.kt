@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
 import app.core.common.network.ServiceFactory
 import app.paging.model.Listing
 import app.paging.model.NetworkState
@@ -43,18 +43,18 @@ class InternationalViewModel(
             .setInitialLoadSizeHint(20)
             .build()
 
-        val livePagedList = sourceFactory.toLiveData(config)
+        val livePagedList = LivePagedListBuilder(sourceFactory, config).build()
         // switchMap subscribes again each time sourceLiveData emits a new source, so both states
         // follow the current source.
-        val refreshState = sourceFactory.sourceLiveData.switchMap { it.initialLoad }
+        val refreshState = sourceFactory.sourceLiveData.switchMap { it.initialState }
         val networkState = sourceFactory.sourceLiveData.switchMap { it.networkState }
 
         repository = Listing(
-            pagedList = livePagedList,
-            networkState = networkState,
-            refreshState = refreshState,
-            refresh = ItemKeyedRetryAction(1, sourceFactory),
-            retry = ItemKeyedRetryAction(0, sourceFactory),
+            livePagedList,
+            networkState,
+            refreshState,
+            ItemKeyedRetryAction(1, sourceFactory),
+            ItemKeyedRetryAction(0, sourceFactory),
         )
         pagedAudios = repository.pagedList
         this.networkState = repository.networkState

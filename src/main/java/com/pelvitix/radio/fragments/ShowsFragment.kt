@@ -97,7 +97,7 @@ class ShowsFragment : BaseLoadStateFragment() {
         }.root
     }
 
-    override fun onViewCreated() {
+    fun onViewCreated() {
     }
 
     override fun loadData() {
@@ -113,7 +113,7 @@ class ShowsFragment : BaseLoadStateFragment() {
         // A null or empty download list triggers no sync. Statuses are then only recomputed the
         // next time episodes emit.
         downloadViewModel?.allEpisodes?.observe(viewLifecycleOwner) {
-            synchronized(1) {
+            synchronized(this) {
                 savedEpisodes = it
                 if (savedEpisodes != null && savedEpisodes!!.isNotEmpty()) {
                     syncDownloadStatus(this@ShowsFragment)
@@ -136,7 +136,7 @@ class ShowsFragment : BaseLoadStateFragment() {
             // Headers read the current history value. They return null when that value is missing
             // or the position is past its end.
             val sectionCallback: StickyHeaderCallback = object : StickyHeaderCallback {
-                override fun getHeaderText(position: Int): String? {
+                override fun getHeaderTag(position: Int): String? {
                     val episodes: List<EpisodesBean> = viewModelOf()
                         .historyEpisodes.value ?: return null
                     return if (episodes.size > position) episodes[position].historyDateString else null
@@ -160,8 +160,8 @@ class ShowsFragment : BaseLoadStateFragment() {
                 }
             }
             val headersDecor = PowerfulStickyDecoration(sectionCallback, null)
-            headersDecor.b = AppUtils.dipToPx(context, 44)
-            headersDecor.n.a = true
+            headersDecor.groupHeight = AppUtils.dipToPx(context, 44)
+            headersDecor.viewCache.enabled = true
             binding.recyclerView.addItemDecoration(headersDecor)
             // History is submitted as emitted, with no download-state merge.
             viewModelOf().historyEpisodes.observe(

@@ -2,7 +2,7 @@ package com.pelvitix.radio.viewmodels
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.pelvitix.radio.data.EpisodesBean
@@ -40,11 +40,11 @@ class EpisodesViewModel(
     val networkState = pagedData.networkState
     val episodes = MutableLiveData<List<EpisodesBean>>()
 
-    val resumeHistory = Transformations.map(DBManager.getInstance(App2.App2).historyDao.getHistoryByShowInfoId(showId), ResumeFilter)
+    val resumeHistory = DBManager.getInstance(App2.App2).historyDao.getHistoryByShowInfoId(showId).map(ResumeFilter::apply)
 
     class Factory(private val showId: String) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and the cast is unchecked, so request only EpisodesViewModel
             // from this factory.
             return EpisodesViewModel(showId) as T
