@@ -19,9 +19,9 @@ public final class EpisodeChangedObserver<T> implements Observer {
         // debug message, not emitted
         String message = "EpisodePlayingActivity+handleIntent " + it;
         // The current id is set before the episode and its topic are loaded.
-        EpisodePlayingActivity.episodeViewModelOf(activity).setCurrentEpisodeId(it != null ? it.getId() : null);
+        EpisodePlayingActivity.episodeViewModelOf(activity).currentEpisodeId = it != null ? it.getId() : null;
         activity.getEpisodeViewModel().loadEpisode(it != null ? it.getId() : null);
-        activity.getEpisodeViewModel().loadTopic(it != null ? it.getTopicId() : null, false);
+        activity.getEpisodeViewModel().loadComments(it != null ? it.getTopicId() : null, false);
         EpisodePlayingActivity.bindEpisode(activity, it);
     }
 

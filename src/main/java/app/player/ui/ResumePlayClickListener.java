@@ -56,11 +56,11 @@ public final class ResumePlayClickListener implements View.OnClickListener {
         // passed. Either way, the launched episode is built from history, not from the matched
         // item.
         if (episodesBean != null) {
-            EpisodePlayingActivity.start(fragment.getContext(),
+            EpisodePlayingActivity.launch(fragment.getContext(),
                     AudioMappers.historyToEpisodesBean(history), lst, fragment
                     .source);
         } else {
-            EpisodePlayingActivity.start(
+            EpisodePlayingActivity.launch(
                             fragment.getContext(), AudioMappers.historyToEpisodesBean(history),
                             null, fragment.source);
         }

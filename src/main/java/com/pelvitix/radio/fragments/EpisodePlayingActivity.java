@@ -219,7 +219,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
     * source is given. The list is copied into an ArrayList because the parcelable list extra
     * requires one.
     */
-   public static final void start(Context context, EpisodesBean episode, List<? extends EpisodesBean> episodeList, String source) {
+   public static final void launch(Context context, EpisodesBean episode, List<? extends EpisodesBean> episodeList, String source) {
       if (context != null && episode != null) {
          if (source != null) {
             ReportItem.Builder builder = new ReportItem.Builder();
@@ -248,7 +248,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
     * Does nothing when the context or the id is null. The open event is always reported, with page
     * "share" when the extras carry from_share=true and "push_ep" otherwise.
     */
-   public static final void startById(Context context, String episodeId, Bundle extras) {
+   public static final void launchById(Context context, String episodeId, Bundle extras) {
       if (context != null && episodeId != null) {
          String source = null;
          if (Intrinsics.areEqual(extras != null ? Boolean.valueOf(extras.getBoolean("from_share")) : null, Boolean.TRUE)) {
@@ -279,7 +279,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
     * Has no null checks on the context or the audio. Only list entries of type 2 become queue
     * episodes, each mapped through the same type-2 conversion as the main item.
     */
-   public static final void startFromAudio(Context context, Audio audio, List<? extends Audio> audioList) {
+   public static final void launchFromAudio(Context context, Audio audio, List<? extends Audio> audioList) {
       Intent intent = new Intent(context, EpisodePlayingActivity.class);
       intent.putExtra("episode", AudioMappers.toEpisodesBean(AudioMappers.toAudioCommon(audio, 2)));
       if (audioList != null) {
@@ -1025,7 +1025,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
       }
 
       /**
-       * Same behavior as start: it returns silently on a null context or episode and reports only
+       * Same behavior as launch: it returns silently on a null context or episode and reports only
        * when a source is given.
        */
       public final void startEpisodePlaying(Context context, EpisodesBean episode, List<? extends EpisodesBean> episodeList, String source) {

@@ -56,7 +56,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
             builder.action = "10"
             builder.refer = "episodes_fragment"
             RadioUtils.reportNewsEvent(builder.build())
-            EpisodePlayingActivity.start(activity, bean, currentList, source)
+            EpisodePlayingActivity.launch(activity, bean, currentList, source)
         },
         {
             targetViewModel.pagedData?.retry?.invoke()

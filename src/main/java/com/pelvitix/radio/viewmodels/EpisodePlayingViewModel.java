@@ -44,7 +44,7 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
         // episodeData follows the player's current audio, and null audio maps to a null episode.
         // This block must stay above the one that adds episodeData as a source, or that field is
         // still null there.
-        LiveData<EpisodesBean> ed = Transformations.map(getPlayingState(this).currentAudio, AudioToEpisodeFunction.INSTANCE::apply);
+        LiveData<EpisodesBean> ed = Transformations.map(getPlayingState(this).currentAudio, audio -> (EpisodesBean) AudioToEpisodeFunction.INSTANCE.apply(audio));
         episodeData = ed;
 
         audioList = new MutableLiveData<>();

@@ -567,7 +567,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
             // Media type 2 opens episodes, 31 internet radio and 32 radio; any other type opens
             // nothing.
             when (it.mediaType) {
-                2 -> EpisodePlayingActivity.start(
+                2 -> EpisodePlayingActivity.launch(
                     context,
                     AudioMappers.toEpisodesBean(it),
                     queue.map { audio -> AudioMappers.toEpisodesBean(audio) },
