@@ -49,7 +49,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
             val currentList = targetViewModel.pagedList.value
             // Report the episode click before opening the player
             val builder = ReportItem.Builder()
-            builder.showId = bean.showInfo.id
+            builder.channelId = bean.showInfo?.id
             builder.itemId = bean.id
             builder.sourceType = "5"
             builder.action = "10"
@@ -247,8 +247,8 @@ class EpisodesFragment : BaseLoadStateFragment() {
                         RadioUtils.reportNewsEvent(builder.build())
                         binding.resumeContainer.visibility = View.VISIBLE
                         binding.resumeName.text = getString(R.string.resume, t.name)
-                        binding.resumeClose.setOnClickListener(ResumeBarCloseListener(this, t))
-                        binding.resumeContainer.setOnClickListener(ResumePlayClickListener(this, t))
+                        binding.resumeClose.setOnClickListener(ResumeBarCloseListener(this@EpisodesFragment, t))
+                        binding.resumeContainer.setOnClickListener(ResumePlayClickListener(this@EpisodesFragment, t))
                     } else {
                         binding.resumeContainer.visibility = View.GONE
                     }
