@@ -31,7 +31,7 @@ public final class ListResultConsumer<T> implements Consumer {
                 // values.
                 if (list2 != null && !list2.isEmpty()) {
                     ((RefreshDataCoroutine) this$0).model.loadState.postValue(0);
-                    ((MutableLiveData) ((RefreshDataCoroutine) this$0).model.audios).postValue(list2);
+                    ((MutableLiveData) ((RefreshDataCoroutine) this$0).model.getRecommendedAudios()).postValue(list2);
                 }
                 return;
             case 1:
@@ -39,7 +39,7 @@ public final class ListResultConsumer<T> implements Consumer {
                 List list4 = list3;
                 if (list4 != null && !list4.isEmpty()) {
                     ((RefreshDataCoroutine) this$0).model.loadState.postValue(0);
-                    ((MutableLiveData) ((RefreshDataCoroutine) this$0).model.audios).postValue(list4);
+                    ((MutableLiveData) ((RefreshDataCoroutine) this$0).model.getRecommendedAudios()).postValue(list4);
                 }
                 return;
             default:

@@ -148,7 +148,7 @@ public class UriRouter implements UIRouter {
                         break;
                     case "episode_playing":
                         // Only episode_playing forwards the caller's bundle.
-                        EpisodePlayingActivity.startById(context, params.get("id"), bundle);
+                        EpisodePlayingActivity.launchById(context, params.get("id"), bundle);
                         break;
                     case "radio_now":
                         InternetRadioActivity.Companion.start(context);

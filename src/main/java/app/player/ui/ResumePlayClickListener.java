@@ -27,7 +27,7 @@ public final class ResumePlayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Looks for the history id among the episodes already loaded. The list value is null
         // before any page arrives, and then no match is possible.
-        PagedList<EpisodesBean> lst = EpisodesFragment.viewModelOf(fragment).pagedList
+        PagedList<EpisodesBean> lst = EpisodesFragment.viewModelOf(fragment).getPagedList()
                         .getValue();
         EpisodesBean episodesBean = null;
         if (lst != null) {

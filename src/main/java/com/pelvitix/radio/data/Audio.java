@@ -210,7 +210,7 @@ public class Audio implements Parcelable {
                     ShowDetailsActivity.start(context, audio.id);
                     return;
                 case 2:
-                    EpisodePlayingActivity.startFromAudio(context, audio, playList);
+                    EpisodePlayingActivity.launchFromAudio(context, audio, playList);
                     return;
                 case 3:
                     RadioPlayingActivity.Companion.start(context, audio.id, audio, Boolean.FALSE);

@@ -130,7 +130,7 @@ public class DownloadedActivity extends BaseActivity {
             }
         });
 
-        PlayerStateAttacher.COMPANION.attach(this, 0);
+        PlayerStateAttacher.COMPANION.show(this, 0);
     }
 
     /**

@@ -122,7 +122,7 @@ public final class AllRadioExploreFragment extends BaseLoadStateFragment {
             @Override
             public final void onChanged(Object value) {
                 PagedList it = (PagedList) value;
-                adapter.submitList(it, new ExploreFirstVisibleScroller(this));
+                adapter.submitList(it, new ExploreFirstVisibleScroller(AllRadioExploreFragment.this));
             }
         }));
         this.getExploreViewModel().getNetworkState().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {

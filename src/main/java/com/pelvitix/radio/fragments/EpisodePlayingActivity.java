@@ -710,7 +710,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
                   }
 
                   String shareText = AppUtils.buildShareText(name, shareId, link);
-                  ShareDialogFragment.Companion companion = ShareDialogFragment.Companion2;
+                  ShareDialogFragment.Companion companion = ShareDialogFragment.companion;
                   EpisodesBean dialogEpisode = EpisodePlayingActivity.this.getEpisodeViewModel().episodeData.getValue();
                   String dialogId = dialogEpisode != null ? dialogEpisode.getId() : null;
                   companion.newInstance(dialogId, "5", shareText, EpisodePlayingActivity.this.pageTag)

@@ -103,7 +103,7 @@ public final class InternationalRadioFragment extends BaseLoadStateFragment {
             @Override
             public void onChanged(Object value) {
                 final PagedList<Audio> dataPaged = (PagedList) value;
-                adapter.submitList(dataPaged, new InternationalFirstVisibleScroller(this));
+                adapter.submitList(dataPaged, new InternationalFirstVisibleScroller(InternationalRadioFragment.this));
             }
         });
         this.getInternationalViewModel().getNetworkState().observe(this.getViewLifecycleOwner(), new Observer() {

@@ -72,7 +72,7 @@ public final class RadioFragment extends BaseLoadStateFragment {
     private final class AudioAdapterFactory extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new AudioAdapter(type == 1 ? "saved" : "history", new AudioClickHandler(this));
+            return new AudioAdapter(type == 1 ? "saved" : "history", new AudioClickHandler(RadioFragment.this));
         }
 
         public AudioAdapterFactory() {

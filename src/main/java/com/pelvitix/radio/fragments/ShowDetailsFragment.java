@@ -183,37 +183,37 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
                     // A listener is attached for any non-null value, even an empty one; that view
                     // is then hidden below. Listeners from an earlier value are not removed.
                     if (socialMedia.getFacebook() != null) {
-                        showBinding.facebook.setOnClickListener(new FacebookClickListener(socialMedia, showBinding, this, showInfoBean));
+                        showBinding.facebook.setOnClickListener(new FacebookClickListener(socialMedia, showBinding, ShowDetailsFragment.this, showInfoBean));
                     }
                     TextView textView3 = showBinding.twitter;
                     Intrinsics.checkNotNullExpressionValue(textView3, "twitter");
                     textView3.setText(socialMedia.getTwitter());
                     if (socialMedia.getTwitter() != null) {
-                        showBinding.twitter.setOnClickListener(new TwitterClickListener(socialMedia, showBinding, this, showInfoBean));
+                        showBinding.twitter.setOnClickListener(new TwitterClickListener(socialMedia, showBinding, ShowDetailsFragment.this, showInfoBean));
                     }
                     TextView textView4 = showBinding.website;
                     Intrinsics.checkNotNullExpressionValue(textView4, "website");
                     textView4.setText(socialMedia.getWebsite());
                     if (socialMedia.getWebsite() != null) {
-                        showBinding.website.setOnClickListener(new WebsiteClickListener(socialMedia, showBinding, this, showInfoBean));
+                        showBinding.website.setOnClickListener(new WebsiteClickListener(socialMedia, showBinding, ShowDetailsFragment.this, showInfoBean));
                     }
                     TextView textView5 = showBinding.youtube;
                     Intrinsics.checkNotNullExpressionValue(textView5, "youtube");
                     textView5.setText(socialMedia.getYoutube());
                     if (socialMedia.getYoutube() != null) {
-                        showBinding.youtube.setOnClickListener(new YoutubeClickListener(socialMedia, showBinding, this, showInfoBean));
+                        showBinding.youtube.setOnClickListener(new YoutubeClickListener(socialMedia, showBinding, ShowDetailsFragment.this, showInfoBean));
                     }
                     TextView textView6 = showBinding.ins;
                     Intrinsics.checkNotNullExpressionValue(textView6, "ins");
                     textView6.setText(socialMedia.getInstagram());
                     if (socialMedia.getInstagram() != null) {
-                        showBinding.ins.setOnClickListener(new InstagramClickListener(socialMedia, showBinding, this, showInfoBean));
+                        showBinding.ins.setOnClickListener(new InstagramClickListener(socialMedia, showBinding, ShowDetailsFragment.this, showInfoBean));
                     }
                     TextView textView7 = showBinding.email;
                     Intrinsics.checkNotNullExpressionValue(textView7, "email");
                     textView7.setText(socialMedia.getMail());
                     if (socialMedia.getMail() != null) {
-                        showBinding.email.setOnClickListener(new MailShareClickListener(socialMedia, showBinding, this, showInfoBean));
+                        showBinding.email.setOnClickListener(new MailShareClickListener(socialMedia, showBinding, ShowDetailsFragment.this, showInfoBean));
                     }
                 }
                 // Visibility follows the text now in each view, not the bean. Empty or null text
