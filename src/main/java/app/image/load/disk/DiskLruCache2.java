@@ -66,7 +66,7 @@ public class DiskLruCache2 {
             this.editor = editor;
         }
 
-        public File newFile(int index) {
+        public File newFile(int index) throws IOException {
             return editor.getFile(index);
         }
 
