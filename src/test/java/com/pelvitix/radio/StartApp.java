@@ -38,6 +38,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Host.startServices();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String link = System.getProperty("link");
         if (link != null && !link.isEmpty()) {
@@ -53,10 +54,10 @@ public class StartApp {
             Waits.until("the screen to settle", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
                     || System.currentTimeMillis() > end);
             intent = next[0] != null && next[0].getComponent() != null ? next[0] : null;
+            System.out.println("[screen] " + screen.getClass().getName());
+            printText(screen.getWindow().getDecorView());
         }
         View root = screen.getWindow().getDecorView();
-        System.out.println("[screen] " + screen.getClass().getName());
-        printText(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String file = System.getProperty("screenshot", "target/screen.png");

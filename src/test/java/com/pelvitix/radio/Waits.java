@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the paused main looper until a condition holds (work on other threads posts back to it). */
+/**
+ * Runs the paused main looper until a condition holds. Work on other threads posts back to it, and
+ * the app's clock moves on with each round, as it does on a phone.
+ */
 public final class Waits {
     private Waits() {
     }
@@ -14,7 +18,7 @@ public final class Waits {
     public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
