@@ -16,6 +16,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,6 +30,7 @@ public final class BackendServer {
     private final Catalogue catalogue;
     private final Accounts accounts;
     private final Comments comments;
+    private final Map<String, Map<String, String>> lastHeaders = new HashMap<>();
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -73,6 +77,14 @@ public final class BackendServer {
         return accounts.lastCode(phoneOrEmail);
     }
 
+    /**
+     * The headers (first value of each, names in any case) of the last request to a path under
+     * the API base, e.g. "radioQuery/home/list"; null if none came.
+     */
+    public synchronized Map<String, String> lastHeaders(String path) {
+        return lastHeaders.get(path);
+    }
+
     /** Makes every access token handed out so far stale, as if its lifetime had passed. */
     public synchronized void expireAccessTokens() {
         accounts.expireAccessTokens();
@@ -96,6 +108,11 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             Request r = new Request(ex);
+            Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            ex.getRequestHeaders().forEach((name, values) -> headers.put(name, values.get(0)));
+            synchronized (this) {
+                lastHeaders.put(r.path, headers);
+            }
             String base = baseUrl();
             String p = r.path;
             if (p.startsWith("media/") && p.endsWith(".wav")) {

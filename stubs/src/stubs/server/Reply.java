@@ -6,7 +6,6 @@ package stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 final class Reply {
@@ -35,7 +34,11 @@ final class Reply {
         JsonObject o = new JsonObject();
         o.addProperty("bizCode", code);
         o.addProperty("message", message);
-        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        // an error without data leaves the member out: the app reads data as a JsonObject, and
+        // Gson refuses a JSON null for that type
+        if (data != null) {
+            o.add("data", data);
+        }
         return json(o);
     }
 
