@@ -35,8 +35,12 @@ public class RadioTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // Robolectric shares a sandbox between configurations that differ only in the packages left
+        // out, so a plain Robolectric test run first would lend these tests a sandbox with its own
+        // copy of this runner and server; the class left out by name keeps the sandbox apart.
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubs.server")
+                .doNotAcquireClass(RadioTestRunner.class)
                 .build();
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import com.pelvitix.radio.fragments.ShowDetailsActivity;
+
 import app.country.CountryManager;
 import download.util.RadioUtils;
 import stubs.server.RadioTestRunner;
@@ -72,5 +74,29 @@ public class SplashActivityTest {
         sim.setNetworkOperator("62001");
         Robolectric.buildActivity(SplashActivity.class, launch).create();
         assertEquals("gh", CountryManager.getCountry());
+    }
+
+    @Test
+    public void aPushOrNotificationTapIsHandedToMain() {
+        Host.startServices();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+
+        // a push's link becomes MainActivity's data, which the router opens
+        Intent push = new Intent(launch).putExtra("push_link", "soundi://show_details?id=show-tech")
+                .putExtra("transsionMsgId", 7L);
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        Intent main = Host.nextIntent(MainActivity.class);
+        assertEquals("soundi://show_details?id=show-tech", main.getDataString());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals("show-tech", Host.nextIntent(ShowDetailsActivity.class).getStringExtra("id"));
+
+        // a notification tap goes on at once with its own action and extras
+        Intent tap = new Intent("notification").setComponent(launch.getComponent()).putExtra("episode_id", "ep-tech-1");
+        Robolectric.buildActivity(SplashActivity.class, tap).create();
+        main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("notification", main.getAction());
+        assertEquals("ep-tech-1", main.getStringExtra("episode_id"));
     }
 }
