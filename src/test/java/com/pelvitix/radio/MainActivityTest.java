@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 2: MainActivity's tabs, back-to-exit and no-network banner. */
+/** Job 2: MainActivity's tabs (by tap and by the intent's index), back-to-exit and no-network banner. */
 @RunWith(RadioTestRunner.class)
 public class MainActivityTest {
 
@@ -51,6 +51,11 @@ public class MainActivityTest {
                         fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null);
             }
         }
+
+        // an intent's "index" extra picks the tab
+        main.onNewIntent(new Intent().putExtra("index", 2));
+        Waits.until("the Me tab", () -> main.fragments[2].isAdded() && !main.fragments[2].isHidden() && main.fragments[0].isHidden());
+        assertEquals(R.id.action_me, main.bottomNavigation.getSelectedItemId());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static stubs.server.RadioTestRunner.server;
 
 import com.google.gson.JsonObject;
 import com.pelvitix.account.auth.AuthActivity;
+import com.pelvitix.account.data.CircleBaseResponse;
 import com.pelvitix.account.network.ApiService;
 import com.pelvitix.common.data.BaseResponse;
 import com.pelvitix.radio.Host;
@@ -28,7 +29,8 @@ import stubs.server.RadioTestRunner;
 /**
  * The app's own Retrofit services reach the replacement server with the client headers of
  * HeaderInterceptor, the login sends the password as PasswordEncoder encodes it, and a call made
- * with a stale access token succeeds after TokenAuthenticator has refreshed it.
+ * with a stale access token succeeds after TokenAuthenticator (or, for the comment endpoints,
+ * CircleResponseInterceptor) has refreshed it.
  */
 @RunWith(RadioTestRunner.class)
 public class ServiceFactoryTest {
@@ -75,5 +77,16 @@ public class ServiceFactoryTest {
         String sent = server().lastHeaders("patron/radio/account/info").get("Authorization");
         assertNotEquals(tokens.get("accessToken").getAsString(), sent);
         assertEquals(AccountHelper.getInstance().getAccessToken(), sent);
+
+        // the comment endpoints answer a stale token with result 204, which
+        // CircleResponseInterceptor refreshes; their calls carry the user's id as userToken
+        server().expireAccessTokens();
+        CircleBaseResponse<?> hot = ServiceFactory.create(com.pelvitix.radio.network.ApiService.class)
+                .getHotComments("t-ep-tech-1").execute().body();
+        assertEquals(100, hot.result);
+        Map<String, String> headers = server().lastHeaders("quanzi/topComments");
+        assertEquals(AccountHelper.getInstance().getAccessToken(), headers.get("Authorization"));
+        assertNotEquals(sent, headers.get("Authorization"));
+        assertEquals("100001", headers.get("userToken"));
     }
 }
