@@ -17,6 +17,7 @@ import com.pelvitix.radio.fragments.EpisodePlayingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.RadioTestRunner;
 
@@ -103,5 +104,22 @@ public class CommentLikeTest {
         assertEquals(replyId, again.replyPanel.firstReplyView.comment.commentId);
         assertEquals("1", again.replyPanel.firstReplyView.comment.like);
         assertEquals("1", again.replyPanel.firstReplyView.likeCountView.getText().toString());
+    }
+
+    @Test
+    public void likingACommentDeletedMeanwhileSaysSoAndKeepsItUnliked() throws Exception {
+        String token = tokens().get("accessToken").getAsString();
+        String id = post(token, "t-ep-comedy-2", null, "short-lived");
+        CommentListActivity activity = openComments(openEpisode("ep-comedy-2"));
+        CommentListFragment list = list(activity);
+        loaded(list);
+        CommentAdapter.CommentViewHolder row = (CommentAdapter.CommentViewHolder) row(list.recyclerView, 0);
+        call("quanzi/comment/delete", token, "commentId=" + id);
+        String count = row.commentView.likeCountView.getText().toString();
+
+        row.commentView.likeContainer.performClick();
+        Waits.until("the deleted toast", () -> "This comment has been deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(row.commentView.likeButton.isLiked());
+        assertEquals(count, row.commentView.likeCountView.getText().toString());
     }
 }

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelvitix.radio.Host;
 import com.pelvitix.radio.Waits;
+import com.pelvitix.radio.fragments.EpisodePlayingActivity;
 import com.pelvitix.radio.comment.adapter.CommentAdapter;
 import com.pelvitix.radio.data.Comment;
 import com.transsnet.more.radio.R;
@@ -47,7 +49,13 @@ public class CommentListTest {
         }
         call("quanzi/like?postId=t-ep-history-1&like=1&commentId=" + liked, token, null);
 
-        CommentListActivity activity = openComments(openEpisode("ep-history-1"));
+        // the player shows the first 8 and a "more" row, which opens the whole list
+        EpisodePlayingActivity player = openEpisode("ep-history-1");
+        CommentGroupFragment group = player.commentGroupFragment;
+        Waits.until("the player's comments", () -> group.commentAdapter != null && group.commentAdapter.getItemCount() == 9);
+        assertEquals(984, (int) group.commentAdapter.items.get(8).first);
+        row(group.recyclerView, 8).itemView.performClick();
+        CommentListActivity activity = Host.next(CommentListActivity.class);
         CommentListFragment list = list(activity);
         loaded(list);
 
@@ -79,6 +87,21 @@ public class CommentListTest {
         assertTrue(list.commentAdapter.items.get(26).second instanceof LoadMoreItem);
         CommentAdapter.CommentViewHolder last = (CommentAdapter.CommentViewHolder) row(list.recyclerView, 25);
         assertEquals("history comment 1", last.commentView.contentView.getText().toString());
+        // the next page is empty: the footer says there are no more
+        row(list.recyclerView, 26);
+        LoadMoreItem page = (LoadMoreItem) list.commentAdapter.items.get(26).second;
+        try {
+            Waits.until("the end of the list", () -> {
+                CommentAdapter.LoadingViewHolder footer = (CommentAdapter.LoadingViewHolder) row(list.recyclerView, 26);
+                return activity.getString(R.string.no_more_comments_line).equals(footer.loadMoreView.getText().toString())
+                        && footer.loadMoreView.isShown();
+            });
+        } catch (AssertionError e) {
+            CommentAdapter.LoadingViewHolder footer = (CommentAdapter.LoadingViewHolder) row(list.recyclerView, 26);
+            throw new AssertionError(e.getMessage() + ": hasMore=" + page.hasMore + " loading=" + page.loading
+                    + " call=" + page.call + " last=" + page.lastCommentId + " text=" + footer.loadMoreView.getText()
+                    + " shown=" + footer.loadMoreView.isShown() + " spinner=" + footer.loadingView.getVisibility());
+        }
     }
 
     @Test

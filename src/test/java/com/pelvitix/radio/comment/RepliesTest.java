@@ -98,6 +98,17 @@ public class RepliesTest {
         assertEquals(View.GONE, deleted.editContainer.getVisibility());
         assertEquals(View.GONE, deleted.replyCountView.getVisibility());
 
+        // a comment without replies: the thread invites the first one
+        String alone = post(token, "t-ep-tech-2", null, "no answers yet");
+        Host.startApp("soundi://replies_detail?postId=t-ep-tech-2&commentId=" + alone);
+        RepliesFragment empty = thread(Host.next(RepliesActivity.class).getSupportFragmentManager());
+        assertEquals(1, empty.adapter.items.size());
+        assertEquals(View.VISIBLE, empty.emptyReplies.getVisibility());
+        empty.emptyReplies.performClick();
+        CommentInputDialogFragment input = CommentWriteTest.input(empty.getChildFragmentManager());
+        assertEquals("t-ep-tech-2", input.postId);
+        assertEquals(alone, input.commentId);
+
         Host.startApp("soundi://replies_detail?postId=t-nothing&commentId=" + gone);
         RepliesFragment noPost = stateOf(Host.next(RepliesActivity.class));
         Waits.until("the missing-post state", () -> noPost.stateLayout.getCurrentCallback() == EmptyPostState.class);
