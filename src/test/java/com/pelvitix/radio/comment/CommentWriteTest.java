@@ -135,4 +135,21 @@ public class CommentWriteTest {
         assertEquals("after a stale token", postInfo("t-ep-business-2", null).getAsJsonObject("post")
                 .getAsJsonArray("comments").get(0).getAsJsonObject().get("text").getAsString());
     }
+
+    @Test
+    public void aReplyWrittenInTheThreadJoinsIt() throws Exception {
+        JsonObject tokens = tokens();
+        String id = post(tokens.get("accessToken").getAsString(), "t-ep-football-2", null, "who scored?");
+        logIn(tokens, "Ada");
+        Host.startApp("soundi://replies_detail?postId=t-ep-football-2&commentId=" + id);
+        RepliesFragment thread = RepliesTest.thread(Host.next(RepliesActivity.class).getSupportFragmentManager());
+        thread.editContainer.performClick();
+        CommentInputDialogFragment reply = input(thread.getChildFragmentManager());
+        reply.inputEditText.setText("the striker");
+        reply.sendButton.performClick();
+        Waits.until("the reply in the thread", () -> thread.adapter.items.size() == 3);
+        assertEquals("the striker", RepliesTest.text(thread, 1));
+        assertEquals("the striker", postInfo("t-ep-football-2", id).getAsJsonObject("post").getAsJsonArray("comments")
+                .get(0).getAsJsonObject().get("text").getAsString());
+    }
 }
