@@ -51,8 +51,8 @@ final class CommentSteps {
     /**
      * What a phone has when the app's process starts, which Robolectric (one class loader for every
      * test, a new App per test) doesn't give: the process-wide singletons start with this test's App
-     * (ForegroundDetector, AccountHelper, also as the AccountProvider service), and Retrofit answers on the main thread, as its Android
-     * platform does (it picks that by the VM's name, "Dalvik").
+     * (ForegroundDetector, AccountHelper, also as the AccountProvider service), and Retrofit answers
+     * on the main thread, as its Android platform does (it picks that by the VM's name, "Dalvik").
      */
     static void newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
