@@ -83,6 +83,16 @@ public final class BackendServer {
         accounts.userSendsSms = userSendsSms;
     }
 
+    /** How many users and devices hold a subscription to the show. */
+    public synchronized int subscriberCount(String showId) {
+        return catalogue.subscriberCount(showId);
+    }
+
+    /** How many users and devices have saved the item ("Episode", "Radio" or "Live"). */
+    public synchronized int savedCount(String type, String id) {
+        return catalogue.savedCount(type, id);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         BackendServer server = start(port);

@@ -147,7 +147,7 @@ final class Catalogue {
                 for (JsonObject radio : byPopularity()) {
                     ids.add(str(radio, "id"));
                 }
-                int size = size(r);
+                int size = data.has("allRadioPageSize") ? data.get("allRadioPageSize").getAsInt() : size(r);
                 int from = Math.max(0, intParam(r, "pageNum")) * size;
                 return Reply.ok(audios(ids.subList(Math.min(from, ids.size()), Math.min(from + size, ids.size())), base, owner));
             }
@@ -913,6 +913,26 @@ final class Catalogue {
         int n = show.get("subscribedBase").getAsInt();
         for (Set<String> set : subscriptions.values()) {
             if (set.contains(str(show, "id"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    int subscriberCount(String showId) {
+        int n = 0;
+        for (Set<String> set : subscriptions.values()) {
+            if (set.contains(showId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    int savedCount(String type, String id) {
+        int n = 0;
+        for (Map<String, Long> mine : saved.values()) {
+            if (mine.containsKey(type + ":" + id)) {
                 n++;
             }
         }
