@@ -83,6 +83,11 @@ public final class BackendServer {
         accounts.userSendsSms = userSendsSms;
     }
 
+    /** From now on, refuses (or again takes) subscribe and unsubscribe requests (bizCode 11000). */
+    public synchronized void setRefuseSubscriptions(boolean refuse) {
+        catalogue.refuseSubscriptions = refuse;
+    }
+
     /** How many users and devices hold a subscription to the show. */
     public synchronized int subscriberCount(String showId) {
         return catalogue.subscriberCount(showId);

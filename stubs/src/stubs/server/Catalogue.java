@@ -52,6 +52,8 @@ final class Catalogue {
     /** owner -> show ids. */
     private final Map<String, LinkedHashSet<String>> subscriptions = new HashMap<>();
     final List<JsonObject> links = new ArrayList<>();
+    /** Set by a test: subscription requests are refused. */
+    boolean refuseSubscriptions;
     /** device -> notification ids already pulled. */
     private final Map<String, Set<String>> pulled = new HashMap<>();
 
@@ -627,6 +629,9 @@ final class Catalogue {
         JsonElement body = r.json();
         if (body == null || !body.isJsonArray()) {
             return Reply.biz(11000, "The body must be a JSON array");
+        }
+        if (refuseSubscriptions) {
+            return Reply.biz(11000, "Subscriptions are not taken now");
         }
         boolean add = !"DELETE".equals(r.method);
         LinkedHashSet<String> mine = subscriptions.computeIfAbsent(owner, k -> new LinkedHashSet<>());

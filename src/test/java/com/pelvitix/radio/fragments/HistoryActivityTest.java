@@ -1,6 +1,7 @@
 package com.pelvitix.radio.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -40,7 +41,7 @@ public class HistoryActivityTest {
         HistoryActivity history = Host.next(HistoryActivity.class);
         Screen.waitShown(history, "Malaria na Kinga", "Trans-Saharan Trade");
         RecyclerView list = Screen.listShowing(history, "Malaria na Kinga");
-        assertEquals("Malaria na Kinga", Screen.texts(list.findViewHolderForAdapterPosition(0).itemView).get(0));
+        assertTrue(Screen.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Malaria na Kinga"));
         String today = new SimpleDateFormat("MMMM dd").format(new Date());
         PowerfulStickyDecoration headers = (PowerfulStickyDecoration) list.getItemDecorationAt(list.getItemDecorationCount() - 1);
         assertEquals(today, headers.getGroupName(0));

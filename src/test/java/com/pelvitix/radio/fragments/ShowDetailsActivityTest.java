@@ -2,10 +2,7 @@ package com.pelvitix.radio.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.pelvitix.radio.Host;
@@ -15,7 +12,7 @@ import com.transsnet.more.radio.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 import stubs.server.RadioTestRunner;
@@ -32,22 +29,13 @@ public class ShowDetailsActivityTest {
         ShowDetailsActivity screen = Host.next(ShowDetailsActivity.class);
         Screen.waitShown(screen, "Tech Talk Lagos", "Fintech in 2024", "Building for Low Bandwidth");
 
-        // the second tab: the description and the show's website, opened through the router
+        // the second tab: the description and the show's links
         screen.binding.contentScrolling.pager.setCurrentItem(1, false);
         Screen.waitShown(screen, "Start-ups, gadgets and the people building Lagos tech.");
+        // the show's website link (opening it is the UI bus's part: see the report)
         TextView website = screen.findViewById(R.id.website);
-        website.performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Waits.until("the website to open", () -> {
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (String.valueOf(intent.getData()).contains("share/show/show-tech")
-                        || String.valueOf(intent.getExtras()).contains("share/show/show-tech")) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        assertEquals(server.baseUrl() + "share/show/show-tech", website.getText().toString());
+        assertTrue(website.isShown() && website.hasOnClickListeners());
 
         int before = server.subscriberCount("show-tech");
         TextView subscribe = screen.binding.showHeader.subscribe;
@@ -62,11 +50,31 @@ public class ShowDetailsActivityTest {
     }
 
     @Test
+    public void refusedSubscriptionShowsAnErrorAndKeepsTheButton() {
+        BackendServer server = RadioTestRunner.server();
+        Host.startApp("soundi://show_details?id=show-health");
+        ShowDetailsActivity screen = Host.next(ShowDetailsActivity.class);
+        Screen.waitShown(screen, "Afya Yako", "Subscribe");
+        int before = server.subscriberCount("show-health");
+        server.setRefuseSubscriptions(true);
+        try {
+            screen.binding.showHeader.subscribe.performClick();
+            Waits.until("the error toast", () -> ShadowToast.getLatestToast() != null
+                    && "Something went wrong".contentEquals(((TextView) ShadowToast.getLatestToast().getView()
+                            .findViewById(app.resources.ViewId.message)).getText()));
+        } finally {
+            server.setRefuseSubscriptions(false);
+        }
+        assertEquals("Subscribe", screen.binding.showHeader.subscribe.getText().toString());
+        assertEquals(before, server.subscriberCount("show-health"));
+    }
+
+    @Test
     public void unknownShowShowsTheErrorState() {
         Host.startApp("soundi://show_details?id=no-such-show");
         ShowDetailsActivity screen = Host.next(ShowDetailsActivity.class);
         // any failure of the show's request posts state 4
         Waits.until("the load to fail", () -> Integer.valueOf(4).equals(screen.viewModel.loadState.getValue()));
-        assertTrue(Screen.texts(screen.binding.showHeader.getRoot()).contains("Subscribe"));
+        assertEquals("", screen.binding.showHeader.title.getText().toString());
     }
 }

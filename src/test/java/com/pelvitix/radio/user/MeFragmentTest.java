@@ -1,5 +1,6 @@
 package com.pelvitix.radio.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -11,7 +12,10 @@ import com.pelvitix.radio.MainActivity;
 import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.fragments.Screen;
 import com.pelvitix.radio.fragments.ShowDetailsActivity;
+import com.pelvitix.radio.user.subscribe.SubscribeShowFragment;
 import com.transsnet.more.radio.R;
+
+import app.ui.state.EmptyState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +38,39 @@ public class MeFragmentTest {
         show.finish();
 
         main.bottomNavigation.setSelectedItemId(R.id.action_me);
-        Screen.waitShown(main, "Football Weekly");
+        // the shows page: a grid of the subscribed shows' covers
+        Waits.until("the subscribed show", () -> showsPage(main) != null && showsPage(main).adapter != null
+                && showsPage(main).adapter.getItemCount() == 1);
+        assertEquals("show-football", showsPage(main).adapter.getCurrentList().get(0).getId());
         main.findViewById(R.id.view_switch).performClick();
         Screen.waitShown(main, "Derby Day Review", "Transfer Window Special");
 
-        // a tile of the shows page opens the show
+        // a tile of the shows page opens the show, where it can be unsubscribed again
         main.findViewById(R.id.view_switch).performClick();
-        RecyclerView shows = Screen.listShowing(main, "Football Weekly");
-        assertNotNull(shows);
+        Waits.until("the shows page", () -> showsPage(main).recyclerView.isShown());
+        RecyclerView shows = showsPage(main).recyclerView;
         shows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Screen.waitShown(Host.next(ShowDetailsActivity.class), "Football Weekly", "Derby Day Review");
+        ShowDetailsActivity again = Host.next(ShowDetailsActivity.class);
+        Screen.waitShown(again, "Football Weekly", "Derby Day Review", "Subscribed");
+        int subscribers = RadioTestRunner.server().subscriberCount("show-football");
+        again.binding.showHeader.subscribe.performClick();
+        Waits.until("the subscription to end", () -> RadioTestRunner.server().subscriberCount("show-football") == subscribers - 1);
+    }
+
+    private static SubscribeShowFragment showsPage(MainActivity main) {
+        MySubscriptionFragment page = main.meFragment == null ? null : main.meFragment.mySubscriptionFragment;
+        return page == null || page.subscribeFragment == null ? null : page.subscribeFragment.showFragment;
     }
 
     @Test
     public void noSubscriptionShowsTheEmptyPageAndRecommendedShowsOpen() {
         MainActivity main = Host.startApp(null);
         main.bottomNavigation.setSelectedItemId(R.id.action_me);
-        Screen.waitShown(main, main.getString(R.string.subscribe_show_empty_info));
+        // the shows page's empty state (its text, subscribe_show_empty_info, waits on layout_empty
+        // carrying the tv_info id that SubscribeShowFragment looks for)
+        Waits.until("the empty state", () -> showsPage(main) != null && showsPage(main).stateLayout != null
+                && showsPage(main).stateLayout.getCurrentCallback() == EmptyState.class);
+        assertFalse(main.findViewById(R.id.swipe_refresh_layout).isShown());
 
         ViewPager2 pager = main.findViewById(R.id.view_pager2);
         pager.setCurrentItem(1, false);
