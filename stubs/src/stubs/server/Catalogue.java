@@ -52,6 +52,8 @@ final class Catalogue {
     /** owner -> show ids. */
     private final Map<String, LinkedHashSet<String>> subscriptions = new HashMap<>();
     final List<JsonObject> links = new ArrayList<>();
+    /** Set by a test: subscription requests are refused. */
+    boolean refuseSubscriptions;
     /** device -> notification ids already pulled. */
     private final Map<String, Set<String>> pulled = new HashMap<>();
 
@@ -147,7 +149,7 @@ final class Catalogue {
                 for (JsonObject radio : byPopularity()) {
                     ids.add(str(radio, "id"));
                 }
-                int size = size(r);
+                int size = data.has("allRadioPageSize") ? data.get("allRadioPageSize").getAsInt() : size(r);
                 int from = Math.max(0, intParam(r, "pageNum")) * size;
                 return Reply.ok(audios(ids.subList(Math.min(from, ids.size()), Math.min(from + size, ids.size())), base, owner));
             }
@@ -628,6 +630,9 @@ final class Catalogue {
         if (body == null || !body.isJsonArray()) {
             return Reply.biz(11000, "The body must be a JSON array");
         }
+        if (refuseSubscriptions) {
+            return Reply.biz(11000, "Subscriptions are not taken now");
+        }
         boolean add = !"DELETE".equals(r.method);
         LinkedHashSet<String> mine = subscriptions.computeIfAbsent(owner, k -> new LinkedHashSet<>());
         JsonObject out = new JsonObject();
@@ -913,6 +918,26 @@ final class Catalogue {
         int n = show.get("subscribedBase").getAsInt();
         for (Set<String> set : subscriptions.values()) {
             if (set.contains(str(show, "id"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    int subscriberCount(String showId) {
+        int n = 0;
+        for (Set<String> set : subscriptions.values()) {
+            if (set.contains(showId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    int savedCount(String type, String id) {
+        int n = 0;
+        for (Map<String, Long> mine : saved.values()) {
+            if (mine.containsKey(type + ":" + id)) {
                 n++;
             }
         }
