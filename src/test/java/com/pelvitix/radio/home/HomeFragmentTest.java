@@ -1,0 +1,85 @@
+package com.pelvitix.radio.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pelvitix.radio.Host;
+import com.pelvitix.radio.MainActivity;
+import com.transsnet.more.radio.R;
+import com.pelvitix.radio.Waits;
+import com.pelvitix.radio.audiolist.AudioListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.common.network.ServiceFactory;
+import app.home.presenter.HomePresenter;
+import stubs.server.RadioTestRunner;
+
+/** Job 3: the home feed filled from the server, its "view more" link, pull to refresh, and the offline fallback. */
+@RunWith(RadioTestRunner.class)
+public class HomeFragmentTest {
+
+    private static List<Integer> types(HomeFragment home) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < home.adapter.getItemCount(); i++) {
+            types.add(home.adapter.getItemViewType(i));
+        }
+        return types;
+    }
+
+    @Test
+    public void feedShowsServerRowsAndViewMoreOpensTheList() {
+        MainActivity main = Host.startApp(null);
+        HomeFragment home = main.homeFragment;
+        HomePresenter presenter = (HomePresenter) home.presenter;
+        Waits.until("the server's home groups", () -> presenter.remoteGroups.size() == 4 && presenter.banners != null
+                && types(home).contains(10003));
+        List<Integer> types = types(home);
+        // location row, internet radio row, show / episode / live rows, banner, logo last
+        assertEquals(Integer.valueOf(10000), types.get(0));
+        assertEquals(Integer.valueOf(10001), types.get(1));
+        assertTrue(types.toString(), types.contains(10) && types.contains(20) && types.contains(30));
+        assertEquals(Integer.valueOf(10004), types.get(types.size() - 1));
+        assertEquals("c-ikeja", ((com.pelvitix.radio.data.CityModel) home.adapter.getCurrentList().get(0)).getId());
+
+        Rows.withText(home.recyclerView, "Featured Shows").findViewById(R.id.header_container).performClick();
+        Intent list = Host.nextIntent(AudioListActivity.class);
+        assertEquals("ch-featured", list.getStringExtra("extra_chanel_id"));
+
+        // pull to refresh asks again and ends the refreshing spinner
+        home.swipeRefreshLayout.setRefreshing(true);
+        home.onRefresh();
+        Waits.until("the refresh to end", () -> !home.swipeRefreshLayout.isRefreshing());
+        assertEquals(4, presenter.remoteGroups.size());
+    }
+
+    @Test
+    public void unreachableServerShowsTheBuiltInList() throws Exception {
+        Field retrofit = ServiceFactory.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        String host = System.getProperty("radio.host");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        retrofit.set(null, null);
+        System.setProperty("radio.host", "http://127.0.0.1:" + port + "/");
+        try {
+            MainActivity main = Host.startApp(null);
+            HomeFragment home = main.homeFragment;
+            HomePresenter presenter = (HomePresenter) home.presenter;
+            Rows.withText(home.recyclerView, "Featured Shows");
+            assertTrue(presenter.remoteGroups.isEmpty());
+            assertEquals("show-tech", presenter.cachedGroups.get(0).contents.get(0).id);
+        } finally {
+            System.setProperty("radio.host", host);
+            retrofit.set(null, null);
+        }
+    }
+}
