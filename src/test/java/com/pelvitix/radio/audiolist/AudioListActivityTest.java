@@ -10,7 +10,12 @@ import com.pelvitix.radio.home.Rows;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import app.common.UriRouter;
 import app.ui.state.EmptyState;
+import app.ui.state.ErrorState;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.pelvitix.radio.home.Unreachable;
+import com.transsnet.more.radio.R;
 import stubs.server.RadioTestRunner;
 
 /** Job 9: the catalogue lists the router opens, paging on by lastId, and the empty state. */
@@ -47,5 +52,22 @@ public class AudioListActivityTest {
         Host.startApp("soundi://audio_list?channelId=no-such-channel&channelName=None&contentType=1");
         AudioListActivity list = Host.next(AudioListActivity.class);
         Waits.until("the empty state", () -> list.statusManager.getCurrentCallback() == EmptyState.class);
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorStateAndRetryLoads() throws Exception {
+        Host.startApp(null);
+        AudioListActivity list;
+        try {
+            Unreachable.begin();
+            UriRouter.openUri("soundi://audio_list?channelId=ch-music&channelName=Music&contentType=3", null);
+            list = Host.next(AudioListActivity.class);
+            Waits.until("the error state", () -> list.statusManager.getCurrentCallback() == ErrorState.class);
+        } finally {
+            Unreachable.end();
+        }
+        list.statusManager.getLoadLayout().findViewById(R.id.btn_retry).performClick();
+        Rows.withText(list.recyclerView, "Wazobia FM");
+        assertEquals(SuccessCallback.class, list.statusManager.getCurrentCallback());
     }
 }

@@ -14,11 +14,9 @@ import com.pelvitix.radio.audiolist.AudioListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.network.ServiceFactory;
 import app.home.presenter.HomePresenter;
 import stubs.server.RadioTestRunner;
 
@@ -62,14 +60,7 @@ public class HomeFragmentTest {
 
     @Test
     public void unreachableServerShowsTheBuiltInList() throws Exception {
-        Field retrofit = ServiceFactory.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        String host = System.getProperty("radio.host");
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        int port = closed.getLocalPort();
-        closed.close();
-        retrofit.set(null, null);
-        System.setProperty("radio.host", "http://127.0.0.1:" + port + "/");
+        Unreachable.begin();
         try {
             MainActivity main = Host.startApp(null);
             HomeFragment home = main.homeFragment;
@@ -78,8 +69,7 @@ public class HomeFragmentTest {
             assertTrue(presenter.remoteGroups.isEmpty());
             assertEquals("show-tech", presenter.cachedGroups.get(0).contents.get(0).id);
         } finally {
-            System.setProperty("radio.host", host);
-            retrofit.set(null, null);
+            Unreachable.end();
         }
     }
 }

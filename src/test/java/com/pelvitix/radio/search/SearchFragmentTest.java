@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 
+import app.ui.state.EmptyState;
 import stubs.server.RadioTestRunner;
 
 /**
@@ -60,8 +61,9 @@ public class SearchFragmentTest {
         tap(Rows.list(Rows.withText(byLocation.recyclerView, "Nigeria")), "Nigeria");
         CountrySelectActivity country = Host.next(CountrySelectActivity.class);
         assertEquals("ng", country.countryId);
-        tap(country.recyclerView, "Lagos");
-        tap(country.recyclerView, "Lekki");
+        RecyclerView regions = Rows.list(Rows.withText(country.recyclerView, "Lagos"));
+        tap(regions, "Lagos");
+        tap(regions, "Lekki");
         Intent list = Host.nextIntent(AudioListActivity.class);
         assertEquals("c-lekki", list.getStringExtra("extra_chanel_id"));
         AudioListActivity audios = Robolectric.buildActivity(AudioListActivity.class, list).setup().get();
@@ -76,5 +78,12 @@ public class SearchFragmentTest {
         AudioGroupActivity group = Host.next(AudioGroupActivity.class);
         assertEquals("ch-sports", group.channelId);
         Rows.withText(group.recyclerView, "Football Weekly");
+    }
+
+    @Test
+    public void countryTheServerDoesNotKnowShowsTheEmptyState() {
+        Host.startApp("soundi://country_select?countryId=zz&countryName=Nowhere");
+        CountrySelectActivity country = Host.next(CountrySelectActivity.class);
+        Waits.until("the empty state", () -> country.stateManager.getCurrentCallback() == EmptyState.class);
     }
 }
