@@ -11,13 +11,21 @@ import com.transsnet.more.radio.R;
 import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.audiolist.AudioListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.city.CityManager;
+import app.episode.dao.HistoryDaoImpl;
 import app.home.presenter.HomePresenter;
+import com.pelvitix.radio.data.History;
+import com.pelvitix.radio.db.DBManager;
+import com.pelvitix.radio.fragments.InternetRadioActivity;
+import com.pelvitix.radio.fragments.ShowDetailsActivity;
 import stubs.server.RadioTestRunner;
 
 /** Job 3: the home feed filled from the server, its "view more" link, pull to refresh, and the offline fallback. */
@@ -32,8 +40,24 @@ public class HomeFragmentTest {
         return types;
     }
 
+    /** The current city belongs to a fresh process. */
+    @Before
+    public void newProcess() {
+        CityManager.instance = null;
+    }
+
     @Test
-    public void feedShowsServerRowsAndViewMoreOpensTheList() {
+    public void feedShowsServerRowsAndViewMoreOpensTheList() throws Exception {
+        // an earlier play, as the player records it
+        History played = new History();
+        played.id = "ep-health-1";
+        played.name = "Malaria na Kinga";
+        played.type = 2;
+        played.historyTime = System.currentTimeMillis();
+        HistoryDaoImpl history = (HistoryDaoImpl) DBManager.getInstance(RuntimeEnvironment.getApplication()).getHistoryDao();
+        Thread writer = new Thread(() -> history.insertAdapter.insert(played));
+        writer.start();
+        writer.join();
         MainActivity main = Host.startApp(null);
         HomeFragment home = main.homeFragment;
         HomePresenter presenter = (HomePresenter) home.presenter;
@@ -43,6 +67,7 @@ public class HomeFragmentTest {
         // location row, internet radio row, show / episode / live rows, banner, logo last
         assertEquals(Integer.valueOf(10000), types.get(0));
         assertEquals(Integer.valueOf(10001), types.get(1));
+        assertTrue(types.toString(), types.contains(10002));
         assertTrue(types.toString(), types.contains(10) && types.contains(20) && types.contains(30));
         assertEquals(Integer.valueOf(10004), types.get(types.size() - 1));
         assertEquals("c-ikeja", ((com.pelvitix.radio.data.CityModel) home.adapter.getCurrentList().get(0)).getId());
@@ -50,6 +75,12 @@ public class HomeFragmentTest {
         Rows.withText(home.recyclerView, "Featured Shows").findViewById(R.id.header_container).performClick();
         Intent list = Host.nextIntent(AudioListActivity.class);
         assertEquals("ch-featured", list.getStringExtra("extra_chanel_id"));
+
+        // the banner opens its link, the internet radio row its player
+        home.recyclerView.findViewHolderForAdapterPosition(types.indexOf(10003)).itemView.performClick();
+        assertEquals("show-tech", Host.nextIntent(ShowDetailsActivity.class).getStringExtra("id"));
+        home.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Host.nextIntent(InternetRadioActivity.class);
 
         // pull to refresh asks again and ends the refreshing spinner
         home.swipeRefreshLayout.setRefreshing(true);
