@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.city.CityManager;
+import app.common.CommonUtilsKt;
 import app.episode.dao.HistoryDaoImpl;
 import app.home.presenter.HomePresenter;
 import com.pelvitix.radio.data.History;
@@ -90,15 +91,26 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void unreachableServerShowsTheBuiltInList() throws Exception {
+    public void unreachableServerShowsTheCachedListElseTheBuiltInOne() throws Exception {
         Unreachable.begin();
         try {
-            MainActivity main = Host.startApp(null);
-            HomeFragment home = main.homeFragment;
+            HomeFragment home = Host.startApp(null).homeFragment;
             HomePresenter presenter = (HomePresenter) home.presenter;
             Rows.withText(home.recyclerView, "Featured Shows");
             assertTrue(presenter.remoteGroups.isEmpty());
             assertEquals("show-tech", presenter.cachedGroups.get(0).contents.get(0).id);
+        } finally {
+            Unreachable.end();
+        }
+        // a list once received is kept for the next time the server can't be reached
+        HomePresenter online = (HomePresenter) Host.startApp(null).homeFragment.presenter;
+        Waits.until("the server's list in the cache", () -> online.remoteGroups.size() == 4
+                && CommonUtilsKt.loadHomeList().size() == 4);
+        Unreachable.begin();
+        try {
+            HomeFragment home = Host.startApp(null).homeFragment;
+            Rows.withText(home.recyclerView, "Live Now");
+            assertTrue(((HomePresenter) home.presenter).remoteGroups.isEmpty());
         } finally {
             Unreachable.end();
         }
