@@ -1,11 +1,15 @@
 package com.pelvitix.radio.audiolist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.pelvitix.radio.Host;
 import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.fragments.InternationalRadioActivity;
+import com.pelvitix.radio.fragments.RadioPlayingActivity;
 import com.pelvitix.radio.home.Rows;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,12 @@ public class AudioListActivityTest {
 
         Host.startApp("soundi://international_radio?channelId=gh&channelName=Ghana&contentType=3");
         InternationalRadioActivity international = Host.next(InternationalRadioActivity.class);
-        Rows.withText(Rows.list(international.getWindow().getDecorView()), "Joy FM");
+        // the screen's pager holds the fragment whose list shows the stations
+        RecyclerView pages = Rows.list(international.getWindow().getDecorView());
+        Rows.withText(Rows.list(Rows.withText(pages, "Joy FM")), "Joy FM").performClick();
+        // a pick closes the list and plays the station
+        assertEquals("r-joy", Host.nextIntent(RadioPlayingActivity.class).getStringExtra("id"));
+        assertTrue(international.isFinishing());
     }
 
     @Test
