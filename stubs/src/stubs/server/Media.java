@@ -1,6 +1,7 @@
 // Replacement for the app's backend (which can't be had): the media and image files behind the
 // catalogue's play, download and cover URLs, made in memory (a short WAV tone per audio id, a
-// small PNG per image name) and served with Range support so a paused download resumes.
+// small PNG per image name) and served with Range support so a paused download resumes; audio
+// is paced so that a download can be paused part-way.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -149,11 +150,32 @@ final class Media {
         }
         ex.sendResponseHeaders(status, len);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(data, start, len);
+            if (contentType.startsWith("audio/")) {
+                // audio comes at about 800 KB/s, as over a real link, so a download can be
+                // paused part-way
+                for (int off = start; off < start + len; off += AUDIO_CHUNK) {
+                    os.write(data, off, Math.min(AUDIO_CHUNK, start + len - off));
+                    os.flush();
+                    pause();
+                }
+            } else {
+                os.write(data, start, len);
+            }
         } catch (IOException e) {
             // the client went away mid-transfer (a paused download): nothing to do
         }
         ex.close();
+    }
+
+    private static final int AUDIO_CHUNK = 8192;
+
+    private static void pause() throws IOException {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
     }
 
     private static void putAscii(byte[] b, int off, String s) {
