@@ -30,6 +30,7 @@ import com.pelvitix.radio.download.view.DownloadingPanel;
 import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.data.EpisodesBean;
 import com.pelvitix.radio.fragments.EpisodeDetailActivity;
+import com.pelvitix.radio.fragments.EpisodePlayingActivity;
 import com.pelvitix.radio.fragments.EpisodesViewHolder;
 import com.pelvitix.radio.fragments.ShowDetailsActivity;
 import com.pelvitix.radio.widget.DownloadButton;
@@ -124,6 +125,8 @@ public class DownloadTest {
         Waits.until("the downloaded rows", () -> laidOut(rows).getAdapter().getItemCount() == 2);
         DownloadPagedListAdapterHolder.detail(rows, 0).performClick();
         assertNotNull(Host.nextIntent(EpisodeDetailActivity.class));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNotNull(Host.nextIntent(EpisodePlayingActivity.class));
 
         // deleting a downloaded file removes the file and the row
         DownloadButton button = DownloadPagedListAdapterHolder.button(rows, 0);
@@ -141,6 +144,30 @@ public class DownloadTest {
         assertTrue(lastFile.delete());
         ((App) RuntimeEnvironment.getApplication()).downloadWatcher.onEvent(FileObserver.DELETE, lastFile.getName());
         Waits.until("the watcher to drop the row", () -> laidOut(rows).getAdapter().getItemCount() == 0);
+    }
+
+    /** On mobile data a confirmed alert downloads, the row shows progress, and a tap cancels. */
+    @Test
+    public void confirmedOnMobileDataThenCancelled() throws Exception {
+        setNetwork(false, true);
+        Host.startApp("soundi://show_details?id=show-history");
+        ShowDetailsActivity show = openShow(Host.nextIntent(ShowDetailsActivity.class));
+        RecyclerView list = episodeList(show);
+        EpisodesBean episode = row(list, 0).downloadButton.episode;
+        File target = new File(new File(show.getExternalFilesDir(null), "download"), episode.getId() + ".wav");
+        File part = new File(target.getPath() + ".tmp");
+
+        row(list, 0).downloadButton.performClick();
+        Waits.until("the mobile-data alert", () -> ShadowDialog.getLatestDialog() instanceof DataAlert
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Waits.until("the download to show progress", () -> part.length() > 0
+                && row(list, 0).downloadButton.getStatus() == 2 && row(list, 0).downloadButton.getProgress() > 0);
+
+        row(list, 0).downloadButton.performClick();
+        Waits.until("the cancelled row", () -> row(list, 0).downloadButton.getStatus() == 0);
+        Waits.until("the partial file to go", () -> !part.exists());
+        assertFalse(target.exists());
     }
 
     /**

@@ -24,10 +24,12 @@ import com.pelvitix.radio.fragments.EpisodeDetailActivity;
 import com.transsion.push.PushManager;
 import com.transsnet.more.radio.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.common.CommonUtilsKt;
+import app.common.ForegroundDetector;
 import app.installid.InstallIdManager;
 import download.util.RadioUtils;
 import stubs.server.RadioTestRunner;
@@ -51,6 +54,10 @@ public class PushTest {
     /** Job 45: a cloud message in the background becomes a notification whose tap lands on its link. */
     @Test
     public void cloudMessageIsNotifiedOnceAndItsTapOpensTheLink() {
+        // the app is in the background: a fresh process's detector (the static one outlives a
+        // test's application and still counts the activities of earlier tests)
+        ForegroundDetector.instance = null;
+        ForegroundDetector.getOrInit(RuntimeEnvironment.getApplication());
         Host.startServices();
         Application app = RuntimeEnvironment.getApplication();
         MessageService service = Robolectric.buildService(MessageService.class).create().get();
@@ -85,7 +92,7 @@ public class PushTest {
         PushManager.getInstance().receiveMessage(4546L,
                 "{\"id\":\"m-46\",\"title\":\"Fresh tech\",\"message\":\"New episode\",\"url\":\"soundi://episode_details?id=ep-tech-1\"}");
         Intent popUp = popUpTitled("Fresh tech");
-        BlockUpNotificationActivity activity = Robolectric.buildActivity(BlockUpNotificationActivity.class, popUp).setup().get();
+        BlockUpNotificationActivity activity = open(popUp);
         assertEquals("Fresh tech", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("New episode", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(4546L, popUp.getLongExtra("transsion_msg_id", 0));
@@ -99,13 +106,28 @@ public class PushTest {
         assertTrue(String.valueOf(detail.getExtras()).contains("ep-tech-1"));
 
         // "other news" goes to the main screen, "close" just closes
-        BlockUpNotificationActivity other = Robolectric.buildActivity(BlockUpNotificationActivity.class, popUp).setup().get();
+        BlockUpNotificationActivity other = open(popUp);
         other.findViewById(R.id.tv_other_news).performClick();
         assertNotNull(Host.nextIntent(MainActivity.class));
         assertTrue(other.isFinishing());
-        BlockUpNotificationActivity closed = Robolectric.buildActivity(BlockUpNotificationActivity.class, popUp).setup().get();
+        BlockUpNotificationActivity closed = open(popUp);
         closed.findViewById(R.id.tv_close).performClick();
         assertTrue(closed.isFinishing());
+    }
+
+    /** A pushed message without a link pops up but "read" leaves it open; a payload that is not JSON is dropped. */
+    @Test
+    public void messageWithoutLinkStaysOpenAndBadPayloadIsDropped() {
+        Host.startApp(null);
+        PushManager.getInstance().receiveMessage(4701L, "not json");
+        PushManager.getInstance().receiveMessage(4702L, "{\"id\":\"m-47\",\"title\":\"Just news\",\"message\":\"No link\"}");
+        Intent popUp = popUpTitled("Just news");
+        BlockUpNotificationActivity activity = open(popUp);
+        activity.findViewById(R.id.tv_read).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.tv_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** Job 47: the app pulls radioQuery/push/message after start and shows each unseen message once. */
@@ -181,6 +203,22 @@ public class PushTest {
         never.findViewById(R.id.tv_not_show_again).performClick();
         assertTrue(never.isFinishing());
         assertTrue(app.getSharedPreferences("push_config", Context.MODE_PRIVATE).getBoolean("permission_not_show", false));
+    }
+
+    private final List<ActivityController<BlockUpNotificationActivity>> popUps = new ArrayList<>();
+
+    private BlockUpNotificationActivity open(Intent popUp) {
+        ActivityController<BlockUpNotificationActivity> controller = Robolectric.buildActivity(BlockUpNotificationActivity.class, popUp).setup();
+        popUps.add(controller);
+        return controller.get();
+    }
+
+    /** The system destroys the pop-ups when the app goes (isShowing is cleared in onDestroy). */
+    @After
+    public void destroyPopUps() {
+        for (ActivityController<BlockUpNotificationActivity> controller : popUps) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static Intent popUpTitled(String title) {
