@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvitix.radio.App;
 import com.pelvitix.radio.Host;
+import com.pelvitix.radio.download.adapter.DownloadPagedListAdapter;
 import com.pelvitix.radio.download.view.DownloadingPanel;
 import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.data.EpisodesBean;
@@ -123,13 +124,13 @@ public class DownloadTest {
         // the downloaded list holds both; a row opens its details
         RecyclerView rows = downloaded.findViewById(R.id.recycler_view);
         Waits.until("the downloaded rows", () -> laidOut(rows).getAdapter().getItemCount() == 2);
-        DownloadPagedListAdapterHolder.detail(rows, 0).performClick();
+        downloadedDetail(rows, 0).performClick();
         assertNotNull(Host.nextIntent(EpisodeDetailActivity.class));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNotNull(Host.nextIntent(EpisodePlayingActivity.class));
 
         // deleting a downloaded file removes the file and the row
-        DownloadButton button = DownloadPagedListAdapterHolder.button(rows, 0);
+        DownloadButton button = downloadedButton(rows, 0);
         EpisodesBean gone = button.episode;
         button.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -139,7 +140,7 @@ public class DownloadTest {
         Waits.until("the deleted file and row to go", () -> !goneFile.exists() && rows.getAdapter().getItemCount() == 1);
 
         // a downloaded file removed behind the app's back: the folder watcher drops its row
-        EpisodesBean last = DownloadPagedListAdapterHolder.button(laidOut(rows), 0).episode;
+        EpisodesBean last = downloadedButton(laidOut(rows), 0).episode;
         File lastFile = new File(folder, last.getId() + ".wav");
         assertTrue(lastFile.delete());
         ((App) RuntimeEnvironment.getApplication()).downloadWatcher.onEvent(FileObserver.DELETE, lastFile.getName());
@@ -265,15 +266,11 @@ public class DownloadTest {
         }
     }
 
-    static final class DownloadPagedListAdapterHolder {
-        static View detail(RecyclerView rows, int position) {
-            return ((com.pelvitix.radio.download.adapter.DownloadPagedListAdapter.ViewHolder)
-                    rows.findViewHolderForAdapterPosition(position)).detailText;
-        }
+    static View downloadedDetail(RecyclerView rows, int position) {
+        return ((DownloadPagedListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(position)).detailText;
+    }
 
-        static DownloadButton button(RecyclerView rows, int position) {
-            return ((com.pelvitix.radio.download.adapter.DownloadPagedListAdapter.ViewHolder)
-                    rows.findViewHolderForAdapterPosition(position)).downloadButton;
-        }
+    static DownloadButton downloadedButton(RecyclerView rows, int position) {
+        return ((DownloadPagedListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(position)).downloadButton;
     }
 }
