@@ -144,7 +144,7 @@ public class PushTest {
     public void pulledNotificationsAreShownOnceEach() {
         // a fresh install, which the server has sent nothing yet: the id caches outlive a test's app
         RadioUtils.deviceId = null;
-        InstallIdManager.INSTANCE.installId = null;
+        InstallIdManager.INSTANCE = new InstallIdManager();
         Host.startApp(null);
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
