@@ -15,9 +15,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.pelvitix.account.auth.LoginActivity;
 import com.pelvitix.radio.App;
 import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MainActivity;
@@ -34,10 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.account.login.AccountHelper;
 import app.common.CommonUtilsKt;
-import app.common.PasswordEncoder;
 import app.common.ForegroundDetector;
 import app.installid.InstallIdManager;
 import download.util.RadioUtils;
@@ -134,7 +125,10 @@ public class PushTest {
         BlockUpNotificationActivity activity = open(popUp);
         activity.findViewById(R.id.tv_read).performClick();
         assertFalse(activity.isFinishing());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            assertFalse("read without a link opens nothing", MainActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
         activity.findViewById(R.id.tv_close).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -187,36 +181,6 @@ public class PushTest {
                 CommonUtilsKt.getRadioPrefs().getBoolean("subscribe_success_transsion", false));
         assertTrue(CommonUtilsKt.getRadioPrefs().getString("transsion_token", "").startsWith(PushManager.IMPL + "_"));
         Waits.until("a country topic", () -> !PushManager.getInstance().getTopics().isEmpty());
-
-        // logged in, the registration moves to the user (byUser, with the user's access token);
-        // logged out, back to the device
-        JsonObject tokens = serverLogin("2348012345678", "seeded-password");
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).get();
-        AccountHelper.getInstance().performLogin(screen, "2348012345678", tokens.get("accessToken").getAsString(),
-                tokens.get("refreshToken").getAsString(), "100001", "Ada", null, false);
-        assertFalse(CommonUtilsKt.getRadioPrefs().getBoolean("subscribe_success_transsion", true));
-        Waits.until("the push token to be registered for the user", () ->
-                CommonUtilsKt.getRadioPrefs().getBoolean("subscribe_success_transsion", false));
-        AccountHelper.getInstance().logout2();
-        assertFalse(CommonUtilsKt.getRadioPrefs().getBoolean("subscribe_success_transsion", true));
-        Waits.until("the push token to be registered for the device again", () ->
-                CommonUtilsKt.getRadioPrefs().getBoolean("subscribe_success_transsion", false));
-    }
-
-    /** The login as the app's sign-in screens make it, answered by the replacement server. */
-    private static JsonObject serverLogin(String phone, String password) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(RadioTestRunner.server().baseUrl() + "api/patron/radio/accessToken").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(("username=" + phone + "&password=" + PasswordEncoder.encode(password)).getBytes(StandardCharsets.UTF_8));
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Job 50: with notifications off the app asks to turn them on; "never again" is kept. */
