@@ -1,0 +1,85 @@
+package com.pelvitix.radio.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.example.android.uamp.media.weight.DefaultTimeBar;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.pelvitix.radio.Host;
+import com.pelvitix.radio.MediaSessionRelay;
+import com.pelvitix.radio.Waits;
+import com.pelvitix.radio.databinding.ShowDetailHeaderBinding;
+import com.transsnet.more.radio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubs.server.RadioTestRunner;
+
+/**
+ * Job 20: the router's episode_playing link plays the episode; the header seeks, rewinds and
+ * fast-forwards it, opens the queue, saves, shares, shows comments, related shows and the ad.
+ */
+@RunWith(RadioTestRunner.class)
+@Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class})
+public class EpisodePlayingActivityTest {
+
+    @Test
+    public void deepLinkPlaysTheEpisodeAndItsHeaderWorks() {
+        Host.startApp("soundi://episode_playing?id=ep-tech-1");
+        EpisodePlayingActivity activity = Host.next(EpisodePlayingActivity.class);
+        ShowDetailHeaderBinding header = EpisodePlayingActivity.getBinding(activity).header;
+        PlayChecks.waitPlaying("ep-tech-1");
+        Waits.until("the title", () -> "Fintech in 2024".contentEquals(header.title.getText()));
+        ExoPlayer player = PlayChecks.service().exoPlayer;
+        Waits.until("the duration", () -> "0:24".contentEquals(header.duration.getText()));
+
+        // Dragging the time bar to four fifths seeks there.
+        DefaultTimeBar bar = header.timeBar;
+        Waits.until("the time bar laid out", () -> bar.getWidth() > 0);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.8f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.8f);
+        Waits.until("the seek", () -> player.getCurrentPosition() > 17000);
+        long before = player.getCurrentPosition();
+        header.rewind.performClick();
+        Waits.until("the rewind of 15 s", () -> player.getCurrentPosition() < before - 14000);
+        long rewound = player.getCurrentPosition();
+        header.fastForward.performClick();
+        Waits.until("the fast-forward", () -> player.getCurrentPosition() > rewound + 10000 || !player.isPlaying());
+
+        // The play queue lists the episode.
+        header.palyList.performClick();
+        Waits.until("the queue sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof PlayListDialogFragment);
+        ((PlayListDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).dismissAllowingStateLoss();
+
+        // Save, then share.
+        activity.binding.titleBar.save.performClick();
+        Waits.until("the saved icon", () -> PlayChecks.icon(activity.binding.titleBar.save) == R.drawable.ic_saved_24dp);
+        activity.binding.titleBar.share.performClick();
+        Waits.until("the share sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+
+        // Comments: the header counts the seeded comment; related shows list other shows.
+        Waits.until("the comment header", () -> header.commentTitle.getText().toString().contains("1"));
+        Waits.until("the related shows", () -> header.recommendRecyclerView.getVisibility() == View.VISIBLE
+                && header.recommendRecyclerView.getAdapter().getItemCount() > 0);
+        header.comment.performClick();
+        Host.nextIntent(com.pelvitix.radio.comment.CommentListActivity.class);
+
+        // The episode-play ad is shown and opens its link.
+        assertEquals(View.VISIBLE, header.operateAd.operateFrameLayout.getVisibility());
+        header.operateAd.operateFrameLayout.performClick();
+        Host.nextIntent(com.pelvitix.radio.audiolist.LiveShowsActivity.class);
+    }
+
+    private static void touch(View view, int action, float x) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+}

@@ -1,0 +1,69 @@
+package com.pelvitix.radio.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ImageView;
+
+import com.example.android.uamp.media.MusicService;
+import com.google.android.exoplayer2.Player;
+import com.pelvitix.radio.Waits;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.playback.CrashHandler;
+
+/** What the playback tests read: the service the app bound, the history table, a shown icon. */
+final class PlayChecks {
+    private PlayChecks() {
+    }
+
+    static MusicService service() {
+        return CrashHandler.instance.service;
+    }
+
+    /** Waits until the service's player plays the given media id from the server. */
+    static void waitPlaying(String mediaId) {
+        MusicService service = service();
+        try {
+            Waits.until(mediaId + " to play", () -> service.exoPlayer.getCurrentMediaItem() != null
+                    && mediaId.equals(service.exoPlayer.getCurrentMediaItem().mediaId)
+                    && service.exoPlayer.getPlaybackState() == Player.STATE_READY
+                    && service.exoPlayer.isPlaying());
+        } catch (AssertionError e) {
+            Player p = service.exoPlayer;
+            throw new AssertionError(e.getMessage() + "; the player holds "
+                    + (p.getCurrentMediaItem() == null ? "nothing" : p.getCurrentMediaItem().mediaId)
+                    + " of " + p.getMediaItemCount() + ", state " + p.getPlaybackState()
+                    + ", playWhenReady " + p.getPlayWhenReady() + ", error " + p.getPlayerError(), p.getPlayerError());
+        }
+    }
+
+    /** "id:type" of the history rows, newest first. */
+    static List<String> history() {
+        List<String> rows = new ArrayList<>();
+        java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("radio.db");
+        if (!file.exists()) {
+            return rows;
+        }
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("select id, type from history order by historyTime desc", null)) {
+            while (c.moveToNext()) {
+                rows.add(c.getString(0) + ":" + c.getInt(1));
+            }
+        } catch (RuntimeException noTableYet) {
+            // the table is made on Room's first use
+        } finally {
+            db.close();
+        }
+        return rows;
+    }
+
+    static int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+}
