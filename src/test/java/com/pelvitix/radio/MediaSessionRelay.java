@@ -61,16 +61,14 @@ public final class MediaSessionRelay {
         @RealObject
         MediaSession real;
 
-        @Override
         @Implementation
-        protected void __constructor__(android.content.Context context, String tag) {
-            super.__constructor__(context, tag);
+        protected void setActive(boolean active) {
             session = real;
-            controllers.clear();
         }
 
         @Implementation
         protected void setMetadata(MediaMetadata metadata) {
+            session = real;
             for (Controller c : controllers) {
                 c.setMetadata(metadata);
                 c.executeOnMetadataChanged(metadata);
@@ -79,6 +77,7 @@ public final class MediaSessionRelay {
 
         @Implementation
         protected void setPlaybackState(PlaybackState state) {
+            session = real;
             for (Controller c : controllers) {
                 c.setPlaybackState(state);
                 c.executeOnPlaybackStateChanged(state);

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.widget.ImageView;
 
 import com.example.android.uamp.media.MusicService;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.pelvitix.radio.Waits;
 
@@ -30,17 +32,23 @@ final class PlayChecks {
     static void waitPlaying(String mediaId) {
         MusicService service = service();
         try {
-            Waits.until(mediaId + " to play", () -> service.exoPlayer.getCurrentMediaItem() != null
-                    && mediaId.equals(service.exoPlayer.getCurrentMediaItem().mediaId)
+            Waits.until(mediaId + " to play", () -> mediaId.equals(playingId())
                     && service.exoPlayer.getPlaybackState() == Player.STATE_READY
                     && service.exoPlayer.isPlaying());
         } catch (AssertionError e) {
             Player p = service.exoPlayer;
             throw new AssertionError(e.getMessage() + "; the player holds "
-                    + (p.getCurrentMediaItem() == null ? "nothing" : p.getCurrentMediaItem().mediaId)
+                    + playingId()
                     + " of " + p.getMediaItemCount() + ", state " + p.getPlaybackState()
                     + ", playWhenReady " + p.getPlayWhenReady() + ", error " + p.getPlayerError(), p.getPlayerError());
         }
+    }
+
+    /** The media id of the player's current item (its tag is the item's description). */
+    static String playingId() {
+        MediaItem item = service().exoPlayer.getCurrentMediaItem();
+        return item == null || item.localConfiguration == null ? null
+                : ((MediaDescriptionCompat) item.localConfiguration.tag).getMediaId();
     }
 
     /** "id:type" of the history rows, newest first. */
