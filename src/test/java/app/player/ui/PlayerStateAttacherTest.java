@@ -41,7 +41,7 @@ public class PlayerStateAttacherTest {
         LayoutPlayertStateBinding binding = bar.binding;
         ExoPlayer player = CrashHandler.instance.service.exoPlayer;
         Waits.until("the bar to show what plays", () -> bar.getVisibility() == View.VISIBLE
-                && "Fintech in 2024".contentEquals(binding.stateText.getText()) && player.isPlaying());
+                && "Fintech in 2024".contentEquals(binding.durationText.getText()) && player.isPlaying());
 
         binding.playButton.performClick();
         Waits.until("the pause", () -> !player.getPlayWhenReady());

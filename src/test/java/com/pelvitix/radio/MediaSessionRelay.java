@@ -30,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MediaSessionRelay {
     private static volatile MediaSession session;
+    private static volatile List<MediaSession.QueueItem> queue;
     private static final List<Controller> controllers = new CopyOnWriteArrayList<>();
 
     private MediaSessionRelay() {
@@ -76,6 +77,17 @@ public final class MediaSessionRelay {
         }
 
         @Implementation
+        protected void setQueue(List<MediaSession.QueueItem> items) {
+            session = real;
+            queue = items;
+            for (Controller c : controllers) {
+                for (MediaController.Callback callback : c.getCallbacks()) {
+                    callback.onQueueChanged(items);
+                }
+            }
+        }
+
+        @Implementation
         protected void setPlaybackState(PlaybackState state) {
             session = real;
             for (Controller c : controllers) {
@@ -92,6 +104,11 @@ public final class MediaSessionRelay {
         protected void __constructor__(android.content.Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
             controllers.add(this);
+        }
+
+        @Implementation
+        protected List<MediaSession.QueueItem> getQueue() {
+            return queue;
         }
 
         @Implementation
