@@ -667,7 +667,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
             nowPlayingInfo.postValue(
                 NowPlayingMetadata(
                     mediaId,
-                    item.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).toUri(),
+                    (item.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI) ?: "").toUri(),
                     item.getString(MediaMetadataCompat.METADATA_KEY_TITLE)?.trim(),
                     item.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE)?.trim(),
                     isSeekToEnabled,

@@ -54,6 +54,17 @@ public class InternetRadioActivityTest {
         activity.binding.play.performClick();
         PlayChecks.waitPlaying("r-cool-fm");
 
+        // Quality: the lowest rate replays the station at 32 kbps.
+        activity.binding.selectDataTrack.getRoot().performClick();
+        TrackListDialogFragment[] dialog = new TrackListDialogFragment[1];
+        Waits.until("the rate list", () -> (dialog[0] = (TrackListDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")) != null
+                && dialog[0].getView() != null);
+        RecyclerView rates = findRecycler(dialog[0].getView());
+        Waits.until("the rate rows", () -> rates.findViewHolderForAdapterPosition(0) != null);
+        rates.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Waits.until("the 32 kbps stream", () -> player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("r-cool-fm.wav?rate=32000")
+                && player.isPlaying());
+
         // A drag to the next page plays that station.
         Waits.until("the pager laid out", () -> pager.getWidth() > 0);
         pager.beginFakeDrag();
@@ -64,17 +75,6 @@ public class InternetRadioActivityTest {
         // Save the station shown.
         activity.binding.save.performClick();
         Waits.until("the saved icon", () -> PlayChecks.icon(activity.binding.save) == R.drawable.ic_saved_24dp);
-
-        // Quality: the lowest rate replays the station at 32 kbps.
-        activity.binding.selectDataTrack.getRoot().performClick();
-        TrackListDialogFragment[] dialog = new TrackListDialogFragment[1];
-        Waits.until("the rate list", () -> (dialog[0] = (TrackListDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")) != null
-                && dialog[0].getView() != null);
-        RecyclerView rates = findRecycler(dialog[0].getView());
-        Waits.until("the rate rows", () -> rates.findViewHolderForAdapterPosition(0) != null);
-        rates.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Waits.until("the 32 kbps stream", () -> player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("r-wazobia.wav?rate=32000")
-                && player.isPlaying());
 
         // Popular opens the category list; pulling up past the stations opens explore.
         activity.binding.popularRadio.performClick();
