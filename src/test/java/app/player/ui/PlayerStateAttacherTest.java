@@ -12,6 +12,7 @@ import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MediaSessionRelay;
 import com.pelvitix.radio.MainActivity;
 import com.pelvitix.radio.Waits;
+import com.pelvitix.radio.fragments.PlayChecks;
 import com.pelvitix.radio.databinding.LayoutPlayertStateBinding;
 import com.pelvitix.radio.fragments.EpisodeDetailActivity;
 import com.pelvitix.radio.fragments.EpisodePlayingActivity;
@@ -35,6 +36,7 @@ public class PlayerStateAttacherTest {
 
     @Test
     public void miniPlayerFollowsPlaybackAndOpensQueueAndPage() {
+        PlayChecks.onWifi();
         MainActivity main = Host.startApp("soundi://episode_playing?id=ep-tech-1");
         Host.next(EpisodePlayingActivity.class);
         PlayerStateView bar = main.getWindow().getDecorView().findViewWithTag("playerStateView");

@@ -31,6 +31,7 @@ public class EpisodePlayingActivityTest {
 
     @Test
     public void deepLinkPlaysTheEpisodeAndItsHeaderWorks() {
+        PlayChecks.onWifi();
         Host.startApp("soundi://episode_playing?id=ep-tech-1");
         EpisodePlayingActivity activity = Host.next(EpisodePlayingActivity.class);
         ShowDetailHeaderBinding header = EpisodePlayingActivity.getBinding(activity).header;

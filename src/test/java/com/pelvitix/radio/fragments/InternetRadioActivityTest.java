@@ -32,6 +32,7 @@ public class InternetRadioActivityTest {
 
     @Test
     public void radioNowPlaysThePopularStations() {
+        PlayChecks.onWifi();
         Host.startApp("soundi://radio_now");
         InternetRadioActivity activity = Host.next(InternetRadioActivity.class);
         // The most popular station plays first, at the default rate level 1 (64 kbps).

@@ -20,16 +20,25 @@ import java.util.List;
 import app.media.playback.CrashHandler;
 
 /** What the playback tests read: the service the app bound, the history table, a shown icon. */
-final class PlayChecks {
+public final class PlayChecks {
     private PlayChecks() {
     }
 
-    static MusicService service() {
+    /** The phone is on Wi-Fi (on mobile data the player stops for the app's data warning). */
+    public static void onWifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    public static MusicService service() {
         return CrashHandler.instance.service;
     }
 
     /** Waits until the service's player plays the given media id from the server. */
-    static void waitPlaying(String mediaId) {
+    public static void waitPlaying(String mediaId) {
         MusicService service = service();
         try {
             Waits.until(mediaId + " to play", () -> mediaId.equals(playingId())
@@ -45,14 +54,14 @@ final class PlayChecks {
     }
 
     /** The media id of the player's current item (its tag is the item's description). */
-    static String playingId() {
+    public static String playingId() {
         MediaItem item = service().exoPlayer.getCurrentMediaItem();
         return item == null || item.localConfiguration == null ? null
                 : ((MediaDescriptionCompat) item.localConfiguration.tag).getMediaId();
     }
 
     /** "id:type" of the history rows, newest first. */
-    static List<String> history() {
+    public static List<String> history() {
         List<String> rows = new ArrayList<>();
         java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("radio.db");
         if (!file.exists()) {
@@ -71,7 +80,7 @@ final class PlayChecks {
         return rows;
     }
 
-    static int icon(ImageView view) {
+    public static int icon(ImageView view) {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }

@@ -21,6 +21,7 @@ public class RadioPlayingActivityTest {
 
     @Test
     public void deepLinkShowsAndPlaysTheRadio() {
+        PlayChecks.onWifi();
         Host.startApp("soundi://radio_playing?id=r-cool-fm");
         RadioPlayingActivity activity = Host.next(RadioPlayingActivity.class);
         Waits.until("the radio's details", () -> "Hits and talk from Lagos.".contentEquals(activity.binding.descriptionText.getText()));

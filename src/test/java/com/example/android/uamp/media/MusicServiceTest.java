@@ -17,6 +17,7 @@ import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MediaSessionRelay;
 import com.pelvitix.radio.MainActivity;
 import com.pelvitix.radio.Waits;
+import com.pelvitix.radio.fragments.PlayChecks;
 import com.pelvitix.radio.fragments.EpisodePlayingActivity;
 import com.pelvitix.radio.viewmodels.BridgeActivity;
 
@@ -40,6 +41,7 @@ public class MusicServiceTest {
 
     @Test
     public void playbackRunsInTheServiceWithSessionAndNotification() {
+        PlayChecks.onWifi();
         Host.startApp("soundi://episode_playing?id=ep-tech-1");
         Host.next(EpisodePlayingActivity.class);
         MusicService service = CrashHandler.instance.service;
