@@ -31,6 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class MediaSessionRelay {
     private static volatile MediaSession session;
     private static volatile List<MediaSession.QueueItem> queue;
+    private static volatile MediaMetadata metadata;
+    private static volatile PlaybackState state;
     private static final List<Controller> controllers = new CopyOnWriteArrayList<>();
 
     private MediaSessionRelay() {
@@ -70,6 +72,7 @@ public final class MediaSessionRelay {
         @Implementation
         protected void setMetadata(MediaMetadata metadata) {
             session = real;
+            MediaSessionRelay.metadata = metadata;
             for (Controller c : controllers) {
                 c.setMetadata(metadata);
                 c.executeOnMetadataChanged(metadata);
@@ -90,6 +93,7 @@ public final class MediaSessionRelay {
         @Implementation
         protected void setPlaybackState(PlaybackState state) {
             session = real;
+            MediaSessionRelay.state = state;
             for (Controller c : controllers) {
                 c.setPlaybackState(state);
                 c.executeOnPlaybackStateChanged(state);
@@ -103,6 +107,9 @@ public final class MediaSessionRelay {
         @Implementation
         protected void __constructor__(android.content.Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
+            // A controller made later starts from what the session holds now.
+            setMetadata(metadata);
+            setPlaybackState(state);
             controllers.add(this);
         }
 
