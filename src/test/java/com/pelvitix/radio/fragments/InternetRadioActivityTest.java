@@ -44,9 +44,10 @@ public class InternetRadioActivityTest {
 
         activity.binding.next.performClick();
         PlayChecks.waitPlaying("r-wazobia");
-        Waits.until("the pager to follow", () -> pager.getCurrentItem() == 1);
+        // Within its first 3 s, previous goes back to the station before (later it restarts it).
         activity.binding.previous.performClick();
         PlayChecks.waitPlaying("r-cool-fm");
+        Waits.until("the pager to follow", () -> pager.getCurrentItem() == 0);
 
         // Play stops the live stream, play again resumes it.
         activity.binding.play.performClick();
