@@ -18,7 +18,7 @@ import com.pelvitix.radio.MediaSessionRelay;
 import com.pelvitix.radio.MainActivity;
 import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.fragments.PlayChecks;
-import com.pelvitix.radio.fragments.EpisodePlayingActivity;
+import com.pelvitix.radio.fragments.RadioPlayingActivity;
 import com.pelvitix.radio.viewmodels.BridgeActivity;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ import app.media.playback.CrashHandler;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 51: playing an episode runs the bound media service in the foreground with its media session
+ * Job 51: playing a radio runs the bound media service in the foreground with its media session
  * and now-playing notification; the notification's tap goes through BridgeActivity back to the
  * playing page.
  */
@@ -42,26 +42,26 @@ public class MusicServiceTest {
     @Test
     public void playbackRunsInTheServiceWithSessionAndNotification() {
         PlayChecks.onWifi();
-        Host.startApp("soundi://episode_playing?id=ep-tech-1");
-        Host.next(EpisodePlayingActivity.class);
+        Host.startApp("soundi://radio_playing?id=r-cool-fm");
+        Host.next(RadioPlayingActivity.class);
         MusicService service = CrashHandler.instance.service;
         MediaControllerCompat session = service.mediaSession.getController();
         Waits.until("the session to play", () -> session.getPlaybackState() != null
                 && session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
         MediaMetadataCompat metadata = session.getMetadata();
-        assertEquals("ep-tech-1", metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
-        assertEquals("Fintech in 2024", metadata.getDescription().getTitle().toString());
+        assertEquals("r-cool-fm", metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+        assertEquals("Cool FM Lagos", metadata.getDescription().getTitle().toString());
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[1];
         Waits.until("the now-playing notification", () -> (shown[0] = shadowOf(manager).getNotification(45881)) != null
-                && "Fintech in 2024".equals(String.valueOf(shown[0].extras.getCharSequence(Notification.EXTRA_TITLE))));
+                && "Cool FM Lagos".equals(String.valueOf(shown[0].extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals("com.pelvitix.radio.media.NOW_PLAYING", shown[0].getChannelId());
         assertNotNull(manager.getNotificationChannel("com.pelvitix.radio.media.NOW_PLAYING"));
         assertEquals(45881, shadowOf(service).getLastForegroundNotificationId());
         assertTrue((shown[0].flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
-        // Pausing through the session leaves the notification but no longer ongoing.
+        // Stopping through the session leaves the notification but no longer ongoing.
         session.getTransportControls().pause();
         Waits.until("the paused notification", () -> shadowOf(manager).getNotification(45881) != null
                 && (shadowOf(manager).getNotification(45881).flags & Notification.FLAG_ONGOING_EVENT) == 0);
@@ -75,7 +75,7 @@ public class MusicServiceTest {
         Intent main = Host.nextIntent(MainActivity.class);
         assertEquals("notification", main.getAction());
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        Intent playing = Host.nextIntent(EpisodePlayingActivity.class);
-        assertNotNull(playing.getExtras());
+        Intent playing = Host.nextIntent(RadioPlayingActivity.class);
+        assertEquals("r-cool-fm", playing.getStringExtra("id"));
     }
 }
