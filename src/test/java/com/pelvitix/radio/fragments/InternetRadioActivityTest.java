@@ -44,7 +44,7 @@ public class InternetRadioActivityTest {
 
         activity.binding.next.performClick();
         PlayChecks.waitPlaying("r-wazobia");
-        // Within its first 3 s, previous goes back to the station before (later it restarts it).
+        // Previous goes back to the station before.
         activity.binding.previous.performClick();
         PlayChecks.waitPlaying("r-cool-fm");
         Waits.until("the pager to follow", () -> pager.getCurrentItem() == 0);
