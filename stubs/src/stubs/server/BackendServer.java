@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,6 +29,7 @@ public final class BackendServer {
     private final Catalogue catalogue;
     private final Accounts accounts;
     private final Comments comments;
+    private String callerCountry;
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -81,6 +84,30 @@ public final class BackendServer {
     /** From now on, asks users to send their code by SMS themselves (bizCode 11703). */
     public synchronized void setUserSendsSms(boolean userSendsSms) {
         accounts.userSendsSms = userSendsSms;
+    }
+
+    /** Replaces the value the config endpoint gives for configKey (a JSON text), e.g. the app version. */
+    public synchronized void setConfig(String configKey, String valueJson) {
+        for (com.google.gson.JsonElement e : catalogue.data.getAsJsonArray("config")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (configKey.equals(Catalogue.str(entry, "configKey"))) {
+                entry.add("value", com.google.gson.JsonParser.parseString(valueJson));
+            }
+        }
+    }
+
+    /** The country radioQuery/current places callers in (null: the catalogue's default). */
+    public synchronized void setCallerCountry(String country) {
+        callerCountry = country;
+    }
+
+    /** The internet radio links submitted so far, each as "owner link", oldest first. */
+    public synchronized List<String> submittedLinks() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : catalogue.links) {
+            out.add(Catalogue.str(o, "owner") + " " + Catalogue.str(o, "link"));
+        }
+        return out;
     }
 
     public static void main(String[] args) throws Exception {
@@ -149,13 +176,13 @@ public final class BackendServer {
     }
 
     private synchronized String catalogueCountry(Request r) {
-        return catalogue.country(r);
+        return callerCountry != null ? callerCountry : catalogue.country(r);
     }
 
     private Reply api(Request r, String base) {
         if (r.path.equals("radioQuery/current")) {
             JsonObject o = new JsonObject();
-            o.addProperty("country", catalogue.country(r));
+            o.addProperty("country", catalogueCountry(r));
             return Reply.ok(o);
         }
         Reply reply = accounts.handle(r, base);

@@ -202,20 +202,30 @@ public class CountryManager {
         }
         // Topic and device cleanup runs only when the pair differs from the saved one. The save
         // and subscription below run on every call.
-        if (!country.equals(prefs.getString("country", "none"))
-                || !lang.equals(prefs.getString("language", "en"))) {
-            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            messaging.unsubscribeFromTopic(country + "-" + lang);
-            FirebaseMessaging testMessaging = FirebaseMessaging.getInstance();
-            testMessaging.unsubscribeFromTopic(country + "-" + lang + "-test");
-            PushManager.getInstance().unsubscribeFromTopic(country + "-" + lang, null);
-            PushManager.getInstance().unsubscribeFromTopic(country + "-" + lang + "-test", null);
+        String oldCountry = prefs.getString("country", "none");
+        String oldLang = prefs.getString("language", "en");
+        if (!country.equals(oldCountry) || !lang.equals(oldLang)) {
+            // The old pair's topics are left; the new pair's are subscribed below.
+            try {
+                FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                messaging.unsubscribeFromTopic(oldCountry + "-" + oldLang);
+                FirebaseMessaging testMessaging = FirebaseMessaging.getInstance();
+                testMessaging.unsubscribeFromTopic(oldCountry + "-" + oldLang + "-test");
+            } catch (IllegalStateException e) {
+                // no FirebaseApp in this process
+            }
+            PushManager.getInstance().unsubscribeFromTopic(oldCountry + "-" + oldLang, null);
+            PushManager.getInstance().unsubscribeFromTopic(oldCountry + "-" + oldLang + "-test", null);
 
             AccountHelper accountHelper = AccountHelper.getInstance();
             NoopResponseCallback responseCallback = new NoopResponseCallback(accountHelper);
-            Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
-            DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(accountHelper, responseCallback);
-            instanceIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
+            try {
+                Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
+                DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(accountHelper, responseCallback);
+                instanceIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
+            } catch (IllegalStateException e) {
+                // no FirebaseApp in this process
+            }
         }
         // Must come after the comparison above, which reads the previously saved values.
         saveSelection(country, lang);

@@ -1,0 +1,81 @@
+package com.pelvitix.account.auth;
+
+import static com.pelvitix.account.AccountSteps.freshProcess;
+import static com.pelvitix.account.AccountSteps.openLoginSheet;
+import static com.pelvitix.account.AccountSteps.server;
+import static com.pelvitix.account.AccountSteps.serverAccount;
+import static com.pelvitix.account.AccountSteps.tap;
+import static com.pelvitix.account.AccountSteps.top;
+import static com.pelvitix.account.AccountSteps.type;
+import static com.pelvitix.account.AccountSteps.waitLoggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.pelvitix.account.auth.fragment.EnterPasswordFragment;
+import com.pelvitix.account.auth.fragment.FindAccountFragment;
+import com.pelvitix.account.auth.fragment.ResetPasswordFragment;
+import com.pelvitix.account.auth.fragment.VerifySmsFragment;
+import com.pelvitix.radio.Host;
+import com.pelvitix.radio.MainActivity;
+import com.pelvitix.radio.Waits;
+import com.transsnet.more.radio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+
+import app.account.login.AccountHelper;
+import app.common.PasswordEncoder;
+import stubs.server.RadioTestRunner;
+
+/** Job 36: forgot password, a code by e-mail, a new password. */
+@RunWith(RadioTestRunner.class)
+public class ForgotPasswordTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+    }
+
+    private static int serverLogin(String account, String password) throws Exception {
+        return server("POST", "patron/radio/accessToken", null, "username=" + URLEncoder.encode(account, "UTF-8")
+                + "&password=" + URLEncoder.encode(PasswordEncoder.encode(password), "UTF-8")).get("bizCode").getAsInt();
+    }
+
+    @Test
+    public void resetByEmailCodeLogsInWithTheNewPassword() throws Exception {
+        String email = "forgetful@example.com";
+        serverAccount(email, "old-password1");
+        MainActivity main = Host.startApp(null);
+        tap(openLoginSheet(main).getDialog(), R.id.login_in_btn);
+        AuthActivity auth = Host.next(AuthActivity.class);
+        View login = top(auth, EnterPasswordFragment.class).getView();
+        type(login, R.id.email, email);
+        login.findViewById(R.id.forgot_password).performClick();
+
+        View find = top(auth, FindAccountFragment.class).getView();
+        find.findViewById(R.id.log_in).performClick();
+        VerifySmsFragment verify = top(auth, VerifySmsFragment.class);
+        String code = RadioTestRunner.server().lastCode(email);
+        assertNotNull("the server mailed a code", code);
+        // a wrong code is refused
+        RegisterTest.enterCode(verify, code.equals("000000") ? "111111" : "000000");
+        Waits.until("the wrong-code answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        verify.smsInput.clear();
+        RegisterTest.enterCode(verify, code);
+
+        View reset = top(auth, ResetPasswordFragment.class).getView();
+        type(reset, R.id.password_edit_text, "new-password2");
+        reset.findViewById(R.id.reset).performClick();
+        waitLoggedIn();
+        assertEquals(email, AccountHelper.getInstance().getAccount().name);
+        assertEquals(11603, serverLogin(email, "old-password1"));
+        assertEquals(10000, serverLogin(email, "new-password2"));
+    }
+}
