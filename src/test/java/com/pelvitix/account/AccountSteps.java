@@ -39,6 +39,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 import app.account.login.AccountHelper;
@@ -60,14 +61,22 @@ public final class AccountSteps {
      * the account singleton is made anew against this test's Application, as a new process would.
      */
     public static void freshProcess() throws Exception {
+        // Static finals may be folded into compiled code, so the singletons stay and their state is
+        // made anew: the account helper's fields are those of one built against this Application.
         Constructor<AccountHelper> c = AccountHelper.class.getDeclaredConstructor();
         c.setAccessible(true);
-        setStatic(AccountHelper.Holder.class.getDeclaredField("INSTANCE"), c.newInstance());
-        // the saved country and language, and the UI bus with its routers, as a new process has them
-        setStatic(CountryManager.class.getDeclaredField("prefs"), RuntimeEnvironment.getApplication()
-                .getSharedPreferences("com.pelvitix.radio.CountryManager", Context.MODE_PRIVATE));
+        AccountHelper fresh = c.newInstance();
+        for (Field f : AccountHelper.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(AccountHelper.getInstance(), f.get(fresh));
+            }
+        }
+        // no country chosen yet, and the UI bus with its routers as a new process has them
+        CountryManager.prefs.edit().clear().commit();
         CountryManager.selectedCountry = null;
         CountryManager.defaultCountry = "none";
+        CountryManager.countries.clear();
         setStatic(UIBus.class.getDeclaredField("instance"), null);
         // Retrofit answers on the main thread only when it sees a Dalvik VM; on this JVM the
         // callbacks are handed to the main looper as Retrofit's Android platform does.

@@ -135,7 +135,7 @@ public class AccountAuthenticatorTest {
 
         // without a token the login screen is the answer
         AccountHelper.getInstance().logout2();
-        Account stale = new Account("8012345678", type);
+        Account stale = new Account("8099999999", type);
         Bundle none = authenticator.getAuthToken(new AccountAuthenticatorResponse(new Answer()), stale,
                 AccountHelper.TOKEN_TYPE_ACCESS, null);
         Intent again = none.getParcelable(AccountManager.KEY_INTENT);

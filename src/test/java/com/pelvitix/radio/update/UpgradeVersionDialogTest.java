@@ -75,13 +75,12 @@ public class UpgradeVersionDialogTest {
         assertEquals(2, list.getChildCount());
         assertEquals("New Home", ((TextView) list.getChildAt(1).findViewById(R.id.tv_update_tips)).getText().toString());
         dialog.findViewById(R.id.btn_left).performClick();
+        Waits.until("the version to be declined", () -> "1.2.0".equals(CommonUtilsKt.getRadioPrefs().getString("cancelVersion", null)));
         assertFalse(dialog.isShowing());
-        assertEquals("1.2.0", CommonUtilsKt.getRadioPrefs().getString("cancelVersion", null));
 
         // the next start offers nothing for the declined version
         Dialog before = ShadowDialog.getLatestDialog();
         MainActivity again = Host.startApp(null);
-        Waits.until("the check to answer", () -> true);
         for (int i = 0; i < 50; i++) {
             Waits.until("a moment", () -> true);
         }
@@ -116,6 +115,6 @@ public class UpgradeVersionDialogTest {
         assertTrue(dialog.isShowing());
         // "exit" closes the app
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(main.isFinishing());
+        Waits.until("the app to close", main::isFinishing);
     }
 }

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.PopupMenu;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelvitix.account.auth.fragment.LoginDialogFragment;
@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +57,15 @@ public class PagesTest {
     @Test
     public void menuPagesAndPolicyLinks() {
         MainActivity main = Host.startApp(null);
-        meTab(main).findViewById(R.id.iv_menu).performClick();
-        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_copy_right));
+        View menuIcon = meTab(main).findViewById(R.id.iv_menu);
+        menuIcon.performClick();
+        // the overflow menu (an AppCompat popup, which Robolectric doesn't track) hands its items
+        // to MeFragment.handleMenuItem
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(main, menuIcon);
+        popup.getMenuInflater().inflate(R.menu.menu_me, popup.getMenu());
+        MeFragment.handleMenuItem(popup.getMenu().findItem(R.id.action_copy_right));
         assertEquals(RadioTestRunner.server().baseUrl() + "copyright?lang=en&country=ng", nextWebPage());
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_feed_back));
+        MeFragment.handleMenuItem(popup.getMenu().findItem(R.id.action_feed_back));
         assertEquals(RadioTestRunner.server().baseUrl() + "feedback?lang=en&country=ng", nextWebPage());
 
         LoginDialogFragment sheet = openLoginSheet(main);
