@@ -35,7 +35,11 @@ final class Reply {
         JsonObject o = new JsonObject();
         o.addProperty("bizCode", code);
         o.addProperty("message", message);
-        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        // no data member without data: the app reads data as a JsonObject, which Gson won't fill
+        // with a JSON null
+        if (data != null) {
+            o.add("data", data);
+        }
         return json(o);
     }
 

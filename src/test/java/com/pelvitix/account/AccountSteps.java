@@ -44,6 +44,7 @@ import java.util.List;
 
 import app.account.login.AccountHelper;
 import app.core.common.network.ServiceFactory;
+import app.common.NetworkMonitor;
 import app.common.PasswordEncoder;
 import app.country.CountryManager;
 import stubs.server.RadioTestRunner;
@@ -72,12 +73,22 @@ public final class AccountSteps {
                 f.set(AccountHelper.getInstance(), f.get(fresh));
             }
         }
-        // no country chosen yet, and the UI bus with its routers as a new process has them
+        // no country chosen yet
         CountryManager.prefs.edit().clear().commit();
         CountryManager.selectedCountry = null;
         CountryManager.defaultCountry = "none";
         CountryManager.countries.clear();
-        setStatic(UIBus.class.getDeclaredField("instance"), null);
+        // The plugin framework keeps the services the first start registered (this account helper
+        // and the UI bus among them): the bus now starts pages from this Application.
+        Field bus = UIBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        if (bus.get(null) != null) {
+            Field busContext = UIBus.class.getDeclaredField("context");
+            busContext.setAccessible(true);
+            busContext.set(bus.get(null), RuntimeEnvironment.getApplication());
+        }
+        // the network watcher registers with this Application's connectivity
+        NetworkMonitor.INSTANCE = null;
         // Retrofit answers on the main thread only when it sees a Dalvik VM; on this JVM the
         // callbacks are handed to the main looper as Retrofit's Android platform does.
         Handler main = new Handler(Looper.getMainLooper());

@@ -60,8 +60,13 @@ public class ThirdPartyLoginTest {
         LoginDialogFragment sheet = openLoginSheet(main);
         // the provider refuses an empty token
         sheet.checkThirdAccount2("google", "", null);
-        Waits.until("the provider error", () -> main.getString(R.string.thirdpart_error, "google")
-                .equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            Waits.until("the provider error", () -> main.getString(R.string.thirdpart_error, "google")
+                    .equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("last toast " + ShadowToast.getTextOfLatestToast() + ", dialog "
+                    + com.pelvitix.account.AccountSteps.dialogText(), e);
+        }
         assertNull(AccountHelper.getInstance().getAccount());
         assertTrue(!sheet.getActivity().isFinishing());
 

@@ -105,7 +105,7 @@ public class SettingsTest {
         ((TextView) submit.findViewById(R.id.edit_link)).setText("https://radio.example.org/live.mp3");
         submit.findViewById(R.id.tv_submit).performClick();
         assertTrue(submit.isFinishing());
-        Waits.until("the server to hold the link", () -> RadioTestRunner.server().submittedLinks()
+        Waits.until("the server to hold the link (last toast " + ShadowToast.getTextOfLatestToast() + ")", () -> RadioTestRunner.server().submittedLinks()
                 .contains("u:100001 https://radio.example.org/live.mp3"));
         Waits.until("the toast", () -> settings.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -126,9 +126,10 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.view_logout).getVisibility());
         settings.findViewById(R.id.view_logout).performClick();
         AlertDialog confirm = latestAlert();
-        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("Ada"));
+        assertEquals(settings.getString(R.string.logout_alert_des, AccountHelper.getInstance().getDisplayName()),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(settings.isFinishing());
+        Waits.until("the settings to close", settings::isFinishing);
         assertEquals(null, AccountHelper.getInstance().getAccount());
         Waits.until("the Me header", () -> main.getString(R.string.log_in).contentEquals(main.meFragment.userNameView.getText()));
         assertEquals(View.GONE, main.meFragment.avatarView.getVisibility());
