@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvitix.account.auth.fragment.EnterPasswordFragment;
 import com.pelvitix.account.auth.fragment.FindAccountFragment;
@@ -65,9 +66,14 @@ public class ForgotPasswordTest {
         assertNotNull("the server mailed a code", code);
         // a wrong code is refused
         RegisterTest.enterCode(verify, code.equals("000000") ? "111111" : "000000");
-        Waits.until("the wrong-code answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
-        verify.smsInput.clear();
+        // the user confirms the wrong-code message, which empties the boxes
+        String wrong = verify.getString(R.string.code_wrong);
+        Waits.until("the wrong-code message", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && wrong.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Waits.until("the boxes to empty", () -> verify.smsInput.getCurrentNumber().length() == 0);
         RegisterTest.enterCode(verify, code);
 
         View reset = top(auth, ResetPasswordFragment.class).getView();
