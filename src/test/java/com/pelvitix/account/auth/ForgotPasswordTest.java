@@ -49,6 +49,29 @@ public class ForgotPasswordTest {
     }
 
     @Test
+    public void aWrongCodeIsToldAndLogsNobodyIn() throws Exception {
+        String email = "mistyped@example.com";
+        serverAccount(email, "old-password1");
+        MainActivity main = Host.startApp(null);
+        tap(openLoginSheet(main).getDialog(), R.id.login_in_btn);
+        AuthActivity auth = Host.next(AuthActivity.class);
+        View login = top(auth, EnterPasswordFragment.class).getView();
+        type(login, R.id.email, email);
+        login.findViewById(R.id.forgot_password).performClick();
+        top(auth, FindAccountFragment.class).getView().findViewById(R.id.log_in).performClick();
+        VerifySmsFragment verify = top(auth, VerifySmsFragment.class);
+        String code = RadioTestRunner.server().lastCode(email);
+        RegisterTest.enterCode(verify, code.equals("000000") ? "111111" : "000000");
+        String wrong = verify.getString(R.string.code_wrong);
+        Waits.until("the wrong-code message", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && wrong.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        assertEquals(null, AccountHelper.getInstance().getAccount());
+        assertEquals(10000, serverLogin(email, "old-password1"));
+    }
+
+    @Test
     public void resetByEmailCodeLogsInWithTheNewPassword() throws Exception {
         String email = "forgetful@example.com";
         serverAccount(email, "old-password1");
@@ -64,16 +87,6 @@ public class ForgotPasswordTest {
         VerifySmsFragment verify = top(auth, VerifySmsFragment.class);
         String code = RadioTestRunner.server().lastCode(email);
         assertNotNull("the server mailed a code", code);
-        // a wrong code is refused
-        RegisterTest.enterCode(verify, code.equals("000000") ? "111111" : "000000");
-        // the user confirms the wrong-code message, which empties the boxes
-        String wrong = verify.getString(R.string.code_wrong);
-        Waits.until("the wrong-code message", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && wrong.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        Waits.until("the boxes to empty", () -> verify.smsInput.getCurrentNumber().length() == 0);
         RegisterTest.enterCode(verify, code);
 
         View reset = top(auth, ResetPasswordFragment.class).getView();

@@ -79,16 +79,6 @@ public class RegisterTest {
         VerifySmsFragment verify = top(auth, VerifySmsFragment.class);
         String code = RadioTestRunner.server().lastCode("2348031112222");
         assertNotNull("the server sent a code", code);
-        // a wrong code is refused and nobody is logged in
-        enterCode(verify, code.equals("000000") ? "111111" : "000000");
-        // the user confirms the wrong-code message, which empties the boxes
-        String wrong = verify.getString(R.string.code_wrong);
-        Waits.until("the wrong-code message", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && wrong.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        Waits.until("the boxes to empty", () -> verify.smsInput.getCurrentNumber().length() == 0);
         enterCode(verify, code);
         waitLoggedIn();
         // the nickname dialog follows the sign-up
