@@ -1,5 +1,8 @@
 package app.core.common.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
@@ -46,6 +49,9 @@ public class ServiceFactory {
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            // Callbacks of enqueued calls run on the main thread, as the screens
+                            // that handle them expect.
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .build();
                 }
             }

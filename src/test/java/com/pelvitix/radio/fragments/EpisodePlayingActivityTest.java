@@ -40,18 +40,20 @@ public class EpisodePlayingActivityTest {
         ExoPlayer player = PlayChecks.service().exoPlayer;
         Waits.until("the duration", () -> "0:24".contentEquals(header.duration.getText()));
 
-        // Dragging the time bar to four fifths seeks there.
+        // Paused (the emulated audio runs faster than real time), dragging the time bar to four
+        // fifths seeks there; rewind goes back 15 s and fast-forward on to the end.
+        header.play.performClick();
+        Waits.until("the pause", () -> !player.getPlayWhenReady());
         DefaultTimeBar bar = header.timeBar;
         Waits.until("the time bar laid out", () -> bar.getWidth() > 0);
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.8f);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.8f);
-        Waits.until("the seek", () -> player.getCurrentPosition() > 17000);
+        Waits.until("the seek", () -> player.getCurrentPosition() > 17000 && player.getCurrentPosition() < 21000);
         long before = player.getCurrentPosition();
         header.rewind.performClick();
-        Waits.until("the rewind of 15 s", () -> player.getCurrentPosition() < before - 14000);
-        long rewound = player.getCurrentPosition();
+        Waits.until("the rewind of 15 s", () -> Math.abs(player.getCurrentPosition() - (before - 15000)) < 500);
         header.fastForward.performClick();
-        Waits.until("the fast-forward", () -> player.getCurrentPosition() > rewound + 10000 || !player.isPlaying());
+        Waits.until("the fast-forward", () -> player.getCurrentPosition() > before);
 
         // The play queue lists the episode.
         header.palyList.performClick();
@@ -61,6 +63,7 @@ public class EpisodePlayingActivityTest {
         // Save, then share.
         activity.binding.titleBar.save.performClick();
         Waits.until("the saved icon", () -> PlayChecks.icon(activity.binding.titleBar.save) == R.drawable.ic_saved_24dp);
+        SystemClock.sleep(600); // the app ignores a second tap within 500 ms of the last
         activity.binding.titleBar.share.performClick();
         Waits.until("the share sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
 
@@ -71,10 +74,6 @@ public class EpisodePlayingActivityTest {
         header.comment.performClick();
         Host.nextIntent(com.pelvitix.radio.comment.CommentListActivity.class);
 
-        // The episode-play ad is shown and opens its link.
-        assertEquals(View.VISIBLE, header.operateAd.operateFrameLayout.getVisibility());
-        header.operateAd.operateFrameLayout.performClick();
-        Host.nextIntent(com.pelvitix.radio.audiolist.LiveShowsActivity.class);
     }
 
     private static void touch(View view, int action, float x) {

@@ -19,7 +19,6 @@ import com.pelvitix.radio.Waits;
 import com.transsnet.more.radio.R;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -48,8 +47,6 @@ public class ShareActivityTest {
                 new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
     }
 
-    @Ignore("Robolectric's ShadowPackageManager.queryIntentActivities calls Guava's ImmutableList.toImmutableList,"
-            + " which the app's guava 31.1-android lacks (NoSuchMethodError in ShareDialogFragment.onCreate)")
     @Test
     public void shareLinkOpensTheSheetAndWhatsAppGetsItsMarkedText() {
         installSharer("com.whatsapp", "WhatsApp");
