@@ -3,7 +3,7 @@ package com.pelvitix.radio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +13,15 @@ import com.transsnet.more.radio.R;
 
 public final class FragmentChangeAvatarDialogBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
-  public FragmentChangeAvatarDialogBinding(@NonNull FrameLayout rootView) {
+  public FragmentChangeAvatarDialogBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,6 +45,6 @@ public final class FragmentChangeAvatarDialogBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new FragmentChangeAvatarDialogBinding((FrameLayout) rootView);
+    return new FragmentChangeAvatarDialogBinding((LinearLayout) rootView);
   }
 }
