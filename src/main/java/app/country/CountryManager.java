@@ -41,8 +41,8 @@ public class CountryManager {
 
     public static final SharedPreferences prefs = App2.App2.getSharedPreferences("com.pelvitix.radio.CountryManager", Context.MODE_PRIVATE);
     /**
-     * Iterators see a snapshot, so loops here are not disturbed by loadCountries. A reader running
-     * during a reload can still see an empty or partly filled list.
+     * Iterators see a snapshot, so loops here are not disturbed by loadCountries. Loads run one at
+     * a time, so two first reads on different threads don't fill it twice.
      */
     public static final List<CountryItem> countries = new CopyOnWriteArrayList<>();
     public static CountryItem selectedCountry;
@@ -100,7 +100,7 @@ public class CountryManager {
     /**
      * Loads on first use, and again whenever the list is found empty.
      */
-    public static List<CountryItem> getCountries() {
+    public static synchronized List<CountryItem> getCountries() {
         if (countries.size() == 0) {
             loadCountries(App2.App2);
         }
@@ -163,7 +163,7 @@ public class CountryManager {
         return lang;
     }
 
-    public static void loadCountries(Context context) {
+    public static synchronized void loadCountries(Context context) {
         // The list is rebuilt from scratch. Each item computes selected from the saved country
         // while it is constructed.
         countries.clear();

@@ -268,7 +268,7 @@ public class App extends App2 {
                             .flatMap(ActiveDownloadTask::splitMessages)
                             .map(ActiveDownloadTask::toNotification)
                             .toList()
-                            .subscribe(task::onNotificationsLoaded);
+                            .subscribe(task::onNotificationsLoaded, Throwable::printStackTrace);
                 }
                 // Removes any other pending post of this same runnable from the main handler, if
                 // that handler is set.

@@ -208,8 +208,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             SplashObserver splashObserver =  new SplashObserver(this);
             if (instance.getId() == null) {
                 Timer timer = new Timer();
-                new Thread(() -> instance.fetchInstallId(this, splashObserver, timer)).start();
                 timer.schedule(new InstallIdTimeoutTask(instance, timer, splashObserver), 3000L);
+                new Thread(() -> instance.fetchInstallId(this, splashObserver, timer)).start();
             } else {
                 splashObserver.update(null, instance.getId());
             }

@@ -18,12 +18,12 @@ import com.pelvitix.radio.fragments.EpisodeDetailActivity;
 import com.pelvitix.radio.fragments.EpisodePlayingActivity;
 import com.pelvitix.radio.fragments.PlayListDialogFragment;
 import com.pelvitix.radio.fragments.PlayerStateView;
+import com.transsnet.more.radio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import app.media.playback.CrashHandler;
 import stubs.server.RadioTestRunner;
 
 /**
@@ -41,14 +41,17 @@ public class PlayerStateAttacherTest {
         Host.next(EpisodePlayingActivity.class);
         PlayerStateView bar = main.getWindow().getDecorView().findViewWithTag("playerStateView");
         LayoutPlayertStateBinding binding = bar.binding;
-        ExoPlayer player = CrashHandler.instance.service.exoPlayer;
+        PlayChecks.waitPlaying("ep-tech-1");
+        ExoPlayer player = PlayChecks.service().exoPlayer;
         Waits.until("the bar to show what plays", () -> bar.getVisibility() == View.VISIBLE
-                && "Fintech in 2024".contentEquals(binding.durationText.getText()) && player.isPlaying());
+                && "Fintech in 2024".contentEquals(binding.durationText.getText())
+                && PlayChecks.icon(binding.playButton) == R.drawable.ic_pause_white_24dp);
 
+        // Each tap is made once the button shows what it will do, as a listener sees it.
         binding.playButton.performClick();
-        Waits.until("the pause", () -> !player.getPlayWhenReady());
+        Waits.until("the pause", () -> !player.getPlayWhenReady() && PlayChecks.icon(binding.playButton) == R.drawable.ic_play_white_24dp);
         binding.playButton.performClick();
-        Waits.until("the resume", player::isPlaying);
+        Waits.until("the resume", () -> player.isPlaying() && PlayChecks.icon(binding.playButton) == R.drawable.ic_pause_white_24dp);
 
         // The queue sheet lists the episode; its details button opens the episode's page.
         binding.nextButton.performClick();

@@ -10,6 +10,7 @@ import android.view.View;
 import com.example.android.uamp.media.weight.DefaultTimeBar;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.pelvitix.radio.Host;
+import com.pelvitix.radio.audiolist.LiveShowsActivity;
 import com.pelvitix.radio.MediaSessionRelay;
 import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.databinding.ShowDetailHeaderBinding;
@@ -17,8 +18,10 @@ import com.transsnet.more.radio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import ad.AdManager;
 import stubs.server.RadioTestRunner;
 
 /**
@@ -40,8 +43,8 @@ public class EpisodePlayingActivityTest {
         ExoPlayer player = PlayChecks.service().exoPlayer;
         Waits.until("the duration", () -> "0:24".contentEquals(header.duration.getText()));
 
-        // Paused (the emulated audio runs faster than real time), dragging the time bar to four
-        // fifths seeks there; rewind goes back 15 s and fast-forward on to the end.
+        // Paused, dragging the time bar to four fifths seeks there; rewind goes back 15 s and
+        // fast-forward on to the end.
         header.play.performClick();
         Waits.until("the pause", () -> !player.getPlayWhenReady());
         DefaultTimeBar bar = header.timeBar;
@@ -74,6 +77,13 @@ public class EpisodePlayingActivityTest {
         header.comment.performClick();
         Host.nextIntent(com.pelvitix.radio.comment.CommentListActivity.class);
 
+        // The ad fetched at start shows on the page opened after it; its tap opens its link.
+        Waits.until("the episode page's ad", () -> AdManager.getEpisodePlayAd() != null);
+        EpisodePlayingActivity again = Robolectric.buildActivity(EpisodePlayingActivity.class, activity.getIntent()).setup().get();
+        View ad = EpisodePlayingActivity.getBinding(again).header.operateAd.operateFrameLayout;
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        ad.performClick();
+        Host.nextIntent(LiveShowsActivity.class);
     }
 
     private static void touch(View view, int action, float x) {

@@ -3,6 +3,8 @@ package com.pelvitix.radio.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +24,8 @@ import stubs.server.RadioTestRunner;
 
 /**
  * Job 16: the router's radio_now link opens the internet radio player on the popular stations,
- * which play one after another through next, a swipe, play/pause, save, quality and the category
- * list.
+ * which play one after another through next and previous, a swipe, play/pause, save, quality,
+ * the category list and, pulled on past the last station, the list of all radios.
  */
 @RunWith(RadioTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class})
@@ -41,6 +43,10 @@ public class InternetRadioActivityTest {
         ViewPager2 pager = activity.binding.viewpager;
         Waits.until("the stations in the pager", () -> pager.getAdapter().getItemCount() == 8);
 
+        activity.binding.next.performClick();
+        PlayChecks.waitPlaying("r-wazobia");
+        activity.binding.previous.performClick();
+        PlayChecks.waitPlaying("r-cool-fm");
         activity.binding.next.performClick();
         PlayChecks.waitPlaying("r-wazobia");
 
@@ -76,6 +82,20 @@ public class InternetRadioActivityTest {
         // Popular opens the category list.
         activity.binding.popularRadio.performClick();
         Host.nextIntent(AllRadioActivity.class);
+
+        // Pulled on past the last station, the pager opens the list of all radios.
+        pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
+        Waits.until("the last station", () -> !pager.canScrollHorizontally(1));
+        View pull = activity.binding.refreshLayout;
+        long down = SystemClock.uptimeMillis();
+        float x = pull.getWidth() * 0.9f;
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + step * 16, action, x - step * pull.getWidth() * 0.08f, pull.getHeight() / 2f, 0);
+            pull.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Host.nextIntent(ExploreAllRadioActivity.class);
     }
 
 

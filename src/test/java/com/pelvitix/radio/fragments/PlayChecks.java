@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.ImageView;
 
+import com.example.android.uamp.common.MusicServiceConnection;
 import com.example.android.uamp.media.MusicService;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -43,13 +45,15 @@ public final class PlayChecks {
         try {
             Waits.until(mediaId + " to play", () -> mediaId.equals(playingId())
                     && service.exoPlayer.getPlaybackState() == Player.STATE_READY
-                    && service.exoPlayer.isPlaying());
+                    && service.exoPlayer.isPlaying()
+                    && MusicServiceConnection.instance.playbackState.getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
         } catch (AssertionError e) {
             Player p = service.exoPlayer;
             throw new AssertionError(e.getMessage() + "; the player holds "
                     + playingId()
                     + " of " + p.getMediaItemCount() + ", state " + p.getPlaybackState()
-                    + ", playWhenReady " + p.getPlayWhenReady() + ", error " + p.getPlayerError(), p.getPlayerError());
+                    + ", playWhenReady " + p.getPlayWhenReady() + ", error " + p.getPlayerError()
+                    + ", the screens see " + MusicServiceConnection.instance.playbackState.getValue(), p.getPlayerError());
         }
     }
 
