@@ -11,32 +11,31 @@ import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
  * A phone's audio output plays at the pace of the clock. Robolectric's counts each frame as played
- * once written, so a clip would end as soon as it was decoded; this one plays no more frames than
- * the time spent playing allows (the app's clock, which the tests move on). Registered for every
- * test in robolectric.properties.
+ * once written, so a clip would end as soon as it was decoded; this one plays the written frames
+ * at the track's rate by the app's clock, which the tests move on, and waits when they run out.
+ * Registered for every test in robolectric.properties.
  */
 @Implements(AudioTrack.class)
 public class RealTimeAudioTrack extends ShadowAudioTrack {
     @RealObject
     private AudioTrack track;
-    private long playedMillis;
-    private long playingSince = -1;
+    /** Frames played, and when they were last counted while playing (-1 when not playing). */
+    private double played;
+    private long countedAt = -1;
 
     @Implementation
     @Override
     protected void play() {
         super.play();
-        if (playingSince < 0) {
-            playingSince = SystemClock.elapsedRealtime();
+        if (countedAt < 0) {
+            countedAt = SystemClock.elapsedRealtime();
         }
     }
 
     @Implementation
     protected void pause() {
-        if (playingSince >= 0) {
-            playedMillis += SystemClock.elapsedRealtime() - playingSince;
-            playingSince = -1;
-        }
+        count();
+        countedAt = -1;
         Shadow.directlyOn(track, AudioTrack.class, "pause");
     }
 
@@ -44,16 +43,22 @@ public class RealTimeAudioTrack extends ShadowAudioTrack {
     @Override
     protected void flush() {
         super.flush();
-        playedMillis = 0;
-        if (playingSince >= 0) {
-            playingSince = SystemClock.elapsedRealtime();
-        }
+        played = 0;
     }
 
     @Implementation
     @Override
     protected int getPlaybackHeadPosition() {
-        long millis = playedMillis + (playingSince < 0 ? 0 : SystemClock.elapsedRealtime() - playingSince);
-        return (int) Math.min(super.getPlaybackHeadPosition(), millis * track.getSampleRate() / 1000);
+        count();
+        return (int) played;
+    }
+
+    /** Plays on at the track's rate for the time since the last count, as far as written frames go. */
+    private void count() {
+        if (countedAt >= 0) {
+            long now = SystemClock.elapsedRealtime();
+            played = Math.min(super.getPlaybackHeadPosition(), played + (now - countedAt) * track.getSampleRate() / 1000.0);
+            countedAt = now;
+        }
     }
 }

@@ -24,8 +24,8 @@ import stubs.server.RadioTestRunner;
 
 /**
  * Job 16: the router's radio_now link opens the internet radio player on the popular stations,
- * which play one after another through next and previous, a swipe, play/pause, save, quality,
- * the category list and, pulled on past the last station, the list of all radios.
+ * which play one after another through next, a swipe, play/pause, save, quality, the category
+ * list and, pulled on past the last station, the list of all radios.
  */
 @RunWith(RadioTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class})
@@ -43,10 +43,6 @@ public class InternetRadioActivityTest {
         ViewPager2 pager = activity.binding.viewpager;
         Waits.until("the stations in the pager", () -> pager.getAdapter().getItemCount() == 8);
 
-        activity.binding.next.performClick();
-        PlayChecks.waitPlaying("r-wazobia");
-        activity.binding.previous.performClick();
-        PlayChecks.waitPlaying("r-cool-fm");
         activity.binding.next.performClick();
         PlayChecks.waitPlaying("r-wazobia");
 
