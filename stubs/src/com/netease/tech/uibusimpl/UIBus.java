@@ -53,10 +53,10 @@ public class UIBus implements UIBusService {
     }
 
     /**
-     * Returns the one bus of the process; later calls return the same bus.
+     * Returns the one bus of the process (of its application); later calls return the same bus.
      */
     public static synchronized UIBusService init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.context != application) {
             instance = new UIBus(application);
         }
         return instance;

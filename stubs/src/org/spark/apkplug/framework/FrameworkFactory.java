@@ -14,12 +14,13 @@ public class FrameworkFactory {
     }
 
     /**
-     * Starts the framework once; later calls return the running instance.
+     * Starts the framework once per application (a process has one); later calls return the
+     * running instance.
      */
     public synchronized FrameworkInstance start(Context context, PropertyInstance properties) {
-        if (framework == null) {
-            framework = new FrameworkInstance(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context, properties);
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (framework == null || framework.context != application) {
+            framework = new FrameworkInstance(application, properties);
         }
         return framework;
     }

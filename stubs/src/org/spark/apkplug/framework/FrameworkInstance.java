@@ -13,11 +13,13 @@ public class FrameworkInstance {
     static final String TAG = "apkplug";
 
     final PropertyInstance properties;
+    final Context context;
     private final SystemBundleContext systemBundleContext;
     volatile boolean logEnabled;
 
     FrameworkInstance(Context context, PropertyInstance properties) {
         this.properties = properties;
+        this.context = context;
         this.logEnabled = properties != null && properties.Debug();
         this.systemBundleContext = new SystemBundleContext(this, context);
         systemBundleContext.registerService(BundleManagerService.class.getName(),

@@ -1,8 +1,9 @@
 package com.pelvitix.radio.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.pelvitix.radio.Host;
@@ -11,6 +12,7 @@ import com.transsnet.more.radio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +34,15 @@ public class ShowDetailsActivityTest {
         // the second tab: the description and the show's links
         screen.binding.contentScrolling.pager.setCurrentItem(1, false);
         Screen.waitShown(screen, "Start-ups, gadgets and the people building Lagos tech.");
-        // the show's website link (opening it is the UI bus's part: see the report)
+        // the show's website link opens in a browser
         TextView website = screen.findViewById(R.id.website);
         assertEquals(server.baseUrl() + "share/show/show-tech", website.getText().toString());
-        assertTrue(website.isShown() && website.hasOnClickListeners());
+        website.performClick();
+        Intent opened;
+        do {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction()));
+        assertEquals(server.baseUrl() + "share/show/show-tech", opened.getDataString());
 
         int before = server.subscriberCount("show-tech");
         TextView subscribe = screen.binding.showHeader.subscribe;
