@@ -44,7 +44,7 @@ import app.installid.InstallIdManager;
 import download.util.RadioUtils;
 import stubs.server.RadioTestRunner;
 
-/** Jobs 45 to 48 and 50: push messages, the pop-up, pulled notifications, push tokens, the hint. */
+/** Jobs 45 to 48: push messages, the pop-up, pulled notifications, push tokens, the hint. */
 @RunWith(RadioTestRunner.class)
 public class PushTest {
 
@@ -85,7 +85,7 @@ public class PushTest {
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("ep-football-1"));
     }
 
-    /** Jobs 45 and 46: a push-SDK message while the app is in front pops up; "read" opens its link. */
+    /** Job 45: a push-SDK message while the app is in front pops up; "read" opens its link. */
     @Test
     public void sdkMessageInFrontPopsUpAndReadOpensTheLink() {
         Host.startApp(null);
@@ -133,7 +133,7 @@ public class PushTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 47: the app pulls radioQuery/push/message after start and shows each unseen message once. */
+    /** Job 46: the app pulls radioQuery/push/message after start and shows each unseen message once. */
     @Test
     public void pulledNotificationsAreShownOnceEach() {
         // a fresh install, which the server has sent nothing yet: the id caches outlive a test's app
@@ -173,7 +173,7 @@ public class PushTest {
         assertTrue("nothing new after the second pull: " + titles, titles.size() <= before);
     }
 
-    /** Job 48: the push SDK's client id is registered with the server and the country topic subscribed. */
+    /** Job 47: the push SDK's client id is registered with the server and the country topic subscribed. */
     @Test
     public void pushTokenIsRegisteredAndTopicSubscribed() {
         Host.startApp(null);
@@ -183,7 +183,7 @@ public class PushTest {
         Waits.until("a country topic", () -> !PushManager.getInstance().getTopics().isEmpty());
     }
 
-    /** Job 50: with notifications off the app asks to turn them on; "never again" is kept. */
+    /** Job 48: with notifications off the app asks to turn them on; "never again" is kept. */
     @Test
     public void turnOnHintOffersItsChoices() {
         Application app = RuntimeEnvironment.getApplication();
