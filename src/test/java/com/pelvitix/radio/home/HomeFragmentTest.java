@@ -2,8 +2,10 @@ package com.pelvitix.radio.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MainActivity;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +102,8 @@ public class HomeFragmentTest {
             Rows.withText(home.recyclerView, "Featured Shows");
             assertTrue(presenter.remoteGroups.isEmpty());
             assertEquals("show-tech", presenter.cachedGroups.get(0).contents.get(0).id);
+            // the notification pull, 2 to 11 s after the start, fails without ending the app
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         } finally {
             Unreachable.end();
         }
