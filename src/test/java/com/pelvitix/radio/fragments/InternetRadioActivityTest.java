@@ -2,11 +2,14 @@ package com.pelvitix.radio.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,18 +17,21 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MediaSessionRelay;
 import com.pelvitix.radio.Waits;
+import com.pelvitix.radio.home.Rows;
 import com.transsnet.more.radio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import stubs.server.RadioTestRunner;
 
 /**
  * Job 16: the router's radio_now link opens the internet radio player on the popular stations,
- * which play one after another through next, a swipe, play/pause, save, quality, the category
- * list and, pulled on past the last station, the list of all radios.
+ * which play one after another through next, a swipe, play/pause, save and quality; pulled on
+ * past the last station it opens the list of all radios, and a category picked from the popular
+ * button's list plays and names that category.
  */
 @RunWith(RadioTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class})
@@ -58,7 +64,7 @@ public class InternetRadioActivityTest {
         TrackListDialogFragment[] dialog = new TrackListDialogFragment[1];
         Waits.until("the rate list", () -> (dialog[0] = (TrackListDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")) != null
                 && dialog[0].getView() != null);
-        RecyclerView rates = findRecycler(dialog[0].getView());
+        RecyclerView rates = Rows.list(dialog[0].getView());
         Waits.until("the rate rows", () -> rates.findViewHolderForAdapterPosition(0) != null);
         rates.findViewHolderForAdapterPosition(0).itemView.performClick();
         Waits.until("the 32 kbps stream", () -> player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("r-wazobia.wav?rate=32000")
@@ -75,10 +81,6 @@ public class InternetRadioActivityTest {
         activity.binding.save.performClick();
         Waits.until("the saved icon", () -> PlayChecks.icon(activity.binding.save) == R.drawable.ic_saved_24dp);
 
-        // Popular opens the category list.
-        activity.binding.popularRadio.performClick();
-        Host.nextIntent(AllRadioActivity.class);
-
         // Pulled on past the last station, the pager opens the list of all radios.
         pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
         Waits.until("the last station", () -> !pager.canScrollHorizontally(1));
@@ -92,22 +94,24 @@ public class InternetRadioActivityTest {
             e.recycle();
         }
         Host.nextIntent(ExploreAllRadioActivity.class);
-    }
 
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        // Popular opens the category list; a station picked there plays its category, whose name
+        // the button then shows.
+        activity.binding.popularRadio.performClick();
+        Intent pick = Host.nextIntent(AllRadioActivity.class);
+        AllRadioActivity categories = Robolectric.buildActivity(AllRadioActivity.class, pick).setup().get();
+        AllRadioFragment[] page = new AllRadioFragment[1];
+        Waits.until("the category page", () -> {
+            for (Fragment f : categories.getSupportFragmentManager().getFragments()) {
+                page[0] = f instanceof AllRadioFragment && f.getView() != null ? (AllRadioFragment) f : page[0];
             }
-        }
-        return null;
+            return page[0] != null;
+        });
+        RecyclerView international = Rows.list(Rows.withText(page[0].binding.recyclerView, "International"));
+        Waits.until("the category's stations", () -> international.findViewHolderForAdapterPosition(0) != null);
+        international.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(categories.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        assertEquals("International", activity.binding.popularRadio.getText().toString());
     }
 }
