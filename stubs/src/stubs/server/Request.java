@@ -7,9 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -41,7 +39,7 @@ final class Request {
         }
         this.path = p;
         this.query = parsePairs(exchange.getRequestURI().getRawQuery());
-        this.body = readAll(exchange.getRequestBody());
+        this.body = exchange.getRequestBody().readAllBytes();
         String type = header("Content-Type");
         if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             this.form = parsePairs(new String(body, StandardCharsets.UTF_8));
@@ -115,15 +113,5 @@ final class Request {
         } catch (Exception e) {
             return s;
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

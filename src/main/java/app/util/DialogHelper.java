@@ -1,10 +1,14 @@
 package app.util;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,6 +21,20 @@ import app.common.log.Logger3;
  * string building, inflating, paths and logging.
  */
 public class DialogHelper {
+
+    /**
+     * Centres the dialog at the given fraction of the screen width, as tall as its content.
+     */
+    public static void centerAtWidth(Dialog dialog, float fraction) {
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = (int) (dialog.getContext().getResources().getDisplayMetrics().widthPixels * fraction);
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(layoutParams);
+            window.setGravity(Gravity.CENTER);
+        }
+    }
 
     /**
      * Gives the dialog its only (positive) button and shows it.

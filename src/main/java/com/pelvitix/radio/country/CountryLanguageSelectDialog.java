@@ -3,10 +3,7 @@ package com.pelvitix.radio.country;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -19,6 +16,7 @@ import app.city.CityManager;
 import app.country.CountryItem;
 import app.country.CountryManager;
 import app.report.ReportItem;
+import app.util.DialogHelper;
 import download.util.RadioUtils;
 
 import java.util.ArrayList;
@@ -57,15 +55,7 @@ public class CountryLanguageSelectDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         DialogCountryLanguangeSelectBinding binding = DialogCountryLanguangeSelectBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-
-        Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f);
-            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(layoutParams);
-            window.setGravity(Gravity.CENTER);
-        }
+        DialogHelper.centerAtWidth(this, 0.85f);
 
         List<CountryItem> countries = CountryManager.getCountries();
         for (CountryItem country : countries) {

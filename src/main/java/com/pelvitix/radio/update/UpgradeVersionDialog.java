@@ -2,9 +2,6 @@ package com.pelvitix.radio.update;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -13,6 +10,8 @@ import com.pelvitix.radio.databinding.LayoutItemUpgradeVersionBinding;
 import com.transsnet.more.radio.R;
 
 import java.util.List;
+
+import app.util.DialogHelper;
 
 /**
  * Optional-update dialog: one line per entry of the version description, "not now" and "update
@@ -39,15 +38,7 @@ public class UpgradeVersionDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         DialogUpdateVersionBinding binding = DialogUpdateVersionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-
-        Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f);
-            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(layoutParams);
-            window.setGravity(Gravity.CENTER);
-        }
+        DialogHelper.centerAtWidth(this, 0.85f);
 
         for (String line : descriptions) {
             LayoutItemUpgradeVersionBinding item = LayoutItemUpgradeVersionBinding.inflate(getLayoutInflater(), binding.llList, true);
