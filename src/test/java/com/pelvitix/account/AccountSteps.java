@@ -4,8 +4,6 @@ package com.pelvitix.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,9 +24,7 @@ import com.transsnet.more.radio.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.netease.tech.uibusimpl.UIBus;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +39,6 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 
 import app.account.login.AccountHelper;
-import app.core.common.network.ServiceFactory;
 import app.common.NetworkMonitor;
 import app.common.PasswordEncoder;
 import app.country.CountryManager;
@@ -78,23 +73,8 @@ public final class AccountSteps {
         CountryManager.selectedCountry = null;
         CountryManager.defaultCountry = "none";
         CountryManager.countries.clear();
-        // The plugin framework keeps the services the first start registered (this account helper
-        // and the UI bus among them): the bus now starts pages from this Application.
-        Field bus = UIBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        if (bus.get(null) != null) {
-            Field busContext = UIBus.class.getDeclaredField("context");
-            busContext.setAccessible(true);
-            busContext.set(bus.get(null), RuntimeEnvironment.getApplication());
-        }
         // the network watcher registers with this Application's connectivity
         NetworkMonitor.INSTANCE = null;
-        // Retrofit answers on the main thread only when it sees a Dalvik VM; on this JVM the
-        // callbacks are handed to the main looper as Retrofit's Android platform does.
-        Handler main = new Handler(Looper.getMainLooper());
-        Field retrofit = ServiceFactory.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, ServiceFactory.getRetrofit().newBuilder().callbackExecutor(main::post).build());
     }
 
     static void setStatic(Field field, Object value) throws Exception {

@@ -48,9 +48,8 @@ public class ForgotPasswordTest {
                 + "&password=" + URLEncoder.encode(PasswordEncoder.encode(password), "UTF-8")).get("bizCode").getAsInt();
     }
 
-    @Test
-    public void aWrongCodeIsToldAndLogsNobodyIn() throws Exception {
-        String email = "mistyped@example.com";
+    /** From the login screen's "forgot password", for an account the server holds, to the code screen. */
+    private static VerifySmsFragment forgotPassword(String email) throws Exception {
         serverAccount(email, "old-password1");
         MainActivity main = Host.startApp(null);
         tap(openLoginSheet(main).getDialog(), R.id.login_in_btn);
@@ -59,7 +58,13 @@ public class ForgotPasswordTest {
         type(login, R.id.email, email);
         login.findViewById(R.id.forgot_password).performClick();
         top(auth, FindAccountFragment.class).getView().findViewById(R.id.log_in).performClick();
-        VerifySmsFragment verify = top(auth, VerifySmsFragment.class);
+        return top(auth, VerifySmsFragment.class);
+    }
+
+    @Test
+    public void aWrongCodeIsToldAndLogsNobodyIn() throws Exception {
+        String email = "mistyped@example.com";
+        VerifySmsFragment verify = forgotPassword(email);
         String code = RadioTestRunner.server().lastCode(email);
         RegisterTest.enterCode(verify, code.equals("000000") ? "111111" : "000000");
         String wrong = verify.getString(R.string.code_wrong);
@@ -74,17 +79,8 @@ public class ForgotPasswordTest {
     @Test
     public void resetByEmailCodeLogsInWithTheNewPassword() throws Exception {
         String email = "forgetful@example.com";
-        serverAccount(email, "old-password1");
-        MainActivity main = Host.startApp(null);
-        tap(openLoginSheet(main).getDialog(), R.id.login_in_btn);
-        AuthActivity auth = Host.next(AuthActivity.class);
-        View login = top(auth, EnterPasswordFragment.class).getView();
-        type(login, R.id.email, email);
-        login.findViewById(R.id.forgot_password).performClick();
-
-        View find = top(auth, FindAccountFragment.class).getView();
-        find.findViewById(R.id.log_in).performClick();
-        VerifySmsFragment verify = top(auth, VerifySmsFragment.class);
+        VerifySmsFragment verify = forgotPassword(email);
+        AuthActivity auth = (AuthActivity) verify.requireActivity();
         String code = RadioTestRunner.server().lastCode(email);
         assertNotNull("the server mailed a code", code);
         RegisterTest.enterCode(verify, code);

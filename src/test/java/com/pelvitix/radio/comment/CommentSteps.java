@@ -3,8 +3,6 @@ package com.pelvitix.radio.comment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +16,6 @@ import com.pelvitix.radio.Waits;
 import com.pelvitix.radio.fragments.EpisodePlayingActivity;
 import com.transsnet.more.radio.R;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.io.InputStream;
@@ -28,14 +25,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.Map;
 
 import app.account.login.AccountHelper;
 import app.common.ForegroundDetector;
-import app.core.common.network.ServiceFactory;
-import app.info.AccountProvider;
-import org.osgi.framework.BundleContext;
-import org.spark.apkplug.framework.FrameworkFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import sun.misc.Unsafe;
@@ -51,8 +43,8 @@ final class CommentSteps {
     /**
      * What a phone has when the app's process starts, which Robolectric (one class loader for every
      * test, a new App per test) doesn't give: the process-wide singletons start with this test's App
-     * (ForegroundDetector, AccountHelper, also as the AccountProvider service), and Retrofit answers
-     * on the main thread, as its Android platform does (it picks that by the VM's name, "Dalvik").
+     * (ForegroundDetector, AccountHelper, which the app's start registers as the AccountProvider
+     * service).
      */
     static void newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,15 +58,6 @@ final class CommentSteps {
         theUnsafe.setAccessible(true);
         Unsafe unsafe = (Unsafe) theUnsafe.get(null);
         unsafe.putObject(unsafe.staticFieldBase(instance), unsafe.staticFieldOffset(instance), helper.newInstance());
-        BundleContext bundles = FrameworkFactory.getInstance().getFramework().getSystemBundleContext();
-        Field services = bundles.getClass().getDeclaredField("services");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(bundles)).remove(AccountProvider.class.getName());
-        bundles.registerService(AccountProvider.class.getName(), AccountHelper.getInstance(), null);
-        Handler main = new Handler(Looper.getMainLooper());
-        Field retrofit = ServiceFactory.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, ServiceFactory.getRetrofit().newBuilder().callbackExecutor(main::post).build());
     }
 
     static JsonObject call(String path, String token, String form) throws Exception {
@@ -90,14 +73,9 @@ final class CommentSteps {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
     }
 
     /** The seeded account's tokens, as the login endpoint hands them to the app. */
