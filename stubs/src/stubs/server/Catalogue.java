@@ -311,9 +311,28 @@ final class Catalogue {
         return str(data, "defaultCountry");
     }
 
+    /**
+     * The city that the sent address names: its country (else the caller's), then the city of that
+     * name, in the named region where two share it; the country's default city where none matches.
+     */
     private Reply locate(Request r) {
-        JsonObject country = countries.get(country(r));
-        JsonObject city = cities.get(str(country, "defaultCity"));
+        JsonElement body = r.json();
+        JsonObject address = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        String cc = str(address, "country");
+        JsonObject country = countries.get(cc != null && countries.containsKey(cc.toLowerCase()) ? cc.toLowerCase() : country(r));
+        JsonObject city = null;
+        for (JsonElement s : country.getAsJsonArray("states")) {
+            JsonObject state = s.getAsJsonObject();
+            for (JsonElement c : state.getAsJsonArray("cities")) {
+                if (str(c.getAsJsonObject(), "name").equalsIgnoreCase(str(address, "city"))
+                        && (city == null || str(state, "name").equalsIgnoreCase(str(address, "region")))) {
+                    city = c.getAsJsonObject();
+                }
+            }
+        }
+        if (city == null) {
+            city = cities.get(str(country, "defaultCity"));
+        }
         JsonObject out = new JsonObject();
         out.addProperty("id", str(city, "id"));
         out.addProperty("name", str(city, "name"));

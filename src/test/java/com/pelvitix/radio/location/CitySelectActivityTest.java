@@ -61,21 +61,21 @@ public class CitySelectActivityTest {
         Host.startApp(null);
         Address address = new Address(Locale.US);
         address.setCountryCode("NG");
-        address.setAdminArea("Lagos");
-        address.setLocality("Ikeja");
-        address.setLatitude(6.6);
-        address.setLongitude(3.35);
+        address.setAdminArea("Federal Capital Territory");
+        address.setLocality("Abuja");
+        address.setLatitude(9.07);
+        address.setLongitude(7.49);
         FixedGeocoder.addresses = Collections.singletonList(address);
         Location location = new Location("fused");
-        location.setLatitude(6.6);
-        location.setLongitude(3.35);
+        location.setLatitude(9.07);
+        location.setLongitude(7.49);
         Waits.until("the start-up location", () -> AppUtils.getIpLocation() != null);
         AppUtils.saveIpLocation(null);
         FetchAddressIntentService service = Robolectric.buildService(FetchAddressIntentService.class).create().get();
         service.onHandleWork(new Intent().putExtra("LOCATION_DATA_EXTRA", location));
         assertTrue(CommonUtilsKt.getRadioPrefs().contains("key_gps_location"));
         Waits.until("the server's location", () -> AppUtils.getIpLocation() != null);
-        assertEquals("c-ikeja", AppUtils.getIpLocation().getId());
+        assertEquals("c-abuja", AppUtils.getIpLocation().getId());
     }
 
     @Test
