@@ -2,33 +2,24 @@ package app.common.log;
 
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-
-import lib.app.common.base.App2;
-
 /**
- * A tagged logger built with Builder: writes to logcat when console output is on, and appends to
- * files/log/TAG.log when file output is on.
+ * A tagged logger built with Builder: writes to logcat when console output is on. The Builder's
+ * file settings are taken but nothing is written to files.
  */
 public class Logger3 {
 
     public final String tag;
     public final boolean console;
-    public final boolean file;
 
     public Logger3(Builder builder) {
         this.tag = builder.tag;
         this.console = builder.logEnabled && builder.enableConsole;
-        this.file = builder.saveToFile && builder.enableFile;
     }
 
     public void info(String message) {
         if (console) {
             Log.i(tag, message);
         }
-        write("I", message);
     }
 
     /** Same as info. */
@@ -40,28 +31,11 @@ public class Logger3 {
         if (console) {
             Log.w(tag, message);
         }
-        write("W", message);
     }
 
     public void error(String message) {
         if (console) {
             Log.e(tag, message);
-        }
-        write("E", message);
-    }
-
-    private void write(String level, String message) {
-        if (!file || App2.context == null) {
-            return;
-        }
-        File dir = new File(App2.context.getFilesDir(), "log");
-        if (!dir.exists() && !dir.mkdirs()) {
-            return;
-        }
-        try (FileWriter writer = new FileWriter(new File(dir, tag + ".log"), true)) {
-            writer.write(System.currentTimeMillis() + " " + level + " " + message + "\n");
-        } catch (IOException e) {
-            Log.e(tag, "cannot write log file", e);
         }
     }
 

@@ -1,9 +1,8 @@
 package com.pelvitix.common.widget.decoration;
 
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.util.SparseArray;
-import android.view.MotionEvent;
+import android.util.SparseBooleanArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +12,8 @@ import app.main.common.widget.grid.sticky.StickyHeaderCallback;
 /**
  * Group headers drawn from views: the callback names each position's group and builds the header
  * view of a group. The header of the topmost group stays pinned and is pushed up by the next
- * group's header. With viewCache.enabled, each group's header view is built once. A tap on a
- * header reports the first position of its group to the click listener.
+ * group's header. With viewCache.enabled, each group's header view is built once. Headers take
+ * no taps: the click listener the constructor takes is not used.
  */
 public class PowerfulStickyDecoration extends BaseDecoration {
 
@@ -28,14 +27,11 @@ public class PowerfulStickyDecoration extends BaseDecoration {
     }
 
     public final StickyHeaderCallback callback;
-    public final OnGroupClickListener clickListener;
     public final ViewCache viewCache = new ViewCache();
-    private final SparseArray<Rect> headerBounds = new SparseArray<>();
-    private RecyclerView touchTarget;
+    private final SparseBooleanArray drawnGroups = new SparseBooleanArray();
 
     public PowerfulStickyDecoration(StickyHeaderCallback callback, OnGroupClickListener clickListener) {
         this.callback = callback;
-        this.clickListener = clickListener;
     }
 
     @Override
@@ -51,8 +47,7 @@ public class PowerfulStickyDecoration extends BaseDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
-        attachClicks(parent);
-        headerBounds.clear();
+        drawnGroups.clear();
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         for (int index = 0; index < parent.getChildCount(); index++) {
@@ -66,7 +61,7 @@ public class PowerfulStickyDecoration extends BaseDecoration {
                 continue;
             }
             int first = firstInGroupPosition(position);
-            if (headerBounds.get(first) != null) {
+            if (drawnGroups.get(first)) {
                 continue;
             }
             // Pinned stickyOffset below the top, but never below the item's own header slot, and
@@ -85,7 +80,7 @@ public class PowerfulStickyDecoration extends BaseDecoration {
             c.translate(left, bottom - groupHeight);
             header.draw(c);
             c.restore();
-            headerBounds.put(first, new Rect(left, bottom - groupHeight, right, bottom));
+            drawnGroups.put(first, true);
             onStickyHeaderDrawn(first);
         }
     }
@@ -105,27 +100,5 @@ public class PowerfulStickyDecoration extends BaseDecoration {
                 View.MeasureSpec.makeMeasureSpec(groupHeight, View.MeasureSpec.EXACTLY));
         header.layout(0, 0, width, groupHeight);
         return header;
-    }
-
-    private void attachClicks(RecyclerView parent) {
-        if (clickListener == null || touchTarget == parent) {
-            return;
-        }
-        touchTarget = parent;
-        parent.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                if (e.getAction() != MotionEvent.ACTION_UP) {
-                    return false;
-                }
-                for (int i = 0; i < headerBounds.size(); i++) {
-                    if (headerBounds.valueAt(i).contains((int) e.getX(), (int) e.getY())) {
-                        clickListener.onGroupClick(headerBounds.keyAt(i));
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,16 +25,11 @@ public class DefaultTimeBar extends View implements TimeBar {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bufferedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint playedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint adPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private long position;
     private long bufferedPosition;
     private long duration;
     private long scrubPosition;
-    private long keyTimeIncrement = -1;
-    private int keyCountIncrement = 20;
-    private long[] adGroupTimesMs;
-    private int adGroupCount;
 
     public DefaultTimeBar(Context context) {
         this(context, null);
@@ -47,8 +41,6 @@ public class DefaultTimeBar extends View implements TimeBar {
         trackPaint.setColor(0x33FFFFFF);
         bufferedPaint.setColor(0x66FFFFFF);
         playedPaint.setColor(Color.WHITE);
-        adPaint.setColor(0xB2FFFF00);
-        setFocusable(true);
     }
 
     @Override
@@ -61,16 +53,17 @@ public class DefaultTimeBar extends View implements TimeBar {
         listeners.remove(listener);
     }
 
+    // The bar moves by touch only and shows no ad markers, so key increments and ad groups are ignored.
     @Override
     public void setKeyTimeIncrement(long time) {
-        keyTimeIncrement = time;
-        keyCountIncrement = -1;
     }
 
     @Override
     public void setKeyCountIncrement(int count) {
-        keyCountIncrement = count;
-        keyTimeIncrement = -1;
+    }
+
+    @Override
+    public void setAdGroupTimesMs(long[] adGroupTimesMs, boolean[] playedAdGroups, int adGroupCount) {
     }
 
     @Override
@@ -102,13 +95,6 @@ public class DefaultTimeBar extends View implements TimeBar {
             return Long.MAX_VALUE;
         }
         return Math.max(50, Math.min(1000, duration / width));
-    }
-
-    @Override
-    public void setAdGroupTimesMs(long[] adGroupTimesMs, boolean[] playedAdGroups, int adGroupCount) {
-        this.adGroupTimesMs = adGroupTimesMs;
-        this.adGroupCount = adGroupCount;
-        invalidate();
     }
 
     @Override
@@ -163,10 +149,6 @@ public class DefaultTimeBar extends View implements TimeBar {
         long shown = scrubbing ? scrubPosition : position;
         canvas.drawRect(left, centerY - half, xOf(bufferedPosition), centerY + half, bufferedPaint);
         canvas.drawRect(left, centerY - half, xOf(shown), centerY + half, playedPaint);
-        for (int i = 0; adGroupTimesMs != null && i < adGroupCount; i++) {
-            float x = xOf(adGroupTimesMs[i]);
-            canvas.drawRect(x - half, centerY - half, x + half, centerY + half, adPaint);
-        }
         if (isEnabled()) {
             canvas.drawCircle(xOf(shown), centerY, (scrubbing ? 8 : 6) * density, playedPaint);
         }
@@ -198,24 +180,6 @@ public class DefaultTimeBar extends View implements TimeBar {
                 break;
         }
         return false;
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isEnabled() && duration > 0
-                && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
-            long increment = keyTimeIncrement != -1 ? keyTimeIncrement : duration / Math.max(1, keyCountIncrement);
-            long base = scrubbing ? scrubPosition : position;
-            long target = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? base - increment : base + increment;
-            if (!scrubbing) {
-                startScrubbing(Math.max(0, Math.min(duration, target)));
-            } else {
-                updateScrubbing(Math.max(0, Math.min(duration, target)));
-            }
-            stopScrubbing(false);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     private void startScrubbing(long time) {
