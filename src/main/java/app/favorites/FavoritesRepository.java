@@ -20,7 +20,6 @@ import io.reactivex.functions.Consumer;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import push.util.PushHelper;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -155,7 +154,7 @@ public final class FavoritesRepository {
                                 linkedHashMap.put(next.getKey(), next.getValue());
                             }
                         }
-                        LinkedHashMap linkedHashMap2 = new LinkedHashMap(PushHelper.mapCapacity(linkedHashMap.size()));
+                        LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
                         Iterator it2 = linkedHashMap.entrySet().iterator();
                         while (it2.hasNext()) {
                             Map.Entry entry = (Map.Entry) it2.next();

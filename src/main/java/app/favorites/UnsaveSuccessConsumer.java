@@ -8,7 +8,6 @@ import java.util.Map;
 
 import io.reactivex.functions.Consumer;
 import kotlin.collections.MapsKt;
-import push.util.PushHelper;
 
 /**
  * Unsubscribe counterpart of the unsave handler in FavoritesRepository, working on subscriptions
@@ -36,7 +35,7 @@ public final class UnsaveSuccessConsumer<T> implements Consumer<BaseResponse<Map
                     linkedHashMap.put(next.getKey(), next.getValue());
                 }
             }
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap(PushHelper.mapCapacity(linkedHashMap.size()));
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
             Iterator it2 = linkedHashMap.entrySet().iterator();
             while (it2.hasNext()) {
                 Map.Entry entry = (Map.Entry) it2.next();

@@ -7,7 +7,7 @@ import com.pelvitix.radio.fragments.TrackListDialogFragment;
 import com.pelvitix.radio.viewmodels.PlayingStateViewModel;
 
 import app.common.CommonUtilsKt;
-import push.util.PushHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class TrackRateClickListener implements View.OnClickListener {
             String currentMediaId = currentPlayAudio != null ? currentPlayAudio.getId() : null;
 
             Iterable queue = aview.queue;
-            ArrayList newQueue = new ArrayList<>(PushHelper.collectionSizeOrDefault(queue, 10));
+            ArrayList newQueue = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(queue, 10));
 
             for (AudioCommon item : (Iterable<AudioCommon>) queue) {
                 newQueue.add(AudioMappers.toAudio(item));

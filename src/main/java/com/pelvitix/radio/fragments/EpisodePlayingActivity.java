@@ -69,13 +69,13 @@ import app.player.ui.OperateAdCloseListener;
 import comment.event.CommentDeletedEvent;
 import app.city.AppUtils;
 import download.util.RadioUtils;
-import push.util.PushHelper;
 import com.google.android.exoplayer2.ui.TimeBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -83,6 +83,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import io.reactivex.functions.Consumer;
 
@@ -292,7 +294,7 @@ public final class EpisodePlayingActivity extends BaseActivity {
          }
 
          // The size only preallocates the list capacity.
-         ArrayList episodes = new ArrayList<>(PushHelper.collectionSizeOrDefault(episodeAudios, 10));
+         ArrayList episodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodeAudios, 10));
          for (Audio item : (ArrayList<Audio>) episodeAudios) {
             episodes.add(AudioMappers.toEpisodesBean(AudioMappers.toAudioCommon(item, 2)));
          }
@@ -835,8 +837,8 @@ public final class EpisodePlayingActivity extends BaseActivity {
          // repeated intent for the same id does not start a second fetch.
          if (!Intrinsics.areEqual(episodeModel.currentEpisodeId, episodeId)) {
             episodeModel.currentEpisodeId = episodeId;
-            PushHelper.launch(ViewModelKt.getViewModelScope(episodeModel), kotlinx.coroutines.Dispatchers.getIO(), null,
-                    new EpisodeInfoCoroutine(null, episodeModel, episodeId), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(episodeModel), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new EpisodeInfoCoroutine(null, episodeModel, episodeId));
          }
 
          // Every new episode value reloads its details, recommendations and comments and rebinds

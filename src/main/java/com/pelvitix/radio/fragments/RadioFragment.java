@@ -25,11 +25,11 @@ import app.main.common.widget.grid.sticky.StickyHeaderCallback;
 import app.favorites.FavoritesRepository;
 import app.player.ui.AudioClickHandler;
 import app.city.AppUtils;
-import push.util.PushHelper;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class RadioFragment extends BaseLoadStateFragment {
     }
 
     @NotNull
-    public final Lazy adapter = PushHelper.lazy(new AudioAdapterFactory());
+    public final Lazy adapter = LazyKt.lazy(new AudioAdapterFactory());
 
     private final class AudioAdapterFactory extends Lambda implements Function0 {
         @Override

@@ -20,7 +20,6 @@ import app.common.CommonUtilsKt;
 import app.episode.dao.HistoryDaoImpl;
 import app.episode.dao.HistoryListCallable;
 import app.player.ui.AudioMappers;
-import push.util.PushHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -28,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -37,6 +38,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * audios holds saved radios from the network. historyAudios holds history rows of types 31 and 32
@@ -60,7 +63,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
                     @Override
                     public Object invoke(Object o) {
                         List<History> listHistory = (List) o;
-                        List result = new ArrayList(PushHelper.collectionSizeOrDefault(listHistory, 10));
+                        List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(listHistory, 10));
                         Iterator iterator = ((Iterable) listHistory).iterator();
                         while (iterator.hasNext()) {
                             History it = (History) iterator.next();
@@ -87,7 +90,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
     public final void loadSave() {
         // Each call starts a new request in viewModelScope on the IO dispatcher. Whichever
         // response arrives last sets audiosData.
-        PushHelper.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadSaveCoroutine(null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSaveCoroutine(null));
     }
 
     @DebugMetadata(c = "com.pelvitix.radio.fragments.RadioFragmentViewModel$loadSave$1", f = "RadioFragmentViewModel.kt", l = {}, m = "invokeSuspend")
@@ -120,7 +123,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
         public final Object invokeSuspend(Object result) {
             // If the coroutine resumed with a failure, this rethrows it before any request is
             // made.
-            PushHelper.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Every response passes through checkBizCode before it reaches either consumer.
             ServiceFactory.create(ApiService.class).getSavedRadio().compose(CommonUtilsKt::checkBizCode).
                     subscribe(new Consumer() {
