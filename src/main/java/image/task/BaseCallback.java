@@ -8,5 +8,5 @@ import android.os.Handler;
  */
 public abstract class BaseCallback {
 
-    public Handler handler;
+ public Handler handler;
 }
