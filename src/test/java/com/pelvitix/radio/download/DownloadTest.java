@@ -14,14 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.FileObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvitix.radio.App;
@@ -39,9 +35,7 @@ import com.transsnet.more.radio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +56,7 @@ public class DownloadTest {
     public void downloadButtonFetchesTheEpisodeIntoTheDownloadFolder() throws Exception {
         setNetwork(false, true);
         Host.startApp("soundi://show_details?id=show-tech");
-        ShowDetailsActivity show = openShow(Host.nextIntent(ShowDetailsActivity.class));
+        ShowDetailsActivity show = Host.next(ShowDetailsActivity.class);
         RecyclerView list = episodeList(show);
 
         // offline: a toast, nothing starts
@@ -151,7 +145,7 @@ public class DownloadTest {
     public void confirmedOnMobileDataThenCancelled() throws Exception {
         setNetwork(false, true);
         Host.startApp("soundi://show_details?id=show-history");
-        ShowDetailsActivity show = openShow(Host.nextIntent(ShowDetailsActivity.class));
+        ShowDetailsActivity show = Host.next(ShowDetailsActivity.class);
         RecyclerView list = episodeList(show);
         EpisodesBean episode = row(list, 0).downloadButton.episode;
         File target = new File(new File(show.getExternalFilesDir(null), "download"), episode.getId() + ".wav");
@@ -168,25 +162,6 @@ public class DownloadTest {
         Waits.until("the cancelled row", () -> row(list, 0).downloadButton.getStatus() == 0);
         Waits.until("the partial file to go", () -> !part.exists());
         assertFalse(target.exists());
-    }
-
-    /**
-     * Opens the show as the system does. fragment_list_episodes.xml gives its list no layout
-     * manager (EpisodesFragment casts it to LinearLayoutManager and a phone would crash): reported;
-     * until the layout names one, the test gives it the one the fragment expects.
-     */
-    static ShowDetailsActivity openShow(Intent intent) {
-        ActivityController<ShowDetailsActivity> controller = Robolectric.buildActivity(ShowDetailsActivity.class, intent).create();
-        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
-                RecyclerView list = v.findViewById(R.id.list);
-                if (list != null && list.getLayoutManager() == null) {
-                    list.setLayoutManager(new LinearLayoutManager(v.getContext()));
-                }
-            }
-        }, true);
-        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** The system's part: the connection state and its broadcast, as a phone switching networks gives. */
