@@ -173,17 +173,12 @@ final class Accounts {
                 return refresh(r.f("refreshToken"));
             case "patron/radio/phone/checkStatus":
                 return checkPhone(r.q("phone"));
-            case "patron/radio/email/checkStatus":
-                return checkEmail(r.q("phone"));
             case "patron/radio/account":
                 return signUp(r.f("phone"), r.f("password"));
             case "patron/radio/verifyCode/sms":
                 return requestCode(r.f("phone"), r.f("bizType"), false);
             case "patron/radio/verifyCode/email":
                 return requestCode(r.f("email"), r.f("bizType"), true);
-            case "patron/radio/verifyCode/call":
-                // there is no voice-call line behind this server
-                return Reply.biz(11706, "The line is busy, please try again later");
             case "patron/radio/password/completeReset":
                 return completeReset(r.f("token"), r.f("phoneVerifyCode"));
             case "patron/radio/password/completeResetBySms":
@@ -192,11 +187,6 @@ final class Accounts {
                 return resetPassword(r.f("token"), r.f("password"));
             case "patron/radio/account/thirdParty":
                 return thirdParty(r.f("provider"), r.f("thirdPartyToken"), base);
-            case "patron/radio/account/completeThirdParty":
-            case "patron/radio/account/completeThirdPartyBySms":
-                // binding tokens come only from a third-party login that needs a phone (11608);
-                // this server links third-party logins at once, so no binding token is live
-                return Reply.biz(11810, "Token expired");
             case "msg/radio/noticeToken/byDevice":
                 return bindPush(r, null);
             case "msg/radio/noticeToken/deleteByDevice":
@@ -213,8 +203,6 @@ final class Accounts {
                     return completeSignUp(parts[3], r.f("token"), r.f("phoneVerifyCode"));
                 } else if (action.equals("completeBySms")) {
                     return completeSignUpBySms(parts[3], r.f("token"));
-                } else if (action.equals("completeByCall")) {
-                    return completeByCall(parts[3], r.f("token"));
                 }
             }
         }
@@ -299,21 +287,6 @@ final class Accounts {
         return Reply.biz(11600, "This phone number is already registered");
     }
 
-    private Reply checkEmail(String email) {
-        String target = normalize(email);
-        if (target == null || !isEmail(target)) {
-            return Reply.biz(11000, "Please enter a valid e-mail address");
-        }
-        Account a = find(target);
-        if (a == null) {
-            return Reply.biz(11601, "This e-mail address is not registered");
-        }
-        if (a.frozen) {
-            return Reply.biz(11602, "This account has been frozen. Please contact customer service.");
-        }
-        return Reply.biz(11612, "This e-mail address is already registered");
-    }
-
     private Reply signUp(String phone, String password) {
         String target = normalize(phone);
         if (target == null || password == null || password.isEmpty()) {
@@ -363,9 +336,6 @@ final class Accounts {
             Verification v = newVerification("PASSWORD_RESET", target, TOKEN_LIFETIME);
             v.accountId = a.id;
             return sendCode(v);
-        } else if ("THIRD_PARTY_BIND".equals(bizType)) {
-            // no binding token is ever live (see completeThirdParty)
-            return Reply.biz(11810, "Token expired");
         }
         return Reply.biz(11000, "Unknown bizType");
     }
@@ -391,15 +361,6 @@ final class Accounts {
             return Reply.biz(11800, "We have not received your message yet");
         }
         return finishSignUp(v);
-    }
-
-    private Reply completeByCall(String mobile, String token) {
-        Verification v = live(token, "REGISTER");
-        if (v == null || !v.target.equals(normalize(mobile))) {
-            return Reply.biz(11810, "Token expired");
-        }
-        // no call can have come in: there is no voice-call line behind this server
-        return Reply.biz(11801, "We have not received your call");
     }
 
     private Reply finishSignUp(Verification v) {

@@ -1,6 +1,6 @@
 // Replacement for the app's backend (which can't be had): a small HTTP server on 127.0.0.1 that
-// answers every endpoint the app calls (see notes/api.md) from in-memory state and the catalogue
-// in /stubs/catalogue.json, and serves the media, image and page URLs its answers hand out.
+// answers every endpoint the app calls from in-memory state and the catalogue in
+// /stubs/catalogue.json, and serves the media, image and page URLs its answers hand out.
 // The API is served both under "<base>api/" and directly under "<base>".
 //
 // Run alone: java -cp <class path with gson, these classes and stubs/data under stubs/>

@@ -1,7 +1,6 @@
 // Replacement for the app's backend (which can't be had): the comment threads ("circle",
-// quanzi/*) of episodes and radios, keyed by the item's topicId. Keeps comments, replies, likes,
-// deletions and the reply messages they make; text is kept as the user wrote it (the app sends it
-// Base64-encoded). Answers {result, resultDesc, ...} with 100 for success and 204 for a stale
+// quanzi/*) of episodes and radios, keyed by the item's topicId. Keeps comments, replies, likes
+// and deletions; text is kept as the user wrote it (the app sends it Base64-encoded). Answers {result, resultDesc, ...} with 100 for success and 204 for a stale
 // token (the app's CircleResponseInterceptor then refreshes the token and retries).
 package stubs.server;
 
@@ -17,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,8 +41,6 @@ final class Comments {
     }
 
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
-    private final Map<String, Long> messagesReadAt = new HashMap<>();
-    private final Map<String, Integer> pushSetting = new HashMap<>();
     private final Accounts accounts;
     private final Catalogue catalogue;
     private long nextId = 1000;
@@ -93,50 +89,11 @@ final class Comments {
             case "quanzi/postInfo":
                 return postInfo(r.q("postId"), r.q("commentId"), r.param("lastId"), me, liker, base);
             case "quanzi/topComments":
-            case "quanzi/hotComments":
                 return hot(r.q("postId"), liker, base);
             case "quanzi/replyPosts":
                 return reply(r, me);
             case "quanzi/like":
                 return like(r.q("commentId"), r.q("like"), liker);
-            case "quanzi/messages":
-                return messages(r.q("lastId"), me, base);
-            case "quanzi/user/message/noticecount":
-                return noticeCount(me);
-            case "quanzi/userConfig": {
-                if (me == null) {
-                    return Reply.circle(203, "Please log in", null);
-                }
-                if (r.q("isPush") != null) {
-                    try {
-                        pushSetting.put(me, Integer.parseInt(r.q("isPush")));
-                    } catch (NumberFormatException e) {
-                        return Reply.circle(203, "isPush must be a number", null);
-                    }
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("isPush", pushSetting.getOrDefault(me, 1));
-                JsonObject out = new JsonObject();
-                out.add("data", o);
-                return Reply.circle(100, "success", out);
-            }
-            case "quanzi/user/login": {
-                if (me == null) {
-                    return Reply.circle(203, "Please log in", null);
-                }
-                Accounts.Account a = auth.account;
-                if ((a.nickname == null || a.nickname.isEmpty()) && r.q("nickName") != null && !r.q("nickName").isEmpty()) {
-                    a.nickname = r.q("nickName");
-                }
-                if (a.avatar == null && r.q("avatarUrl") != null && !r.q("avatarUrl").isEmpty()) {
-                    a.avatar = r.q("avatarUrl");
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("userId", a.id);
-                JsonObject out = new JsonObject();
-                out.add("data", data);
-                return Reply.circle(100, "success", out);
-            }
             default:
                 return null;
         }
@@ -294,80 +251,6 @@ final class Comments {
         }
         c.deleted = true;
         return Reply.ok(null);
-    }
-
-    /** Replies others wrote to this user's comments, newest first. */
-    private List<Comment> repliesTo(String me) {
-        List<Comment> out = new ArrayList<>();
-        for (Comment c : comments.values()) {
-            if (c.deleted || c.userId.equals(me) || c.parentId == null) {
-                continue;
-            }
-            Comment parent = comments.get(c.parentId);
-            if (me.equals(c.toUserId) || (parent != null && me.equals(parent.userId))) {
-                out.add(0, c);
-            }
-        }
-        return out;
-    }
-
-    private Reply messages(String lastId, String me, String base) {
-        if (me == null) {
-            return Reply.circle(203, "Please log in", null);
-        }
-        long last = parse(lastId);
-        JsonArray list = new JsonArray();
-        for (Comment c : repliesTo(me)) {
-            if (list.size() >= PAGE || (last > 0 && c.id >= last)) {
-                continue;
-            }
-            Accounts.Account from = accounts.account(c.userId);
-            JsonObject info = new JsonObject();
-            info.addProperty("ctt", c.text);
-            info.addProperty("name", accounts.displayName(from));
-            info.addProperty("avatar", accounts.avatarUrl(from, base));
-            info.addProperty("displayTime", c.createdAt);
-            JsonObject detail = new JsonObject();
-            detail.addProperty("postId", c.postId);
-            detail.addProperty("title", catalogue.title(c.postId.substring(2)));
-            detail.addProperty("sysTime", System.currentTimeMillis());
-            detail.addProperty("replyType", 1);
-            detail.addProperty("replyCommentId", c.id);
-            detail.addProperty("firstCommentId", c.parentId);
-            detail.addProperty("contentId", c.postId.substring(2));
-            detail.add("info", info);
-            JsonObject m = new JsonObject();
-            m.addProperty("addTime", c.createdAt);
-            m.addProperty("type", 1);
-            m.addProperty("productId", 4);
-            m.addProperty("userId", c.userId);
-            m.addProperty("toUserId", me);
-            m.addProperty("messageId", String.valueOf(c.id));
-            m.addProperty("name", accounts.displayName(from));
-            m.addProperty("typeName", "reply");
-            m.add("detail", detail);
-            list.add(m);
-        }
-        messagesReadAt.put(me, System.currentTimeMillis());
-        JsonObject out = new JsonObject();
-        out.add("messages", list);
-        return Reply.circle(100, "success", out);
-    }
-
-    private Reply noticeCount(String me) {
-        if (me == null) {
-            return Reply.circle(203, "Please log in", null);
-        }
-        long readAt = messagesReadAt.getOrDefault(me, 0L);
-        int n = 0;
-        for (Comment c : repliesTo(me)) {
-            if (c.createdAt > readAt) {
-                n++;
-            }
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("msgCount", n);
-        return Reply.circle(100, "success", out);
     }
 
     private JsonObject json(Comment c, String me, String base, boolean withReplies) {

@@ -33,10 +33,6 @@ final class Request {
         if (p.startsWith("api/")) {
             p = p.substring(4);
         }
-        // The account interface declares "patron/radio//email/checkStatus": fold doubled slashes.
-        while (p.contains("//")) {
-            p = p.replace("//", "/");
-        }
         this.path = p;
         this.query = parsePairs(exchange.getRequestURI().getRawQuery());
         this.body = exchange.getRequestBody().readAllBytes();
