@@ -19,7 +19,7 @@ public class LoadLayout extends FrameLayout {
 
     private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
     private final Map<Class<? extends Callback>, View> views = new HashMap<>();
-    private Callback.OnReloadListener onReloadListener;
+    private final Callback.OnReloadListener onReloadListener;
     private Class<? extends Callback> currentCallback;
 
     private final Callback.OnReloadListener reloadRelay = new Callback.OnReloadListener() {
@@ -31,16 +31,8 @@ public class LoadLayout extends FrameLayout {
         }
     };
 
-    public LoadLayout(Context context) {
-        super(context);
-    }
-
     public LoadLayout(Context context, Callback.OnReloadListener onReloadListener) {
         super(context);
-        this.onReloadListener = onReloadListener;
-    }
-
-    public void setOnReloadListener(Callback.OnReloadListener onReloadListener) {
         this.onReloadListener = onReloadListener;
     }
 

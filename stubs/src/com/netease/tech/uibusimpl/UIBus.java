@@ -1,8 +1,7 @@
 // Stand-in for the unserved NetEase UI bus library: the bus itself. It asks the registered
 // routers in priority order (highest first) and opens a web link no router took in a plain
-// browser Intent.ACTION_VIEW. The online config is a JSON object mapping a URI to the URI to
-// open instead; its URL is read through the app's host setting, the system property
-// "radio.host" (a base URL such as http://127.0.0.1:8080/) when it is set.
+// browser Intent.ACTION_VIEW. The online config, fetched from the URL the app gives, is a JSON
+// object mapping a URI to the URI to open instead.
 package com.netease.tech.uibusimpl;
 
 import android.app.Application;
@@ -130,7 +129,7 @@ public class UIBus implements UIBusService {
             @Override
             public void run() {
                 try {
-                    String text = fetch(resolveHost(url));
+                    String text = fetch(url);
                     JSONObject json = new JSONObject(text);
                     Map<String, String> config = new HashMap<>();
                     Iterator<String> keys = json.keys();
@@ -158,23 +157,6 @@ public class UIBus implements UIBusService {
     private static boolean isWebLink(Uri uri) {
         String scheme = uri.getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
-    }
-
-    /**
-     * Puts the path and query of the URL on the configured host, when one is set.
-     */
-    static String resolveHost(String url) {
-        String host = System.getProperty("radio.host");
-        if (TextUtils.isEmpty(host)) {
-            return url;
-        }
-        Uri uri = Uri.parse(url);
-        String path = uri.getEncodedPath() == null ? "" : uri.getEncodedPath();
-        while (path.startsWith("/")) {
-            path = path.substring(1);
-        }
-        String query = uri.getEncodedQuery();
-        return (host.endsWith("/") ? host : host + "/") + path + (query != null ? "?" + query : "");
     }
 
     private static String fetch(String url) throws Exception {

@@ -1,5 +1,5 @@
 // Stand-in for the unserved Transsion push SDK: the delivery tracker. Events are kept in
-// memory; tracks() moves the pending ones to the reported list (nothing leaves the process).
+// memory until tracks() reports them; nothing leaves the process, so reporting drops them.
 package com.transsion.push.tracker;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ public class Tracker {
     private static final Tracker INSTANCE = new Tracker();
 
     private final List<String> pending = new ArrayList<>();
-    private final List<String> reported = new ArrayList<>();
 
     public static Tracker getInstance() {
         return INSTANCE;
@@ -41,12 +40,7 @@ public class Tracker {
     }
 
     public synchronized void tracks() {
-        reported.addAll(pending);
         pending.clear();
-    }
-
-    public synchronized List<String> getPending() {
-        return new ArrayList<>(pending);
     }
 
     private synchronized void add(String event, long messageId, String detail) {

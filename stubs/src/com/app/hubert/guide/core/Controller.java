@@ -48,18 +48,6 @@ public class Controller {
         });
     }
 
-    public boolean isShowing() {
-        return showing;
-    }
-
-    public void remove() {
-        if (currentLayout != null) {
-            parentView.removeView(currentLayout);
-            currentLayout = null;
-        }
-        showing = false;
-    }
-
     private void showPage() {
         if (activity.isFinishing()) {
             showing = false;

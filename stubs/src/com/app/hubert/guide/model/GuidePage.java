@@ -19,10 +19,11 @@ public class GuidePage {
     }
 
     /**
-     * The relative guide (always null in the app) is not supported by this stand-in.
+     * The relative guide (always null in the app) is not supported by this stand-in. Every
+     * highlight is a rectangle with the given corner radius, the one shape there is.
      */
     public GuidePage addHighLight(View view, HighLight.Shape shape, int round, int padding, RelativeGuide relativeGuide) {
-        highLights.add(new HighLight(view, shape, round, padding));
+        highLights.add(new HighLight(view, round, padding));
         return this;
     }
 

@@ -10,23 +10,17 @@ public class HighLight {
     }
 
     private final View view;
-    private final Shape shape;
     private final int round;
     private final int padding;
 
-    HighLight(View view, Shape shape, int round, int padding) {
+    HighLight(View view, int round, int padding) {
         this.view = view;
-        this.shape = shape;
         this.round = round;
         this.padding = padding;
     }
 
     public View getView() {
         return view;
-    }
-
-    public Shape getShape() {
-        return shape;
     }
 
     public int getRound() {

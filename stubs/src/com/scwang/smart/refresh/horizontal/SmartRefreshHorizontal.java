@@ -9,10 +9,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SmartRefreshHorizontal extends SmartRefreshLayout {
 
-    public SmartRefreshHorizontal(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshHorizontal(Context context, AttributeSet attrs) {
         super(context, attrs);
         horizontal = true;

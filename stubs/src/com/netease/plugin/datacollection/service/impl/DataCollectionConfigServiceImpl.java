@@ -12,8 +12,4 @@ public class DataCollectionConfigServiceImpl implements DataCollectionCustomServ
     public void resetAppkey(String appKey) {
         this.appKey = appKey;
     }
-
-    public String getAppKey() {
-        return appKey;
-    }
 }

@@ -15,14 +15,10 @@ public class JSPluginServiceImpl implements JSPluginService {
     static final class Mapping {
         final String pluginName;
         final String action;
-        final boolean needCallback;
-        final boolean async;
 
-        Mapping(String pluginName, String action, boolean needCallback, boolean async) {
+        Mapping(String pluginName, String action) {
             this.pluginName = pluginName;
             this.action = action;
-            this.needCallback = needCallback;
-            this.async = async;
         }
     }
 
@@ -36,7 +32,7 @@ public class JSPluginServiceImpl implements JSPluginService {
 
     @Override
     public synchronized void addJsMapping(String pluginName, String action, String jsName, boolean needCallback, boolean async) {
-        mappings.put(jsName, new Mapping(pluginName, action, needCallback, async));
+        mappings.put(jsName, new Mapping(pluginName, action));
     }
 
     @Override
