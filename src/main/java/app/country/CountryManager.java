@@ -206,26 +206,18 @@ public class CountryManager {
         String oldLang = prefs.getString("language", "en");
         if (!country.equals(oldCountry) || !lang.equals(oldLang)) {
             // The old pair's topics are left; the new pair's are subscribed below.
-            try {
-                FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                messaging.unsubscribeFromTopic(oldCountry + "-" + oldLang);
-                FirebaseMessaging testMessaging = FirebaseMessaging.getInstance();
-                testMessaging.unsubscribeFromTopic(oldCountry + "-" + oldLang + "-test");
-            } catch (IllegalStateException e) {
-                // no FirebaseApp in this process
-            }
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            messaging.unsubscribeFromTopic(oldCountry + "-" + oldLang);
+            FirebaseMessaging testMessaging = FirebaseMessaging.getInstance();
+            testMessaging.unsubscribeFromTopic(oldCountry + "-" + oldLang + "-test");
             PushManager.getInstance().unsubscribeFromTopic(oldCountry + "-" + oldLang, null);
             PushManager.getInstance().unsubscribeFromTopic(oldCountry + "-" + oldLang + "-test", null);
 
             AccountHelper accountHelper = AccountHelper.getInstance();
             NoopResponseCallback responseCallback = new NoopResponseCallback(accountHelper);
-            try {
-                Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
-                DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(accountHelper, responseCallback);
-                instanceIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
-            } catch (IllegalStateException e) {
-                // no FirebaseApp in this process
-            }
+            Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
+            DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(accountHelper, responseCallback);
+            instanceIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, deleteDeviceCallback);
         }
         // Must come after the comparison above, which reads the previously saved values.
         saveSelection(country, lang);

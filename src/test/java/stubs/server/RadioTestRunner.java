@@ -2,11 +2,14 @@ package stubs.server;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Runs a test under Robolectric with the backend replacement server started on a free local port,
@@ -31,6 +34,15 @@ public class RadioTestRunner extends RobolectricTestRunner {
             System.setProperty("radio.host", server.baseUrl());
         }
         return server;
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        // The manifest's providers (Firebase's and Facebook's init providers among them) start with
+        // the process; Robolectric leaves that off unless its environment is told to.
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override

@@ -434,12 +434,8 @@ public class AccountHelper implements AccountProvider {
     public void registerPushToken() {
         SharedPreferences prefs = CommonUtilsKt.getRadioPrefs();
         if (!prefs.getBoolean("subscribe_success", false)) {
-            try {
-                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(
-                        result -> bindPushToken(result.getToken(), PUSH_PROVIDER_FCM, "subscribe_success"));
-            } catch (IllegalStateException e) {
-                // no FirebaseApp in this process: the FCM token is sent on a later call
-            }
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(
+                    result -> bindPushToken(result.getToken(), PUSH_PROVIDER_FCM, "subscribe_success"));
         }
         String pushToken = prefs.getString("transsion_token", "");
         if (!TextUtils.isEmpty(pushToken) && !prefs.getBoolean("subscribe_success_transsion", false)) {
@@ -487,11 +483,7 @@ public class AccountHelper implements AccountProvider {
      * Subscribes FCM and the push SDK to the topic of a country and language ("ng-en").
      */
     public void subscribePush(String topic) {
-        try {
-            FirebaseMessaging.getInstance().subscribeToTopic(topic);
-        } catch (IllegalStateException e) {
-            // no FirebaseApp in this process
-        }
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
         PushManager.getInstance().subscribeToTopic(topic);
     }
 

@@ -50,8 +50,7 @@ public class JsPluginTest {
         assertTrue(js.execJsApi("AFJsApi.account.login", new LDJSParams("{}"), new LDJSCallbackContext(page, "onLogin")));
 
         Intent login = Host.nextIntent(LoginActivity.class);
-        // LoginActivity's own start needs the Facebook SDK initialised (its init provider is not in
-        // the manifest: reported), so the login finishes on the screen object as the login calls do
+        // the login finishes on the screen object, as the login calls do
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).get();
         AccountHelper.getInstance().performLogin(screen, "2348012345678", "access", "refresh", "100001", "Ada", null, false);
         Waits.until("the page's login callback", () -> shadowOf(page).getLastEvaluatedJavascript() != null);
