@@ -622,18 +622,25 @@ public class AppUtils {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(s.getBytes());
             byte[] digestBytes = digest.digest();
-            StringBuilder sb = new StringBuilder();
-            for (byte digestByte : digestBytes) {
-                String hex = Integer.toHexString(0xFF & digestByte);
-                if (hex.length() == 1) {
-                    sb.append('0');
-                }
-                sb.append(hex);
-            }
-            return sb.toString();
+            return toHex(digestBytes);
         } catch (NoSuchAlgorithmException e) {
             return String.valueOf(s.hashCode());
         }
+    }
+
+    /**
+     * Lower-case hex of the bytes, two digits each.
+     */
+    public static String toHex(byte[] digestBytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte digestByte : digestBytes) {
+            String hex = Integer.toHexString(0xFF & digestByte);
+            if (hex.length() == 1) {
+                sb.append('0');
+            }
+            sb.append(hex);
+        }
+        return sb.toString();
     }
 
     public static String getTimeZoneOffset() {

@@ -1,8 +1,8 @@
 package app.common;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+
+import download.util.RadioUtils;
 
 /**
  * Hashes a password before it is sent, so the plain text never leaves the device. The callers
@@ -14,15 +14,6 @@ public class PasswordEncoder {
         if (password == null) {
             return null;
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return RadioUtils.md5Hex(password.getBytes(StandardCharsets.UTF_8));
     }
 }

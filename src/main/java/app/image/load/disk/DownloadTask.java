@@ -5,6 +5,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.city.AppUtils;
 import app.image.load.Key2;
 
 /**
@@ -22,11 +23,7 @@ public class DownloadTask {
                 try {
                     MessageDigest digest = MessageDigest.getInstance("SHA-256");
                     key.updateDigest(digest);
-                    StringBuilder sb = new StringBuilder();
-                    for (byte b : digest.digest()) {
-                        sb.append(String.format("%02x", b & 0xff));
-                    }
-                    safeKey = sb.toString();
+                    safeKey = AppUtils.toHex(digest.digest());
                 } catch (NoSuchAlgorithmException e) {
                     throw new IllegalStateException(e);
                 }
