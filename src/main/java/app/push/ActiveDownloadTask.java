@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -133,6 +134,19 @@ public class ActiveDownloadTask {
             context.startActivity(intent);
             return;
         }
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("push_link", info.link == null ? "" : info.link);
+        intent.putExtra("transsionMsgId", info.msgId);
+        postNotification(context, String.valueOf(info.messageId).hashCode(), info.title, info.content, intent, null);
+    }
+
+    /**
+     * Posts a notification on the push channel with the app's icon; a tap starts the intent's
+     * activity. The id keys both the notification and its tap; largeIcon may be null.
+     */
+    public static void postNotification(Context context, int id, CharSequence title, CharSequence text,
+                                        Intent intent, Bitmap largeIcon) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) {
             return;
@@ -141,20 +155,16 @@ public class ActiveDownloadTask {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        Intent intent = new Intent(context, SplashActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("push_link", info.link == null ? "" : info.link);
-        intent.putExtra("transsionMsgId", info.msgId);
-        int requestCode = String.valueOf(info.messageId).hashCode();
-        PendingIntent content = PendingIntent.getActivity(context, requestCode, intent,
+        PendingIntent content = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(R.drawable.ic_home_active)
-                .setContentTitle(info.title)
-                .setContentText(info.content)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setLargeIcon(largeIcon)
                 .setAutoCancel(true)
                 .setContentIntent(content);
-        nm.notify(requestCode, builder.build());
+        nm.notify(id, builder.build());
     }
 
     private List<String> savedIds() {
