@@ -325,7 +325,7 @@ public class CommonUtilsKt {
     }
 
     public static boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkConnected(App2.context);
+        return NetworkUtils.isNetworkConnected(App2.instance);
     }
 
     public static boolean getNotificationOn() {

@@ -23,7 +23,7 @@ public class AppContextHolder {
 
     /** The context set with setContext, or the application until then. */
     public static Context getContext() {
-        return instance.context != null ? instance.context : App2.context;
+        return instance.context != null ? instance.context : App2.instance;
     }
 
     public void setContext(Context context) {

@@ -125,8 +125,8 @@ public class ActiveDownloadTask {
 
     public void show(NotificationInfo info) {
         markShown(info.messageId);
-        Context context = App2.appContext;
-        if (ForegroundDetector.getOrInit(App2.application).isForeground && !BlockUpNotificationActivity.isShowing) {
+        Context context = App2.instance;
+        if (ForegroundDetector.getOrInit(App2.instance).isForeground && !BlockUpNotificationActivity.isShowing) {
             Intent intent = new Intent(context, BlockUpNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("notification_info", info);
@@ -168,7 +168,7 @@ public class ActiveDownloadTask {
     }
 
     private List<String> savedIds() {
-        SharedPreferences prefs = App2.appContext.getSharedPreferences("push_cache", Context.MODE_PRIVATE);
+        SharedPreferences prefs = App2.instance.getSharedPreferences("push_cache", Context.MODE_PRIVATE);
         String ids = prefs.getString("push_msg_ids", "");
         return TextUtils.isEmpty(ids) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(ids.split(",")));
     }

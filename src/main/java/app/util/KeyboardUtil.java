@@ -29,13 +29,13 @@ public class KeyboardUtil {
     }
 
     public static Toast showToast(String text) {
-        Toast toast = Toast.makeText(App2.context, text, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(App2.instance, text, Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }
 
     public static Toast showToast(int textRes) {
-        return showToast(App2.context.getString(textRes));
+        return showToast(App2.instance.getString(textRes));
     }
 
     public static Toast showToastRes(int textRes) {

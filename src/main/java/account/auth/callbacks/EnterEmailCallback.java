@@ -91,7 +91,7 @@ public class EnterEmailCallback implements Callback<BaseResponse<JsonObject>> {
                 }
                 break;
             case 11602: {
-                DialogHelper.showAlert(new AlertDialog.Builder(fragment.getContext(), StyleRes.customAlertDialogStyle)
+                DialogHelper.showWithPositiveButton(new AlertDialog.Builder(fragment.getContext(), StyleRes.customAlertDialogStyle)
                         .setTitle(StringIds.account_frozen)
                         .setMessage(body.message), StringIds.ok, null, false);
                 break;

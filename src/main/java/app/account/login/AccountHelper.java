@@ -84,7 +84,7 @@ public class AccountHelper implements AccountProvider {
     public boolean refreshing;
 
     private AccountHelper() {
-        context = App2.application;
+        context = App2.instance;
         accountManager = AccountManager.get(context);
         accountType = context.getString(R.string.account_type);
         SharedPreferences prefs = CommonUtilsKt.getRadioPrefs();

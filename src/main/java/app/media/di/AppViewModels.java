@@ -23,16 +23,12 @@ public final class AppViewModels {
         return MusicServiceConnection.getInstance(context, new ComponentName(context, MusicService.class));
     }
 
-    public static MusicServiceConnection getPlaybackConnection(Context context) {
-        return providePlaybackConnection(context);
-    }
-
     public static MusicServiceConnection createConnection(Context context) {
         return providePlaybackConnection(context);
     }
 
     public static PlayingStateViewModel getPlayingStateViewModel() {
-        Application application = App2.application;
+        Application application = App2.instance;
         return new ViewModelProvider(SingletonViewModelStore.Companion.getInstance(),
                 new PlayingStateViewModel.Factory(application, providePlaybackConnection(application)))
                 .get(PlayingStateViewModel.class);

@@ -55,7 +55,7 @@ public final class PlayerStateAttacher {
             SingletonViewModelStore singletonViewModelStore = SingletonViewModelStore.Companion.getInstance();
             Context appContext = fragmentActivity.getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(appContext, "applicationContext");
-            MusicServiceConnection playbackConnection = AppViewModels.getPlaybackConnection(appContext);
+            MusicServiceConnection playbackConnection = AppViewModels.providePlaybackConnection(appContext);
             // ViewModelProvider keeps one PlayingStateViewModel per store, so bars attached
             // through the same store share one view model. It is built from the application
             // context, not the activity.

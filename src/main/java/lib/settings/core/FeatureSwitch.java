@@ -17,7 +17,7 @@ public class FeatureSwitch {
     }
 
     private SharedPreferences prefs() {
-        return App2.context.getSharedPreferences("feature_switch", Context.MODE_PRIVATE);
+        return App2.instance.getSharedPreferences("feature_switch", Context.MODE_PRIVATE);
     }
 
     public boolean isEnabled() {

@@ -63,7 +63,7 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
                                 .build();
 
                         // set up an API client for the credentials API
-                        GoogleApiClient apiClient = new GoogleApiClient.Builder(App2.appContext)
+                        GoogleApiClient apiClient = new GoogleApiClient.Builder(App2.instance)
                                 .addApi(Auth.CREDENTIALS_API)
                                 .build();
 

@@ -119,7 +119,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
         Intent result = new Intent("com.pelvitix.radio.ACTION_SHARE");
         result.putExtra("result", "success");
         result.putExtra("packagename", packageName);
-        LocalBroadcastManager.getInstance(App.inst).sendBroadcast(result);
+        LocalBroadcastManager.getInstance(App.instance).sendBroadcast(result);
     }
 
     @Override
