@@ -111,20 +111,20 @@ public class AdManager {
                                       if(splashAd != null && !TextUtils.isEmpty(splashAd.imgUrl)){
                                           // submit() preloads with no target, only to fill Glide's
                                           // cache.
-                                          Glide.with(App2.App2).load(splashAd.imgUrl).apply(requestOptions).submit();
+                                          Glide.with(App2.instance).load(splashAd.imgUrl).apply(requestOptions).submit();
                                       }
 
                                   }else if("show_detail_ad".equals(adSpots.spotId)){
                                       Ads showDetailAd = adSpots.getFirstAd();
                                       AdManager.setShowDetailAd(showDetailAd);
                                       if(showDetailAd != null && !TextUtils.isEmpty(showDetailAd.imgUrl)){
-                                          Glide.with(App2.App2).load(showDetailAd.imgUrl).apply(requestOptions).submit();
+                                          Glide.with(App2.instance).load(showDetailAd.imgUrl).apply(requestOptions).submit();
                                       }
                                   }else if("episode_play_ad".equals(adSpots.spotId)){
                                       Ads episodePlayAd = adSpots.getFirstAd();
                                       AdManager.setEpisodePlayAd(episodePlayAd);
                                       if(episodePlayAd != null && !TextUtils.isEmpty(episodePlayAd.imgUrl)){
-                                          Glide.with(App2.App2).load(episodePlayAd.imgUrl).apply(requestOptions).submit();
+                                          Glide.with(App2.instance).load(episodePlayAd.imgUrl).apply(requestOptions).submit();
                                       }
                                   }
                             }

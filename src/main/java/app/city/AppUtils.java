@@ -287,7 +287,7 @@ public class AppUtils {
      */
     public static int getStatusBarHeight(Context context) {
         if (context == null) {
-            context = App2.context;
+            context = App2.instance;
         }
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
@@ -557,14 +557,14 @@ public class AppUtils {
     }
 
     public static Toast showToastRes(@StringRes int strRes) {
-        Toast toast = Toast.makeText(App2.context, App2.context.getString(strRes), Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(App2.instance, App2.instance.getString(strRes), Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }
 
     public static Toast showToastText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            Toast toast = Toast.makeText(App2.context, text, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(App2.instance, text, Toast.LENGTH_SHORT);
             toast.show();
             return toast;
         }
@@ -574,7 +574,7 @@ public class AppUtils {
 
     public static void startCameraCapture(Activity activity) {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File cacheDir = new File(App2.context.getCacheDir(), "capture");
+        File cacheDir = new File(App2.instance.getCacheDir(), "capture");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
@@ -1036,7 +1036,7 @@ public class AppUtils {
     public static String formatLikeCount(int likeCount, boolean isLiked) {
         String likeCountStr = "";
         if (isLiked && likeCount == 0) {
-            likeCountStr = App2.context.getString(R.string.like);
+            likeCountStr = App2.instance.getString(R.string.like);
         } else {
             if (likeCount < 1000) {
                 likeCountStr = String.valueOf(likeCount);
@@ -1052,7 +1052,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(likeCountStr) && TextUtils.isDigitsOnly(likeCountStr)) {
             int likeCount = Integer.valueOf(likeCountStr);
             if (isLiked && likeCount == 0) {
-                likeCountStr = App2.context.getString(R.string.like);
+                likeCountStr = App2.instance.getString(R.string.like);
             } else {
                 if (likeCount < 1000) {
 
@@ -1175,9 +1175,9 @@ public class AppUtils {
         String state = Environment.getExternalStorageState();
         File appDir;
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            appDir = App2.context.getExternalFilesDir(null);
+            appDir = App2.instance.getExternalFilesDir(null);
         } else {
-            appDir = App2.context.getFilesDir();
+            appDir = App2.instance.getFilesDir();
         }
         File cityConfigDir = new File(appDir, "city_config");
         if (!cityConfigDir.exists()) {

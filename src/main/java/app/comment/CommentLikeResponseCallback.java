@@ -86,7 +86,7 @@ public class CommentLikeResponseCallback implements Callback<CircleBaseResponse>
                     if (!TextUtils.isEmpty(response.body().resultDesc)) {
                         KeyboardUtil.showToast(response.body().resultDesc);
                     } else {
-                        KeyboardUtil.showToast(App.context.getString(R.string.post_deleted));
+                        KeyboardUtil.showToast(App.instance.getString(R.string.post_deleted));
                     }
                     commentView.likeButton.setLiked(liked);
             }

@@ -47,18 +47,18 @@ public class DeleteCommentCallback implements Callback<BaseResponse>{
         int parentCommentReplyCount = fragment.comment.replyCnt;
         String episodeId = fragment.postId;
         EventBus.InstanceHolder.instance.bus.onNext(e);
-        CustomToast.makeNormalText(App2.App2, App2.App2.getString(R.string.comment_delete), Toast.LENGTH_LONG)
+        CustomToast.makeNormalText(App2.instance, App2.instance.getString(R.string.comment_delete), Toast.LENGTH_LONG)
             .show();
         fragment.dismissAllowingStateLoss();
       } else {
-        String msg = App2.App2.getString(R.string.delete_failed);
+        String msg = App2.instance.getString(R.string.delete_failed);
         if(!TextUtils.isEmpty(response.body().message)){
           msg = response.body().message;
         }
-        CustomToast.makeNormalText(App2.App2,msg,Toast.LENGTH_LONG).show();
+        CustomToast.makeNormalText(App2.instance,msg,Toast.LENGTH_LONG).show();
       }
     } else {
-      CustomToast.makeNormalText(App2.App2,App2.App2.getString(R.string.delete_failed),Toast.LENGTH_LONG).show();
+      CustomToast.makeNormalText(App2.instance,App2.instance.getString(R.string.delete_failed),Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -330,12 +330,12 @@ public class CommonUtilsKt {
 
     public static boolean getNotificationOn() {
         // Notifications count as on until a choice has been saved.
-        return App2.appContext.getSharedPreferences("push_config", Context.MODE_PRIVATE)
+        return App2.instance.getSharedPreferences("push_config", Context.MODE_PRIVATE)
                 .getBoolean("notification_on", true);
     }
 
     public static void setNotificationOn(boolean on) {
-        App2.appContext.getSharedPreferences("push_config", Context.MODE_PRIVATE)
+        App2.instance.getSharedPreferences("push_config", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("notification_on", on)
                 .apply();
@@ -492,19 +492,19 @@ public class CommonUtilsKt {
     }
 
     public static SharedPreferences getNewsBadgePrefs() {
-        return App2.appContext.getSharedPreferences("africa_news_badge", Context.MODE_PRIVATE);
+        return App2.instance.getSharedPreferences("africa_news_badge", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getRadioPrefs() {
-        return App2.appContext.getSharedPreferences("africa_radio", Context.MODE_PRIVATE);
+        return App2.instance.getSharedPreferences("africa_radio", Context.MODE_PRIVATE);
     }
 
     public static DiskLruCache openDiskCache() throws IOException {
         // The external cache is preferred; getExternalCacheDir returns null when shared storage is
         // unavailable, and the internal cache is used then.
-        File cacheDir = App2.appContext.getExternalCacheDir();
+        File cacheDir = App2.instance.getExternalCacheDir();
         if (cacheDir == null) {
-            cacheDir = App2.appContext.getCacheDir();
+            cacheDir = App2.instance.getCacheDir();
         }
         File dir = new File(cacheDir, "home");
         // App version 1, one value per entry, capped at 20 MiB (20971520 bytes). DiskLruCache
@@ -643,7 +643,7 @@ public class CommonUtilsKt {
     }
 
     public static SharedPreferences getSettingsPrefs() {
-        return App2.appContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        return App2.instance.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     /**

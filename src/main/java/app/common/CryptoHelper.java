@@ -32,6 +32,6 @@ public class CryptoHelper {
     }
 
     public static String readPref(String key) {
-        return App.context.getSharedPreferences("com.africanews.key", 0).getString(key, null);
+        return App.instance.getSharedPreferences("com.africanews.key", 0).getString(key, null);
     }
 }

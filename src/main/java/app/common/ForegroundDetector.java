@@ -123,7 +123,7 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
             handler.removeCallbacks(pendingRunnable);
 
         if (wasBackground) {
-            CommonUtilsKt.clearNotificationBadge(App2.context);
+            CommonUtilsKt.clearNotificationBadge(App2.instance);
             // 应用恢复到前台，清除通知的小红点
             CommonUtilsKt.getNewsBadgePrefs()
                     .edit()

@@ -37,11 +37,11 @@ public class NetworkMonitor extends BroadcastReceiver {
      * keeps this receiver for the process lifetime.
      */
     public NetworkMonitor() {
-        ConnectivityManager cm = (ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
         updateNetworkType();
-        App.context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        App.instance.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public final void updateNetworkType() {

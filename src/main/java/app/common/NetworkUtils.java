@@ -52,16 +52,16 @@ public class NetworkUtils {
     }
 
     /**
-     * Returns "" without App2.context, else WIFI, 2G, 3G, 4G, 5G, MOBILE, MOBILE_<type> or
+     * Returns "" without App2.instance, else WIFI, 2G, 3G, 4G, 5G, MOBILE, MOBILE_<type> or
      * "UNKOWN"; the last means no active, available network.
      */
     public static String getNetworkType() {
-        if (App2.context == null) {
+        if (App2.instance == null) {
             return "";
         }
 
         int netWorkState = -1; // 网络不可用
-        ConnectivityManager connectivityManager = (ConnectivityManager) App2.context
+        ConnectivityManager connectivityManager = (ConnectivityManager) App2.instance
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -83,7 +83,7 @@ public class NetworkUtils {
                     // Only this branch writes it, so after a WIFI result it keeps the last
                     // cellular value.
                     lastNetworkSubtype = -1;
-                    TelephonyManager telephonyManager = (TelephonyManager) App2.context
+                    TelephonyManager telephonyManager = (TelephonyManager) App2.instance
                             .getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null) {
 

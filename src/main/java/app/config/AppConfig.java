@@ -51,16 +51,8 @@ public class AppConfig {
         return channel == null || channel.isEmpty() ? DEFAULT_CHANNEL : channel;
     }
 
-    public static String getVersion() {
-        return versionName == null ? "" : versionName;
-    }
-
     public static String getVersionName() {
-        return getVersion();
-    }
-
-    public static String getAppVersion() {
-        return getVersion();
+        return versionName == null ? "" : versionName;
     }
 
     /**

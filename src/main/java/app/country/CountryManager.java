@@ -39,7 +39,7 @@ public class CountryManager {
         Arrays.asList(new String[]{"eg", "ng", "gh", "ke", "ci", "sn", "sa", "ma", "dz"});
     }
 
-    public static final SharedPreferences prefs = App2.App2.getSharedPreferences("com.pelvitix.radio.CountryManager", Context.MODE_PRIVATE);
+    public static final SharedPreferences prefs = App2.instance.getSharedPreferences("com.pelvitix.radio.CountryManager", Context.MODE_PRIVATE);
     /**
      * Iterators see a snapshot, so loops here are not disturbed by loadCountries. Loads run one at
      * a time, so two first reads on different threads don't fill it twice.
@@ -102,7 +102,7 @@ public class CountryManager {
      */
     public static synchronized List<CountryItem> getCountries() {
         if (countries.size() == 0) {
-            loadCountries(App2.App2);
+            loadCountries(App2.instance);
         }
         return countries;
     }
@@ -186,7 +186,7 @@ public class CountryManager {
         // keeping the previous entry.
         selectedCountry = null;
         if (countries.size() == 0) {
-            loadCountries(App2.App2);
+            loadCountries(App2.instance);
         }
         for (CountryItem item : countries) {
             item.selected = item.countryCode.equals(country) && item.languageCode.equals(lang);
@@ -235,7 +235,7 @@ public class CountryManager {
             dataCollectionCustomService.resetAppkey(appInfo.getLocaleTag());
         }
 
-        FirebaseAnalytics.getInstance(App2.App2).setUserProperty("country", country + "-" + lang);
+        FirebaseAnalytics.getInstance(App2.instance).setUserProperty("country", country + "-" + lang);
     }
 
 }

@@ -76,7 +76,7 @@ public final class EpisodeInfoCoroutine extends SuspendLambda implements Functio
                         }
                     }
         };
-        ServiceFactory.getService(ApiService.class).episodeInfo(episodeId).compose(CommonUtilsKt::checkBizCode)
+        ServiceFactory.create(ApiService.class).episodeInfo(episodeId).compose(CommonUtilsKt::checkBizCode)
                 .compose(CommonUtilsKt::ioToMainThread).subscribe(subscriber, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable thr) {

@@ -27,11 +27,11 @@ public final class ErrorToastConsumer<T> implements Consumer {
         switch ($id) {
             case 0:
                 Throwable th = (Throwable) arg0;
-                CustomToast.makeNormalText(App.getAppContext(), App2.App2.getString(R.string.load_fail), 1).show();
+                CustomToast.makeNormalText(App.getAppContext(), App2.instance.getString(R.string.load_fail), 1).show();
                 return;
             case 1:
                 Throwable t1 = (Throwable) arg0;
-                CustomToast.makeNormalText(App.getAppContext(), App2.App2.getString(R.string.load_fail), 1).show();
+                CustomToast.makeNormalText(App.getAppContext(), App2.instance.getString(R.string.load_fail), 1).show();
                 return;
             default:
                 // Any id other than 0 or 1 reaches throw null, which raises NullPointerException.

@@ -115,10 +115,10 @@ public final class FavoritesRepository {
                             // Only Radio and Episode get a toast; the merge has already happened
                             // for every type.
                             if (Intrinsics.areEqual(type, "Radio")) {
-                                CustomToast.makeNormalText(App.inst, App.inst.getString(R.string.radio_saved), 1).show();
+                                CustomToast.makeNormalText(App.instance, App.instance.getString(R.string.radio_saved), 1).show();
                                 return;
                             } else if (Intrinsics.areEqual(type, "Episode")) {
-                                CustomToast.makeNormalText(App.inst, App.inst.getString(R.string.episode_save), 1).show();
+                                CustomToast.makeNormalText(App.instance, App.instance.getString(R.string.episode_save), 1).show();
                             }
                         }
                     }

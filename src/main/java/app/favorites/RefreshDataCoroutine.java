@@ -47,11 +47,11 @@ public final class RefreshDataCoroutine extends SuspendLambda implements Functio
         if (channelId == null) {
             // Both branches observe on the main thread. The id passed to each consumer (0 or 1)
             // picks the matching branch inside ListResultConsumer and ErrorToastConsumer.
-            ServiceFactory.getService(ApiService.class).popularInternetRadio().compose(CommonUtilsKt::checkBizCode)
+            ServiceFactory.create(ApiService.class).popularInternetRadio().compose(CommonUtilsKt::checkBizCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ListResultConsumer(0, this), ErrorToastConsumer.INSTANCE$0);
         } else {
-            ServiceFactory.getService(ApiService.class).getChannelAudioList(channelId, 3, null)
+            ServiceFactory.create(ApiService.class).getChannelAudioList(channelId, 3, null)
                     .compose(CommonUtilsKt::checkBizCode).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ListResultConsumer(1, this), ErrorToastConsumer.INSTANCE$1);
         }

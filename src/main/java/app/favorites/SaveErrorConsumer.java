@@ -13,6 +13,6 @@ public final class SaveErrorConsumer<T> implements Consumer<Throwable> {
     public static final SaveErrorConsumer INSTANCE = new SaveErrorConsumer();
 
     public final void accept(Throwable th) {
-        CustomToast.makeNormalText(App.inst, App.inst.getString(R.string.something_went_wrong), 1).show();
+        CustomToast.makeNormalText(App.instance, App.instance.getString(R.string.something_went_wrong), 1).show();
     }
 }

@@ -57,8 +57,8 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
             if (playUrl != null && StringsKt.startsWith(playUrl, "asset", false)) {
                 return Unit.INSTANCE;
             }
-            DBManager instance = DBManager.getInstance(App2.App2);
-            Intrinsics.checkExpressionValueIsNotNull(instance, "DBManager.getInstance(App.inst)");
+            DBManager instance = DBManager.getInstance(App2.instance);
+            Intrinsics.checkExpressionValueIsNotNull(instance, "DBManager.getInstance(App.instance)");
             EpisodeDao episodeDao = instance.getHistoryDao();
             // Copies every field. The publisher and showInfo fields stay null when those objects
             // are absent.
@@ -100,8 +100,8 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
                 historyDaoImpl.database.endTransaction();
             }
         }
-        DBManager instance2 = DBManager.getInstance(App2.App2);
-        Intrinsics.checkExpressionValueIsNotNull(instance2, "DBManager.getInstance(App.inst)");
+        DBManager instance2 = DBManager.getInstance(App2.instance);
+        Intrinsics.checkExpressionValueIsNotNull(instance2, "DBManager.getInstance(App.instance)");
         EpisodeDao historyDao = instance2.getHistoryDao();
         HistoryDaoImpl dao = (HistoryDaoImpl) historyDao;
         // throw null raises NullPointerException if no DAO is returned.
@@ -128,8 +128,8 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
         // At 50 or more rows, runs deleteExtraStatement. Which rows it removes is defined by that
         // statement, not here.
         if (mCurrentCount >= 50) {
-            DBManager instance3 = DBManager.getInstance(App2.App2);
-            Intrinsics.checkExpressionValueIsNotNull(instance3, "DBManager.getInstance(App.inst)");
+            DBManager instance3 = DBManager.getInstance(App2.instance);
+            Intrinsics.checkExpressionValueIsNotNull(instance3, "DBManager.getInstance(App.instance)");
             EpisodeDao historyDao2 = instance3.getHistoryDao();
 
             {
@@ -150,8 +150,8 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
                 }
             }
         }
-        DBManager instance4 = DBManager.getInstance(App2.App2);
-        Intrinsics.checkExpressionValueIsNotNull(instance4, "DBManager.getInstance(App.inst)");
+        DBManager instance4 = DBManager.getInstance(App2.instance);
+        Intrinsics.checkExpressionValueIsNotNull(instance4, "DBManager.getInstance(App.instance)");
         EpisodeDao historyDao3 = instance4.getHistoryDao();
         HistoryDaoImpl dao2 = (HistoryDaoImpl) historyDao3;
         if (dao2 == null) {
@@ -170,8 +170,8 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
             acquire3.release();
         }
         if (i3 >= 50) {
-            DBManager instance5 = DBManager.getInstance(App2.App2);
-            Intrinsics.checkExpressionValueIsNotNull(instance5, "DBManager.getInstance(App.inst)");
+            DBManager instance5 = DBManager.getInstance(App2.instance);
+            Intrinsics.checkExpressionValueIsNotNull(instance5, "DBManager.getInstance(App.instance)");
             EpisodeDao historyDao4 = instance5.getHistoryDao();
 
             HistoryDaoImpl historyDaoImpl2 = (HistoryDaoImpl) historyDao4;

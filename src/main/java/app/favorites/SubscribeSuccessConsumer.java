@@ -32,7 +32,7 @@ public final class SubscribeSuccessConsumer<T> implements Consumer<BaseResponse<
             current.putAll(map);
             this.repository.subscriptions.postValue(current);
             if (Intrinsics.areEqual(this.type, "Show")) {
-                CustomToast.makeNormalText(App.inst, App.inst.getString(R.string.show_subscribed), 1).show();
+                CustomToast.makeNormalText(App.instance, App.instance.getString(R.string.show_subscribed), 1).show();
             }
         }
     }

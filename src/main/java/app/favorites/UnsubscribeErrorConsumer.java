@@ -14,6 +14,6 @@ public final class UnsubscribeErrorConsumer<T> implements Consumer<Throwable> {
     public static final UnsubscribeErrorConsumer INSTANCE = new UnsubscribeErrorConsumer();
 
     public final void accept(Throwable th) {
-        CustomToast.makeNormalText(App.inst, App.inst.getString(R.string.something_went_wrong), 1).show();
+        CustomToast.makeNormalText(App.instance, App.instance.getString(R.string.something_went_wrong), 1).show();
     }
 }

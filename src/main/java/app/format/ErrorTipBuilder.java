@@ -29,14 +29,6 @@ public class ErrorTipBuilder extends SpannableStringBuilder {
         return this;
     }
 
-    public ErrorTipBuilder setMessage(String text) {
-        return appendText(text);
-    }
-
-    public ErrorTipBuilder addText(String text) {
-        return appendText(text);
-    }
-
     /**
      * Appends text that is drawn in color, without underline, and calls the listener when clicked.
      */
@@ -58,17 +50,5 @@ public class ErrorTipBuilder extends SpannableStringBuilder {
             }
         }, start, length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
-    }
-
-    public ErrorTipBuilder appendLink(String text, int color, TipActionListener listener) {
-        return appendClickable(text, color, listener);
-    }
-
-    public ErrorTipBuilder setAction(String text, int color, TipActionListener listener) {
-        return appendClickable(text, color, listener);
-    }
-
-    public ErrorTipBuilder addAction(String text, int color, TipActionListener listener) {
-        return appendClickable(text, color, listener);
     }
 }

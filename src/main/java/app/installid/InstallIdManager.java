@@ -25,7 +25,7 @@ public class InstallIdManager {
     public static InstallIdManager INSTANCE = new InstallIdManager();
 
     public InstallIdManager() {
-        prefs = App.context.getSharedPreferences("deviceinfo", Context.MODE_PRIVATE);
+        prefs = App.instance.getSharedPreferences("deviceinfo", Context.MODE_PRIVATE);
     }
 
     @SuppressLint("ApplySharedPref")

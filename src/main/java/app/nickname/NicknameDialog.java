@@ -247,7 +247,7 @@ public class NicknameDialog implements View.OnClickListener, TextView.OnEditorAc
      */
     public static void finishRegistration(NicknameDialog nicknameDialog) {
         if (CommonUtilsKt.getRadioPrefs().getBoolean(StringHelper.builderOf("ShowNameTip_").append(AccountHelper.getInstance().getAccount().name).toString(), true)) {
-            CustomToast.makeTextFromRes(App2.App2, StringIds.registration_successful, 0).show();
+            CustomToast.makeTextFromRes(App2.instance, StringIds.registration_successful, 0).show();
             if (!(nicknameDialog.activity == null || nicknameDialog.activity.isFinishing())) {
                 nicknameDialog.activity.finish();
             }

@@ -83,7 +83,7 @@ public class UriRouter implements UIRouter {
 
         // Each start below receives this context; explicit intents add FLAG_ACTIVITY_NEW_TASK when
         // it is not an Activity.
-        Context context = App2.App2;
+        Context context = App2.instance;
         AudioListActivity.ListType listType = AudioListActivity.ListType.Channel;
         // Any other scheme, or an empty host, falls through with ret still false.
         if(TextUtils.equals("soundi", uri.getScheme())) {

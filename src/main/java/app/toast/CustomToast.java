@@ -34,21 +34,21 @@ public class CustomToast extends Toast {
 
     @SuppressLint("WrongThread")
     public static CustomToast makeTextFromRes(Context contextIn, int resId, int duration) {
-        // A null context falls back to App2.context.
-        Context context = contextIn == null ? App2.context : contextIn;
+        // A null context falls back to App2.instance.
+        Context context = contextIn == null ? App2.instance : contextIn;
         cancelCurrent();
         CharSequence text = context.getResources().getText(resId);
         return currentToast = makeText(context, text, duration);
     }
 
     public static CustomToast makeText(Context contextIn, CharSequence text, int length) {
-        Context context = contextIn == null ? App2.context : contextIn;
+        Context context = contextIn == null ? App2.instance : contextIn;
         cancelCurrent();
         int dp = 66;
 
         int dpToPx = CommonUtilsKt.dpToPx(context, dp);
 
-        context = contextIn == null ? App2.context : contextIn;
+        context = contextIn == null ? App2.instance : contextIn;
 
         cancelCurrent();
         currentToast = new CustomToast(context);
@@ -71,7 +71,7 @@ public class CustomToast extends Toast {
     }
 
     public static CustomToast makeNormalText(Context contextIn, CharSequence text, int length) {
-        Context context = contextIn == null ? App2.context : contextIn;
+        Context context = contextIn == null ? App2.instance : contextIn;
         cancelCurrent();
         currentToast = new CustomToast(context);
 

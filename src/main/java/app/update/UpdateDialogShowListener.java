@@ -32,7 +32,7 @@ public class UpdateDialogShowListener implements DialogInterface.OnShowListener 
                 // Once cancelled is set, clicks do nothing; otherwise each click reopens the
                 // download link.
                 if(owner.cancelled) { return; }
-                UpdateChecker.openDownloadUrl(owner, App2.App2, versionData.url);
+                UpdateChecker.openDownloadUrl(owner, App2.instance, versionData.url);
             }
         });
     }

@@ -36,6 +36,6 @@ public class UpgradeDialogListener implements UpgradeVersionDialog.UpdateActionL
         SharedPreferences preferences = CommonUtilsKt.getRadioPrefs();
         // Clearing the key lets the next check prompt again.
         preferences.edit().putString(UpdateChecker.CANCEL_VERSION, null).apply();
-        UpdateChecker.openDownloadUrl(owner, App2.App2, versionData.url);
+        UpdateChecker.openDownloadUrl(owner, App2.instance, versionData.url);
     }
 }

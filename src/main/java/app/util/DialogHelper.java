@@ -46,16 +46,6 @@ public class DialogHelper {
         return builder.show();
     }
 
-    public static AlertDialog showDialog(AlertDialog.Builder builder, int textRes,
-                                         DialogInterface.OnClickListener listener, boolean cancelable) {
-        return showWithPositiveButton(builder, textRes, listener, cancelable);
-    }
-
-    public static AlertDialog showAlert(AlertDialog.Builder builder, int textRes,
-                                        DialogInterface.OnClickListener listener, boolean cancelable) {
-        return showWithPositiveButton(builder, textRes, listener, cancelable);
-    }
-
     public static Bundle bundleOf(String key1, String value1, String key2, String value2) {
         Bundle bundle = new Bundle();
         bundle.putString(key1, value1);
@@ -63,16 +53,8 @@ public class DialogHelper {
         return bundle;
     }
 
-    public static Bundle createBundle(String key1, String value1, String key2, String value2) {
-        return bundleOf(key1, value1, key2, value2);
-    }
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static StringBuilder newStringBuilder(String start) {
-        return newBuilder(start);
+        return new StringBuilder(start);
     }
 
     public static String concat(String first, String second) {

@@ -23,15 +23,15 @@ public class TimeUtils {
         // Each unit is floored, so 90 minutes reads as 1 hour and 36 hours as 1 day. Five minutes
         // or less, and future times, read as just now.
         if (duration >= 86400000) {
-            return FormatUtils.formatResource(App2.context, R.string.d_ago_suffix, duration / 86400000);
+            return FormatUtils.formatResource(App2.instance, R.string.d_ago_suffix, duration / 86400000);
         } else {
             if (duration >= 3600000) {
-                return FormatUtils.formatResource(App2.context, R.string.h_ago_suffix, duration / 3600000);
+                return FormatUtils.formatResource(App2.instance, R.string.h_ago_suffix, duration / 3600000);
             } else {
                 if (duration > 300000) {
-                    return FormatUtils.formatResource(App2.context, R.string.min_ago_suffix, duration / 60000);
+                    return FormatUtils.formatResource(App2.instance, R.string.min_ago_suffix, duration / 60000);
                 } else {
-                    return App2.context.getString(R.string.just_now);
+                    return App2.instance.getString(R.string.just_now);
                 }
             }
         }

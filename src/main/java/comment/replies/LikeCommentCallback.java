@@ -64,7 +64,7 @@ public class LikeCommentCallback implements Callback<CircleBaseResponse> {
           if (!TextUtils.isEmpty(response.body().resultDesc)) {
             KeyboardUtil.showToast(response.body().resultDesc);
           } else {
-            KeyboardUtil.showToast(App2.App2.getString(R.string.post_deleted));
+            KeyboardUtil.showToast(App2.instance.getString(R.string.post_deleted));
           }
           holder.likeButton.setLiked(liked);
           break;

@@ -234,7 +234,7 @@ public class RadioUtils {
      * still releases the statement.
      */
     public static void clearEpisodeTable() {
-        EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.App).getEpisodesDao();
+        EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.instance).getEpisodesDao();
         episodesDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = episodesDao.resetDownloadStatusStatement.acquire();
         episodesDao.database.beginTransaction();
@@ -252,7 +252,7 @@ public class RadioUtils {
      * the single executor.
      */
     public static void resumeIncompleteDownloads() {
-        EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.App).getEpisodesDao();
+        EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.instance).getEpisodesDao();
         // Acquired with 0 arguments because the query has no bind parameters.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus=-1 or downloadStatus=0",
                 0);
@@ -351,7 +351,7 @@ public class RadioUtils {
      * local file is gone. A row with an empty path is kept.
      */
     public static void removeMissingDownloadedFiles() {
-        EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.App).getEpisodesDao();
+        EpisodesDaoImpl episodesDao = (EpisodesDaoImpl) DBManager.getInstance(App.instance).getEpisodesDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus=3 order by downloadTime desc",
                 0);
         episodesDao.database.assertNotSuspendingTransaction();
@@ -439,7 +439,7 @@ public class RadioUtils {
             String path = episodesBean.getLocalFilePath();
             // Drop the record of a downloaded episode whose local file no longer exists
             if (!TextUtils.isEmpty(path) && !new File(path).exists()) {
-                DBManager.getInstance(App.App).getEpisodesDao().delete(episodesBean);
+                DBManager.getInstance(App.instance).getEpisodesDao().delete(episodesBean);
             }
         }
     }
@@ -502,9 +502,9 @@ public class RadioUtils {
         }
         // External app storage is preferred; the internal files dir is used when it is
         // unavailable.
-        File external = App.App.getExternalFilesDir(null);
+        File external = App.instance.getExternalFilesDir(null);
         if (external == null) {
-            external = App.App.getFilesDir();
+            external = App.instance.getFilesDir();
         }
         if (external != null) {
             String extension = "";
@@ -548,11 +548,11 @@ public class RadioUtils {
         }
         // isContinue skips both checks below.
         if (!isContinue) {
-            if (!NetworkUtils.isNetworkConnected(App.App)) {
+            if (!NetworkUtils.isNetworkConnected(App.instance)) {
                 // Posted to the main thread because a Toast needs a looper thread and this method
                 // may run on a background one.
                 postToMainThread(() -> {
-                    Toast.makeText(App.App, R.string.toast_no_internet, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.instance, R.string.toast_no_internet, Toast.LENGTH_SHORT).show();
                 });
                 return;
             }
@@ -562,7 +562,7 @@ public class RadioUtils {
             // and the download starts at once.
             if (!TextUtils.equals("WIFI", NetworkMonitor.getInstance().networkType)
                     && CommonUtilsKt.getSettingsPrefs().getBoolean("key_setting_data_reminder", true)) {
-                Activity activity = ForegroundDetector.getOrInit(App.App).getCurrentActivity();
+                Activity activity = ForegroundDetector.getOrInit(App.instance).getCurrentActivity();
                 if (activity != null) {
                     EpisodesBean pending = dataExchange;
                     // Only the dialog's confirm action starts the download; if it is never
@@ -581,16 +581,16 @@ public class RadioUtils {
 
     public static void startDownloadAfterNetworkCheck(boolean isContinue) {
         if (!isContinue) {
-            if (!NetworkUtils.isNetworkConnected(App.App)) {
+            if (!NetworkUtils.isNetworkConnected(App.instance)) {
                 // Unlike downloadEpisode, the toast is shown directly, so with isContinue false
                 // this must be called on a looper thread.
-                Toast.makeText(App.App, R.string.toast_no_internet, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.instance, R.string.toast_no_internet, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (!TextUtils.equals("WIFI", NetworkMonitor.getInstance().networkType)
                     && CommonUtilsKt.getSettingsPrefs().getBoolean("key_setting_data_reminder", true)) {
-                Activity activity = ForegroundDetector.getOrInit(App.App).getCurrentActivity();
+                Activity activity = ForegroundDetector.getOrInit(App.instance).getCurrentActivity();
                 if (activity != null) {
                     // Confirming resumes all pending downloads, which is the same work as the
                     // direct path below.
@@ -748,7 +748,7 @@ public class RadioUtils {
      * first launch leaves it unset.
      */
     public static void updateVersionRecord() {
-        Version currentVersion = new Version(AppConfig.getVersion(), 0);
+        Version currentVersion = new Version(AppConfig.getVersionName(), 0);
         Version versionSaved = new Version(getSavedVersion(), 1);
 
         if (currentVersion.compareTo(versionSaved) > 0) {
@@ -758,7 +758,7 @@ public class RadioUtils {
             if (previousVersion.compareTo(versionZero) > 0) {
                 CommonUtilsKt.getRadioPrefs().edit().putString("Previous_version", getSavedVersion()).apply();
             }
-            CommonUtilsKt.getRadioPrefs().edit().putString("current_version", AppConfig.getVersion()).apply();
+            CommonUtilsKt.getRadioPrefs().edit().putString("current_version", AppConfig.getVersionName()).apply();
         }
     }
 
@@ -1149,7 +1149,7 @@ public class RadioUtils {
                 }
             }
         }
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.App);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.instance);
         firebaseAnalytics.logEvent(event, params);
     }
 
@@ -1183,7 +1183,7 @@ public class RadioUtils {
         long intervalTime = reportItem.intervalTime;
         // readTime is null unless intervalTime is positive.
         params.putString("readTime", intervalTime > 0 ? String.valueOf(intervalTime) : null);
-        params.putString("version", AppConfig.getVersion());
+        params.putString("version", AppConfig.getVersionName());
         params.putString("versionCode", AppConfig.versionCode);
         params.putString("referrer", reportItem.refer);
         params.putString("progress", reportItem.progress);

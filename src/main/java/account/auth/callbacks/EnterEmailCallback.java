@@ -66,10 +66,10 @@ public class EnterEmailCallback implements Callback<BaseResponse<JsonObject>> {
                     // The flag is read from the activity intent. It is the key addAccount copies
                     // from its options, and it reads as false when absent.
                     ErrorTipBuilder errorTip = new ErrorTipBuilder();
-                    errorTip.setMessage(fragment.getString(StringIds.email_already_registered));
+                    errorTip.appendText(fragment.getString(StringIds.email_already_registered));
                     // The log-in action switches to the password step through
                     // EnterEmailLoginListener.
-                    errorTip.setAction(fragment.getString(StringIds.log_in), Color.parseColor("#2cef9c"), new EnterEmailLoginListener(fragment));
+                    errorTip.appendClickable(fragment.getString(StringIds.log_in), Color.parseColor("#2cef9c"), new EnterEmailLoginListener(fragment));
                     fragment.emailInput.setError(errorTip);
                 } else {
                     // The value goes under the "mobile" key with is_email true. These are the same

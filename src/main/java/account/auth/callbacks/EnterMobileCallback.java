@@ -84,8 +84,8 @@ public class EnterMobileCallback implements Callback<BaseResponse<JsonObject>> {
           // opening the password screen.
           if (mobileFragment.getActivity().getIntent().getBooleanExtra("KEY_IS_SIGN_UP", false)) {
             ErrorTipBuilder tip = new ErrorTipBuilder();
-            tip.addText(mobileFragment.getString(StringIds.already_registered));
-            tip.addAction(mobileFragment.getString(StringIds.log_in), Color.parseColor("#2cef9c"),
+            tip.appendText(mobileFragment.getString(StringIds.already_registered));
+            tip.appendClickable(mobileFragment.getString(StringIds.log_in), Color.parseColor("#2cef9c"),
                 new MobileAlreadyRegisteredAction(mobileFragment));
             mobileFragment.mobileInput.setError(tip);
           } else {

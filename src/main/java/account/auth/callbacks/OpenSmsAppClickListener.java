@@ -21,7 +21,7 @@ public class OpenSmsAppClickListener implements DialogInterface.OnClickListener 
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Builds an "smsto:" URI from the server-supplied number; "sms_body" prefills the text.
-    Uri smsUri = Uri.parse(DialogHelper.newBuilder("smsto:")
+    Uri smsUri = Uri.parse(DialogHelper.newStringBuilder("smsto:")
         .append(smsFragment.getArguments().getString("targetNumber"))
         .toString());
     Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsUri);

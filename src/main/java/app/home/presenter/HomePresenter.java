@@ -206,7 +206,7 @@ public class HomePresenter implements HomeMarker {
 
                     // The guide shows at most once per presenter, and only while the network is
                     // connected.
-                    if (radio != null && radioTipPending && NetworkUtils.isNetworkConnected(App2.context)) {
+                    if (radio != null && radioTipPending && NetworkUtils.isNetworkConnected(App2.instance)) {
                         radioTipPending = false;
                         hfv.showGuide();
                     }

@@ -23,10 +23,6 @@ public final class AppViewModels {
         return MusicServiceConnection.getInstance(context, new ComponentName(context, MusicService.class));
     }
 
-    public static MusicServiceConnection createConnection(Context context) {
-        return providePlaybackConnection(context);
-    }
-
     public static PlayingStateViewModel getPlayingStateViewModel() {
         Application application = App2.instance;
         return new ViewModelProvider(SingletonViewModelStore.Companion.getInstance(),

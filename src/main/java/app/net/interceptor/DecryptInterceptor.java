@@ -44,7 +44,7 @@ public class DecryptInterceptor implements Interceptor {
 
         } catch (Exception e) {
             if (z) {
-                App2.context.getSharedPreferences("com.africanews.key", 0).edit()
+                App2.instance.getSharedPreferences("com.africanews.key", 0).edit()
                         .remove("com.africanews.aeskey").remove("com.africanews.ursid").commit();
             }
             e.printStackTrace();

@@ -60,7 +60,7 @@ public class HeaderInterceptor implements Interceptor {
         String networkType = NetworkMonitor.getInstance()
             .networkType;
         Request.Builder header = builder.header("DeviceId", RadioUtils.getDeviceId() == null ? "" : RadioUtils.getDeviceId())
-                .header("AppVersion", AppConfig.getAppVersion())
+                .header("AppVersion", AppConfig.getVersionName())
                 .header("Channel", AppConfig.getChannel());
         if (TextUtils.isEmpty(AppConfig.curChannel)) {
             AppConfig.curChannel = "default";

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the global App instance as both application and context, so it needs no activity or
- * fragment. App.inst must be set before invoke.
+ * fragment. App.instance must be set before invoke.
  */
 public final class DefaultViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public static final DefaultViewModelFactory INSTANCE = new DefaultViewModelFactory();
@@ -21,8 +21,8 @@ public final class DefaultViewModelFactory extends Lambda<ViewModelProvider.Fact
     }
 
     public final ViewModelProvider.Factory invoke() {
-        App inst = App.inst;
-        App inst2 = App.inst;
+        App inst = App.instance;
+        App inst2 = App.instance;
         return new PlayingStateViewModel.Factory(inst, AppViewModels.providePlaybackConnection(inst2));
     }
 }

@@ -41,7 +41,7 @@ public final class ResumeBarCloseListener implements View.OnClickListener {
         final class ResumeBarCloseTask extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                DBManager dbManager = DBManager.getInstance(App.inst);
+                DBManager dbManager = DBManager.getInstance(App.instance);
                 EpisodeDao historyDao = dbManager.getHistoryDao();
                 // This changes the shared History object itself, so every holder of the same
                 // instance sees showResume 0.

@@ -128,7 +128,7 @@ public class App extends App2 {
     };
 
     public static Context getContext() {
-        return application;
+        return instance;
     }
 
     @Override
@@ -222,14 +222,14 @@ public class App extends App2 {
 
     public final void initPush() {
         PushManager.getInstance().init(getApplicationContext());
-        PushManager.getInstance().registerReceiver(application, new PushMessageReceiver());
+        PushManager.getInstance().registerReceiver(instance, new PushMessageReceiver());
     }
 
     public final void initDownloadWatcher() {
         RadioUtils.purgeMissingFilesAsync();
         RadioUtils.resumeCompletedDownloadsAsync();
 
-        Application application = lib.app.common.base.App2.application;
+        Application application = lib.app.common.base.App2.instance;
         // The external files dir may be null, for example when shared storage is unavailable, so
         // the internal files dir is used instead. The watched path is that dir plus "/download".
         File directory = application.getExternalFilesDir(null);
@@ -285,13 +285,13 @@ public class App extends App2 {
         if (bundleContext != null) {
             // Services are registered only when a system bundle context exists. The UI bus router
             // and bootOnce still run without one.
-            bundleContext.registerService(UIBusService.class.getName(), UIBus.init(application), null);
+            bundleContext.registerService(UIBusService.class.getName(), UIBus.init(instance), null);
             bundleContext.registerService(GlobalCacheService.class.getName(), new GlobalCacheImpl(), null);
             bundleContext.registerService(AccountProvider.class.getName(), AccountHelper.getInstance(), null);
             bundleContext.registerService(OperatorInfo.class.getName(), new CountryInfoProvider(), null);
         }
         // Initialised again here so the router is registered even when there is no bundle context.
-        UIBusService uiBusService = UIBus.init(application);
+        UIBusService uiBusService = UIBus.init(instance);
 
         // init uibus router
         AppContextHolder.getInstance().setContext(this);
@@ -337,7 +337,7 @@ public class App extends App2 {
         // null, the package-name comparison fails and startup stops.
         int currentPid = android.os.Process.myPid();
         String processName = null;
-        ActivityManager activityManager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) instance.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = null;
         if (activityManager != null) {
             processes = activityManager.getRunningAppProcesses();

@@ -62,12 +62,4 @@ public class ServiceFactory {
     public static <T> T create(Class<T> service) {
         return getRetrofit().create(service);
     }
-
-    public static <T> T service(Class<T> service) {
-        return create(service);
-    }
-
-    public static <T> T getService(Class<T> service) {
-        return create(service);
-    }
 }

@@ -21,7 +21,7 @@ import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
 import app.core.common.network.ServiceFactory;
-import shared.app.common.recycler.RecyclerConfigurator;
+import app.widget.ItemAnimatorHelper;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.player.ui.PlayerStateAttacher;
@@ -119,7 +119,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
 
         adapter = new AudioGroupListAdapter(groupType, channelId, channelName);
         recyclerView.setAdapter(adapter);
-        new RecyclerConfigurator().configure(recyclerView, false);
+        new ItemAnimatorHelper().setAnimatorEnabled(recyclerView, false);
 
         // The first load starts before statusManager exists. showStatus ignores calls while
         // statusManager is null.

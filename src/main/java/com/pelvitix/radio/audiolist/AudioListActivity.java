@@ -25,7 +25,7 @@ import com.pelvitix.radio.audiolist.viewmodel.AudioViewModelFactory;
 import com.pelvitix.radio.data.Audio;
 import com.transsnet.more.radio.R;
 
-import shared.app.common.recycler.RecyclerConfigurator;
+import app.widget.ItemAnimatorHelper;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.player.ui.PlayerStateAttacher;
@@ -128,7 +128,7 @@ public class AudioListActivity extends BaseActivity implements
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         recyclerView = findViewById(R.id.recycler_view);
 
-        new RecyclerConfigurator().configure(recyclerView, false);
+        new ItemAnimatorHelper().setAnimatorEnabled(recyclerView, false);
 
         TextView toolbarTitle = findViewById(R.id.title);
         AppCompatImageView back = findViewById(R.id.iv_back);

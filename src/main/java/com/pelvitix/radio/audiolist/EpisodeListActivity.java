@@ -25,7 +25,7 @@ import com.pelvitix.radio.audiolist.viewmodel.EpisodeViewModelFactory;
 import com.pelvitix.radio.data.Audio;
 import com.transsnet.more.radio.R;
 
-import shared.app.common.recycler.RecyclerConfigurator;
+import app.widget.ItemAnimatorHelper;
 import app.common.CommonUtilsKt;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
@@ -84,7 +84,7 @@ public class EpisodeListActivity extends BaseActivity implements
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         recyclerView = findViewById(R.id.recycler_view);
 
-        new RecyclerConfigurator().configure(recyclerView, false);
+        new ItemAnimatorHelper().setAnimatorEnabled(recyclerView, false);
 
         TextView toolbarTitle = findViewById(R.id.title);
         AppCompatImageView back = findViewById(R.id.iv_back);

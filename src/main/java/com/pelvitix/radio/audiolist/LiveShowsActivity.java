@@ -20,7 +20,7 @@ import com.pelvitix.radio.network.ApiService;
 import com.transsnet.more.radio.R;
 
 import app.core.common.network.ServiceFactory;
-import shared.app.common.recycler.RecyclerConfigurator;
+import app.widget.ItemAnimatorHelper;
 import app.common.CommonUtilsKt;
 import shared.app.radio.layout.SpanLayoutManager;
 import app.ui.state.EmptyState;
@@ -80,7 +80,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
         adapter = new LiveShowsAdapter();
 
         recyclerView.setAdapter(adapter);
-        new RecyclerConfigurator().configure(
+        new ItemAnimatorHelper().setAnimatorEnabled(
                 recyclerView,
                 false);
         // Set after configure, so this layout manager replaces whatever configure installed.

@@ -302,7 +302,7 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
         putIfNotEmpty(postParameters, "toCommentId", toCommentId);
         putIfNotEmpty(postParameters, "text", imageText);
         postParameters.put("product", "4");
-        ServiceFactory.getService(ApiService.class)
+        ServiceFactory.create(ApiService.class)
                 .replyPosts(postParameters)
                 .compose(CommonUtilsKt::ioToMainThread)
                 .subscribe(new Observer<ReplyMatchPostsResponse>() {
@@ -329,7 +329,7 @@ public class CommentInputDialogFragment extends DialogFragment implements Smooth
                         // generic text when that is empty.
                         switch (replyMatchPostsResponse.result) {
                             case 100:
-                                showToast(CommentInputDialogFragment.this, App2.context.getString(R.string.succeed_sent));
+                                showToast(CommentInputDialogFragment.this, App2.instance.getString(R.string.succeed_sent));
                                 CommentDeletedEvent event = new CommentDeletedEvent();
                                 System.currentTimeMillis();
                                 String sentPostId = postId;

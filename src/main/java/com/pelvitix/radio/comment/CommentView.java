@@ -107,7 +107,7 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
         }
         // A reply starts with the "to" nickname, and the comment text follows it.
         if (!TextUtils.isEmpty(comment.toNickName)) {
-            String nickName = App2.appContext.getString(R.string.to_nickname_prefix, comment.toNickName);
+            String nickName = App2.instance.getString(R.string.to_nickname_prefix, comment.toNickName);
             builder.appendText(nickName);
         }
         builder.appendText(comment.text);
@@ -144,9 +144,9 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
             replyButton.setEnabled(false);
             likeButton.setEnabled(false);
             likeButton.setLiked(false);
-            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.appContext, R.drawable.icon_unlike));
+            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.instance, R.drawable.icon_unlike));
         } else {
-            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.appContext, R.drawable.icon_unlike));
+            likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.instance, R.drawable.icon_unlike));
             contentView.setTextColor(Color.WHITE);
             int textColorHint = Color.parseColor("#9ca0ab");
             replyButton.setTextColor(textColorHint);

@@ -109,7 +109,7 @@ public class DownloadedActivity extends BaseActivity {
 
         playingViewModel = new ViewModelProvider(
                 SingletonViewModelStore.Companion.getInstance(),
-                new PlayingStateViewModel.Factory(App2.app, AppViewModels.createConnection(App.getAppContext()))
+                new PlayingStateViewModel.Factory(App2.instance, AppViewModels.providePlaybackConnection(App.getAppContext()))
         ).get(PlayingStateViewModel.class);
         // Playing marks are only computed in updateList. A change in playback therefore reloads
         // the list instead of editing items in place. Before the first list arrives, the info is

@@ -54,7 +54,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
         // The public audios is the same object as audiosData, exposed read-only. Only this class
         // posts to it.
         this.audios = audiosData;
-        HistoryDaoImpl dao = (HistoryDaoImpl) DBManager.getInstance(App.inst).getHistoryDao();
+        HistoryDaoImpl dao = (HistoryDaoImpl) DBManager.getInstance(App.instance).getHistoryDao();
         // The query has no bind arguments, hence the count 0. Rows come newest first by
         // historyTime.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from history where type in(31,32)  order by historyTime desc", 0);

@@ -49,10 +49,10 @@ public final class ShowsFragmentViewModel extends BaseLoadStateViewModel {
     public ShowsFragmentViewModel() {
         // Exposed read-only; only this class posts into mutableEpisodes.
         this.episodes = this.mutableEpisodes;
-        DBManager instance = DBManager.getInstance(App.inst);
-        Intrinsics.checkNotNullExpressionValue(instance, "DBManager.getInstance(App.inst)");
+        DBManager instance = DBManager.getInstance(App.instance);
+        Intrinsics.checkNotNullExpressionValue(instance, "DBManager.getInstance(App.instance)");
         EpisodeDao episodeDao = instance.getHistoryDao();
-        Intrinsics.checkNotNullExpressionValue(episodeDao, "DBManager.getInstance(App.inst).historyDao");
+        Intrinsics.checkNotNullExpressionValue(episodeDao, "DBManager.getInstance(App.instance).historyDao");
         // The mapping runs once per history change, and only while historyEpisodes has an active
         // observer. As a side effect it posts the load state: 3 for an empty list, 0 otherwise.
         LiveData map = Transformations.map(((HistoryDaoImpl) episodeDao).getHistoryList(), new kotlin.jvm.functions.Function1() {

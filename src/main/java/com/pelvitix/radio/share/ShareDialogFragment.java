@@ -201,12 +201,12 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                                     ActivityInfo activityInfo = info.activityInfo;
                                     // Labels and icons are loaded through the application's
                                     // PackageManager, not the fragment's context.
-                                    Application app = App.inst;
-                                    Intrinsics.checkNotNullExpressionValue(app, "App.inst");
+                                    Application app = App.instance;
+                                    Intrinsics.checkNotNullExpressionValue(app, "App.instance");
                                     entry.label = activityInfo.loadLabel(app.getPackageManager()).toString();
                                     ActivityInfo activityInfo2 = info.activityInfo;
-                                    Application app2 = App.inst;
-                                    Intrinsics.checkNotNullExpressionValue(app2, "App.inst");
+                                    Application app2 = App.instance;
+                                    Intrinsics.checkNotNullExpressionValue(app2, "App.instance");
                                     entry.icon = activityInfo2.loadIcon(app2.getPackageManager());
                                     list.add(entry);
                                     continue;
@@ -216,10 +216,10 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                                 entry = new ResolveEntry(info);
                                 // This target's label comes from an app string resource instead of
                                 // the activity label.
-                                entry.label = App.inst.getString(R.string.twitter);
+                                entry.label = App.instance.getString(R.string.twitter);
                                 ActivityInfo activityInfo3 = info.activityInfo;
-                                Application app3 = App.inst;
-                                Intrinsics.checkNotNullExpressionValue(app3, "App.inst");
+                                Application app3 = App.instance;
+                                Intrinsics.checkNotNullExpressionValue(app3, "App.instance");
                                 entry.icon = activityInfo3.loadIcon(app3.getPackageManager());
                                 list2.add(entry);
                                 continue;
@@ -228,12 +228,12 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                             List<ResolveEntry> list3 = topShares;
                             entry = new ResolveEntry(info);
                             ActivityInfo activityInfo4 = info.activityInfo;
-                            Application app4 = App.inst;
-                            Intrinsics.checkNotNullExpressionValue(app4, "App.inst");
+                            Application app4 = App.instance;
+                            Intrinsics.checkNotNullExpressionValue(app4, "App.instance");
                             entry.label = activityInfo4.loadLabel(app4.getPackageManager()).toString();
                             ActivityInfo activityInfo5 = info.activityInfo;
-                            Application app5 = App.inst;
-                            Intrinsics.checkNotNullExpressionValue(app5, "App.inst");
+                            Application app5 = App.instance;
+                            Intrinsics.checkNotNullExpressionValue(app5, "App.instance");
                             entry.icon = activityInfo5.loadIcon(app5.getPackageManager());
                             list3.add(entry);
                             continue;
@@ -241,12 +241,12 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                     }
                     entry = new ResolveEntry(info);
                     ActivityInfo activityInfo = info.activityInfo;
-                    Application app = App.inst;
-                    Intrinsics.checkNotNullExpressionValue(app, "App.inst");
+                    Application app = App.instance;
+                    Intrinsics.checkNotNullExpressionValue(app, "App.instance");
                     entry.label = activityInfo.loadLabel(app.getPackageManager()).toString();
                     ActivityInfo activityInfo2 = info.activityInfo;
-                    Application app2 = App.inst;
-                    Intrinsics.checkNotNullExpressionValue(app2, "App.inst");
+                    Application app2 = App.instance;
+                    Intrinsics.checkNotNullExpressionValue(app2, "App.instance");
                     entry.icon = activityInfo2.loadIcon(app2.getPackageManager());
                     otherShares.add(entry);
                 }

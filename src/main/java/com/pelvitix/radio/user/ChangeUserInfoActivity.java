@@ -228,7 +228,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
         // A null or empty message becomes a generic error, or a no-connectivity message when the
         // device is offline.
         if (TextUtils.isEmpty(msg)) {
-            msg = getString(NetworkUtils.isNetworkConnected(App2.application) ? R.string.wrong : R.string.no_connectivity);
+            msg = getString(NetworkUtils.isNetworkConnected(App2.instance) ? R.string.wrong : R.string.no_connectivity);
         }
         // No dialog is shown over an activity that is already closing.
         if (!isFinishing()) {

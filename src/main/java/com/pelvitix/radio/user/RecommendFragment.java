@@ -19,7 +19,7 @@ import com.transsnet.more.radio.R;
 
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
-import lib.app.common.view.EmptyViewHelper;
+import app.widget.ItemAnimatorHelper;
 import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
@@ -150,7 +150,7 @@ public class RecommendFragment extends BaseFragment
 
   public final void stopRefreshing() {
     refreshLayout.setRefreshing(false);
-    new EmptyViewHelper().attach(recyclerView,false);
+    new ItemAnimatorHelper().setAnimatorEnabled(recyclerView,false);
   }
 
   public final void switchState(Class<? extends Callback> stateClass) {

@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     // used by the listeners below.
     dataReminderSwitch.setChecked(CommonUtilsKt.getSettingsPrefs().getBoolean("key_setting_data_reminder",true));
     pushSwitch.setChecked(CommonUtilsKt.getSettingsPrefs().getBoolean("key_setting_push",true));
-    cacheSizeText.setText(CommonUtilsKt.getCacheSizeText(App2.App2));
+    cacheSizeText.setText(CommonUtilsKt.getCacheSizeText(App2.instance));
 
     // Logout is shown only while an account exists. The AuthResultEvent subscription below
     // reapplies the same rule.
@@ -125,9 +125,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         new MaterialAlertDialogBuilder(this,R.style.dialog)
             .setMessage(R.string.clear_all_caches)
             .setPositiveButton(R.string.confirm,(dialog,which) -> {
-              CommonUtilsKt.clearCache(App2.App2);
+              CommonUtilsKt.clearCache(App2.instance);
               // The size is read again after clearing so the text shows the cache as it is now.
-              cacheSizeText.setText(CommonUtilsKt.getCacheSizeText(App2.App2));
+              cacheSizeText.setText(CommonUtilsKt.getCacheSizeText(App2.instance));
             })
             .setNegativeButton(R.string.cancel,null)
             .show();

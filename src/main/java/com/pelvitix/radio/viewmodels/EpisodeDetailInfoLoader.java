@@ -58,7 +58,7 @@ public final class EpisodeDetailInfoLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object resultObject) {
         ResultKt.throwOnFailure(resultObject);
-        ServiceFactory.service(ApiService.class).episodeInfo(this.episodeId)
+        ServiceFactory.create(ApiService.class).episodeInfo(this.episodeId)
                 .compose(CommonUtilsKt::checkBizCode)
                 .subscribe(new Consumer<BaseResponse<EpisodesBean>>() {
                     public final void accept(BaseResponse<EpisodesBean> response) {

@@ -24,7 +24,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import unnamed.StoreProducers;
+import unnamed.SingletonViewModelStoreProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -32,10 +32,10 @@ public final class EpisodePlayingViewModel extends BaseLoadStateViewModel {
 
     /**
      * PlayingStateViewModel is created or fetched on the first getValue, from the store given by
-     * StoreProducers.storeProducer.
+     * SingletonViewModelStoreProvider.instance0.
      */
     public final Lazy playingState = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PlayingStateViewModel.class),
-            StoreProducers.storeProducer, DefaultViewModelFactory.INSTANCE);
+            SingletonViewModelStoreProvider.instance0, DefaultViewModelFactory.INSTANCE);
 
     public final LiveData<EpisodesBean> episodeData;
     public final MutableLiveData<List<Audio>> audioList;

@@ -40,7 +40,7 @@ class EpisodesViewModel(
     val networkState = pagedData.networkState
     val episodes = MutableLiveData<List<EpisodesBean>>()
 
-    val resumeHistory = DBManager.getInstance(App2.App2).historyDao.getHistoryByShowInfoId(showId).map(ResumeFilter::apply)
+    val resumeHistory = DBManager.getInstance(App2.instance).historyDao.getHistoryByShowInfoId(showId).map(ResumeFilter::apply)
 
     class Factory(private val showId: String) : ViewModelProvider.Factory {
 

@@ -40,7 +40,7 @@ class InternetRadioViewModel : BaseLoadStateViewModel() {
         // Runs on IO because the history comes from the database. A found history is posted as a
         // one-item list before the network request, so it is shown first.
         viewModelScope.launch(Dispatchers.IO) {
-            lastHistory = DBManager.getInstance(App2.App2).historyDao.backupHistory()
+            lastHistory = DBManager.getInstance(App2.instance).historyDao.backupHistory()
             lastHistory?.also { history ->
                 loadState.postValue(0)
                 delay(300L)

@@ -286,7 +286,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
                     if (!showDataAlert) {
                         return
                     }
-                    val activity = ForegroundDetector.getOrInit(App2.App2)
+                    val activity = ForegroundDetector.getOrInit(App2.instance)
                         .currentActivity
                     if (activity != null) {
                         // Playback is stopped before the dialog appears; only confirming resumes

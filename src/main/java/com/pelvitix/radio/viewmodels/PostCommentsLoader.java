@@ -52,7 +52,7 @@ public final class PostCommentsLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object resultObject) {
         ResultKt.throwOnFailure(resultObject);
         // An exception thrown from doOnNext ends the stream in the error branch below.
-        ServiceFactory.service(ApiService.class).postInfo(this.audioId, (String) null, (String) null, "4")
+        ServiceFactory.create(ApiService.class).postInfo(this.audioId, (String) null, (String) null, "4")
                 .doOnNext(ResultCheckConsumer.INSTANCE$0)
                 .subscribe(new Consumer<MatchPostInfoResponse>() {
                     public final void accept(MatchPostInfoResponse t) {

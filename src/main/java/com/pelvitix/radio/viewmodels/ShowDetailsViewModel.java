@@ -53,7 +53,7 @@ public final class ShowDetailsViewModel extends BaseLoadStateViewModel {
         this.showId = showId;
         this.showInfo = new MutableLiveData<>();
         this.show = (LiveData)this.showInfo;
-        DBManager db = DBManager.getInstance(App.inst);
+        DBManager db = DBManager.getInstance(App.instance);
         HistoryDao historyDao = (HistoryDao) db.getHistoryDao();
         LiveData historyLive = historyDao.getHistoryByShowInfoId(this.showId);
         // the mapped history is built here but not kept

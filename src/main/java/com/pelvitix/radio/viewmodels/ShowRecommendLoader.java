@@ -55,7 +55,7 @@ public final class ShowRecommendLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object resultObject) {
         ResultKt.throwOnFailure(resultObject);
-        ServiceFactory.service(ApiService.class).getShowRecommendList(this.showId, "Show")
+        ServiceFactory.create(ApiService.class).getShowRecommendList(this.showId, "Show")
                 .compose(CommonUtilsKt::checkBizCode)
                 .subscribe(new Consumer<BaseResponse<List<? extends AudioCommon>>>() {
                     public final void accept(BaseResponse<List<? extends AudioCommon>> response) {

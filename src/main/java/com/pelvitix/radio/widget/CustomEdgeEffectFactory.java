@@ -20,7 +20,7 @@ public class CustomEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
         EdgeEffect edgeEffect = super.createEdgeEffect(view, direction);
         // EdgeEffect.setColor exists only from API 21; older devices keep the default glow.
         if (Build.VERSION.SDK_INT >= 21) {
-            edgeEffect.setColor(App2.App2.getResources().getColor(R.color.green_primary));
+            edgeEffect.setColor(App2.instance.getResources().getColor(R.color.green_primary));
         }
         return edgeEffect;
     }

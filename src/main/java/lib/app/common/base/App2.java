@@ -4,19 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * Base of the application class. Every static field below holds the same running application
- * object; they are set in attachBaseContext, before any ContentProvider or onCreate runs.
+ * Base of the application class. instance holds the running application object; it is set in
+ * attachBaseContext, before any ContentProvider or onCreate runs.
  */
 public abstract class App2 extends Application {
 
-    public static Application application;
-    public static Application App2;
-    public static Application App;
-    public static Context context;
-    public static Context appContext;
-    public static Application app;
     public static com.pelvitix.radio.App instance;
-    public static com.pelvitix.radio.App inst;
 
     /** Set once init2 has been run, from onCreate or from init. */
     public boolean started;
@@ -26,20 +19,13 @@ public abstract class App2 extends Application {
     public boolean disposables;
 
     public static Context getAppContext() {
-        return appContext;
+        return instance;
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        application = this;
-        App2 = this;
-        App = this;
-        context = this;
-        appContext = this;
-        app = this;
         instance = (com.pelvitix.radio.App) this;
-        inst = instance;
         attachContext(base);
     }
 

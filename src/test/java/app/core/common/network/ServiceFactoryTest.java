@@ -50,8 +50,8 @@ public class ServiceFactoryTest {
         assertEquals("android", headers.get("Platform"));
         assertEquals("2", headers.get("ApiLevel"));
         assertEquals(AppConfig.getChannel(), headers.get("Channel"));
-        assertFalse(AppConfig.getAppVersion().isEmpty());
-        assertEquals(AppConfig.getAppVersion(), headers.get("AppVersion"));
+        assertFalse(AppConfig.getVersionName().isEmpty());
+        assertEquals(AppConfig.getVersionName(), headers.get("AppVersion"));
         assertFalse(RadioUtils.getDeviceId().isEmpty());
         assertEquals(RadioUtils.getDeviceId(), headers.get("DeviceId"));
         assertEquals(CountryManager.getCountry(), headers.get("country"));

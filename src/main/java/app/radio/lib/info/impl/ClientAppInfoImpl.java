@@ -71,7 +71,7 @@ public class ClientAppInfoImpl implements ClientAppInfo, AppInfoService {
                     sb.append(" lan/").append(AppConfig.operatorInfo.getLanguage());
                     sb.append(" operatorId/").append(AppConfig.operatorInfo.getOperatorId());
                 }
-                sb.append(" version/").append(AppConfig.getVersion());
+                sb.append(" version/").append(AppConfig.getVersionName());
                 sb.append(" build/").append(AppConfig.buildVersion);
                 // Encoding keeps spaces in build strings from breaking the space-separated
                 // "key/value" tokens; a model "Pixel 7" becomes "Pixel+7".
@@ -91,7 +91,7 @@ public class ClientAppInfoImpl implements ClientAppInfo, AppInfoService {
 
     @Override
     public String getVersion() {
-        return AppConfig.getVersion();
+        return AppConfig.getVersionName();
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class AccountBaseDialogFragment extends DialogFragment {
         privacyHint.append("  ");
         privacyHint.append(fragment.getString(StringIds.and));
         privacyHint.append(" ");
-        privacyHint.appendLink(fragment.getString(StringIds.sign_up_hint_3), Color.parseColor("#2cef9c"),
+        privacyHint.appendClickable(fragment.getString(StringIds.sign_up_hint_3), Color.parseColor("#2cef9c"),
                 new OpenPrivacyPolicyAction(fragment));
         fragment.privacyText.setText(privacyHint);
         // Without LinkMovementMethod the spans are drawn but taps on them are ignored.

@@ -185,7 +185,7 @@ public class AddMobileNumberFragment extends NewsBaseFragment implements TextVie
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), StyleRes.customAlertDialogStyle)
                 .setTitle(StringIds.account_frozen)
                 .setMessage(message);
-        DialogHelper.showAlert(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     public final void showErrorDialog(final String message) {
@@ -194,7 +194,7 @@ public class AddMobileNumberFragment extends NewsBaseFragment implements TextVie
         final String msg = TextUtils.isEmpty(message) ? getString(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity) : message;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
                 .setMessage(msg);
-        DialogHelper.showAlert(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     /**

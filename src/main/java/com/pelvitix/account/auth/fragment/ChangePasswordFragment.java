@@ -141,7 +141,7 @@ public class ChangePasswordFragment extends NewsBaseFragment implements View.OnC
                 if (activity != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleRes.customAlertDialogStyle)
                             .setMessage(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
-                    DialogHelper.showAlert(builder, StringIds.ok, null, false);
+                    DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
                 }
             }
         }

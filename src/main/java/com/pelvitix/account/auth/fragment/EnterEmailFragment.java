@@ -237,7 +237,7 @@ public class EnterEmailFragment extends NewsBaseFragment implements View.OnClick
     public final void showNetworkError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
                 .setMessage(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
-        DialogHelper.showAlert(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class EnterMobileFragment extends NewsBaseFragment implements View.OnClic
 
     public final void showErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle);
-        builder.setMessage(NetworkUtils.isNetworkConnected(App2.context) ? StringIds.wrong : StringIds.no_connectivity);
-        DialogHelper.showDialog(builder, StringIds.ok, null, false);
+        builder.setMessage(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     /**

@@ -97,7 +97,7 @@ public class EnterOldPasswordFragment extends NewsBaseFragment implements View.O
     public final void showFrozenDialog(String errorMessage) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle);
         builder.setTitle(StringIds.account_frozen).setMessage(errorMessage);
-        DialogHelper.showDialog(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     /**
@@ -107,11 +107,11 @@ public class EnterOldPasswordFragment extends NewsBaseFragment implements View.O
     public final void showError(String errorMessage) {
 
         if (TextUtils.isEmpty(errorMessage)) {
-            errorMessage = getString(NetworkUtils.isNetworkConnected(App2.context) ? StringIds.wrong : StringIds.no_connectivity);
+            errorMessage = getString(NetworkUtils.isNetworkConnected(App2.instance) ? StringIds.wrong : StringIds.no_connectivity);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle);
         builder.setMessage(errorMessage);
-        DialogHelper.showDialog(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
 

@@ -253,18 +253,18 @@ public class EnterPasswordFragment extends BaseFragment implements View.OnClickL
      */
     public final void showErrorDialog(String message) {
         if (TextUtils.isEmpty(message)) {
-            message = getString(NetworkUtils.isNetworkConnected(App.context) ? StringIds.wrong : StringIds.no_connectivity);
+            message = getString(NetworkUtils.isNetworkConnected(App.instance) ? StringIds.wrong : StringIds.no_connectivity);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
                 .setMessage(message);
-        DialogHelper.showDialog(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     public final void showAccountFrozenDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
                 .setTitle(StringIds.account_frozen)
                 .setMessage(message);
-        DialogHelper.showDialog(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     public final void login2(CharSequence password) {

@@ -182,8 +182,8 @@ public class FindAccountFragment extends NewsBaseFragment implements View.OnClic
             // When offline, the dialog text depends on whether the device reports any
             // connectivity.
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
-                    .setMessage(NetworkUtils.isNetworkConnected(App.context) ? StringIds.wrong : StringIds.no_connectivity);
-            DialogHelper.showDialog(builder, StringIds.ok, null, false);
+                    .setMessage(NetworkUtils.isNetworkConnected(App.instance) ? StringIds.wrong : StringIds.no_connectivity);
+            DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
         }
     }
 
@@ -216,16 +216,16 @@ public class FindAccountFragment extends NewsBaseFragment implements View.OnClic
 
     public static void showErrorDialog(FindAccountFragment me, String message) {
         // The message argument is not used; the generic error text is always shown.
-        String text = me.getString(NetworkUtils.isNetworkConnected(App.context) ? StringIds.wrong : StringIds.no_connectivity);
+        String text = me.getString(NetworkUtils.isNetworkConnected(App.instance) ? StringIds.wrong : StringIds.no_connectivity);
         AlertDialog.Builder builder = new AlertDialog.Builder(me.getContext(), StyleRes.customAlertDialogStyle)
                 .setMessage(text);
-        DialogHelper.showDialog(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     public final void showAccountFrozenDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
                 .setTitle(StringIds.account_frozen).setMessage(message);
-        DialogHelper.showDialog(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     /**
@@ -234,7 +234,7 @@ public class FindAccountFragment extends NewsBaseFragment implements View.OnClic
      */
     public static void showVerifySmsScreen(FindAccountFragment me, String mobile, String token, int remainingSmsCount, String over_limit) {
         Fragment fragment = new VerifySmsFragment();
-        final Bundle args = DialogHelper.createBundle("mobile", mobile, "token", token);
+        final Bundle args = DialogHelper.bundleOf("mobile", mobile, "token", token);
 
         args.putInt("remainingSmsCount", remainingSmsCount);
         args.putString("over_limit", over_limit);

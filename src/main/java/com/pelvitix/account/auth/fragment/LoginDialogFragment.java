@@ -227,9 +227,9 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
                 if (getActivity() != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                             StyleRes.customAlertDialogStyle)
-                            .setMessage(NetworkUtils.isNetworkConnected(App.context) ?
+                            .setMessage(NetworkUtils.isNetworkConnected(App.instance) ?
                                     StringIds.wrong : StringIds.no_connectivity);
-                    DialogHelper.showAlert(builder, StringIds.ok, null, false);
+                    DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
                 }
             }
 

@@ -73,9 +73,9 @@ public class ResetPasswordFragment extends NewsBaseFragment implements View.OnCl
 
     public final void showErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle)
-                .setMessage(NetworkUtils.isNetworkConnected(App.context) ?
+                .setMessage(NetworkUtils.isNetworkConnected(App.instance) ?
                         StringIds.wrong : StringIds.no_connectivity);
-        DialogHelper.showAlert(builder, StringIds.ok, null, false);
+        DialogHelper.showWithPositiveButton(builder, StringIds.ok, null, false);
     }
 
     public final void resetPassword2(String password) {

@@ -159,7 +159,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
    */
   public final void showNetworkError() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle);
-    if (NetworkUtils.isNetworkConnected(App2.App2)) {
+    if (NetworkUtils.isNetworkConnected(App2.instance)) {
       builder.setMessage(StringIds.wrong);
     } else {
       builder.setMessage(StringIds.no_connectivity);

@@ -203,7 +203,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
    */
   public final void showNetworkError() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleRes.customAlertDialogStyle);
-    if (NetworkUtils.isNetworkConnected(App2.App2)) {
+    if (NetworkUtils.isNetworkConnected(App2.instance)) {
       builder.setMessage(StringIds.wrong);
     } else {
       builder.setMessage(StringIds.no_connectivity);

@@ -110,7 +110,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
             e = new ErrorTipBuilder(getString(R.string.enter_it_blow_to_verify_number, "234", mobile));
         }
         e.appendText("  ");
-        e.appendLink(getString(emailVerification ? R.string.change_email : R.string.change_number), Color.parseColor("#2cef9c"),
+        e.appendClickable(getString(emailVerification ? R.string.change_email : R.string.change_number), Color.parseColor("#2cef9c"),
                 new ErrorTipBuilder.TipActionListener() {
                     @Override
                     public void onAction() {
@@ -169,7 +169,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
     }
 
     public final void showCodeSentToast() {
-        CustomToast.makeNormalText(getActivity(), App2.App2.getString(R.string.code_sent), Toast.LENGTH_SHORT).show();
+        CustomToast.makeNormalText(getActivity(), App2.instance.getString(R.string.code_sent), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         // A null or empty message falls back to a generic error, or to the no-connectivity text
         // when NetworkUtils reports no network.
         if (TextUtils.isEmpty(message)) {
-            message = getString(NetworkUtils.isNetworkConnected(App2.App2)
+            message = getString(NetworkUtils.isNetworkConnected(App2.instance)
                     ? R.string.wrong : R.string.no_connectivity);
         }
         AlertDialog errorDialog = new AlertDialog.Builder(getContext(), R.style.customAlertDialogStyle)

@@ -16,7 +16,7 @@ import download.util.RadioUtils;
 import app.ui.scroll.LiveShowScrollRunnable;
 import app.report.ReportItem;
 import app.common.UriRouter;
-import app.core.common.widget.RecyclerSetup;
+import app.widget.ItemAnimatorHelper;
 import base.app.core.report.view.exposure.ReportingView;
 
 /**
@@ -42,7 +42,7 @@ public class HorLiveShowViewHolder extends BaseViewHolder<ContentGroup> {
         recyclerView = itemView.findViewById(R.id.recycler_view);
         // Without an animator, list updates in this row apply without change animations.
         recyclerView.setItemAnimator(null);
-        new RecyclerSetup().apply(recyclerView,true);
+        new ItemAnimatorHelper().setAnimatorEnabled(recyclerView,true);
         // The whole header is clickable, but the click does nothing unless the group has a
         // shortURL.
         headerContainer.setOnClickListener(this::onViewMoreClick);

@@ -14,7 +14,7 @@ import com.transsnet.more.radio.R;
 import download.util.RadioUtils;
 import app.ui.scroll.RecentlyPlayedScrollRunnable;
 import app.report.ReportItem;
-import app.core.common.widget.RecyclerSetup;
+import app.widget.ItemAnimatorHelper;
 import base.app.core.report.view.exposure.ReportingView;
 
 /**
@@ -34,7 +34,7 @@ public class RecentlyPlayedViewHolder extends BaseViewHolder<ContentGroup> {
         headerContainer = itemView.findViewById(R.id.header_container);
         recyclerView = itemView.findViewById(R.id.recycler_view);
         // Unlike the other group holders, this one keeps the default item animator.
-        new RecyclerSetup().apply(recyclerView,true);
+        new ItemAnimatorHelper().setAnimatorEnabled(recyclerView,true);
 
         // The header always opens history, with no URL check. The event reads channelId from the
         // currently bound group.

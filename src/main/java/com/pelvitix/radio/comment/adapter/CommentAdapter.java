@@ -176,7 +176,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         count = String.format(Locale.US, "%.1fk",
                                 BigDecimal.valueOf(replyCnt).divide(BigDecimal.valueOf(1000L), 1, BigDecimal.ROUND_HALF_UP));
                     }
-                    replyPanel.viewRepliesView.setText(App2.application.getString(R.string.view_replies_prefix, count));
+                    replyPanel.viewRepliesView.setText(App2.instance.getString(R.string.view_replies_prefix, count));
                     replyPanel.viewRepliesView.setVisibility(View.VISIBLE);
                     replyPanel.viewRepliesIndicator.setVisibility(View.VISIBLE);
                 } else {

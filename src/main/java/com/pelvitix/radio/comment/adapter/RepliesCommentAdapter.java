@@ -137,7 +137,7 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                 } else {
                     this.titleContainer.setVisibility(8);
                 }
-                CommonUtilsKt.loadImageWithPlaceholder(App2.App2, comment.replyerAvatarUrl, this.avatar, R.drawable.ic_avatar_default, R.drawable.ic_avatar_default);
+                CommonUtilsKt.loadImageWithPlaceholder(App2.instance, comment.replyerAvatarUrl, this.avatar, R.drawable.ic_avatar_default, R.drawable.ic_avatar_default);
                 this.userName.setText(comment.replyerNickName);
 
                 StringBuilder commentBuilder = new StringBuilder();
@@ -189,9 +189,9 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                     this.likeButton.setEnabled(false);
                     // A deleted comment always shows as not liked, whatever its stored like value.
                     this.likeButton.setLiked(false);
-                    this.likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.App2, R.drawable.icon_like));
+                    this.likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.instance, R.drawable.icon_like));
                 } else {
-                    this.likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.App2, R.drawable.icon_unlike));
+                    this.likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.instance, R.drawable.icon_unlike));
                     this.commentText.setTextColor(Color.WHITE);
                     int color2 = Color.parseColor("#8f96a7");
                     this.replyButton.setTextColor(color2);

@@ -53,7 +53,7 @@ public class DownloadPagedListAdapter extends PagedListAdapter<EpisodesBean, Rec
         // (placeholder) ends up as a blank row that cannot be clicked.
         vh.logo.setImageResource(R.drawable.ic_default);
         vh.nameText.setText("");
-        vh.nameText.setTextColor(App2.app.getResources().getColor(R.color.white));
+        vh.nameText.setTextColor(App2.instance.getResources().getColor(R.color.white));
         vh.subNameText.setText("");
         vh.dateText.setText("");
         vh.durationText.setText("");
@@ -63,7 +63,7 @@ public class DownloadPagedListAdapter extends PagedListAdapter<EpisodesBean, Rec
         if (episode != null) {
             CommonUtilsKt.loadImageWithPlaceholder(vh.itemView.getContext(), episode.getCover(), vh.logo, R.drawable.ic_default, R.drawable.ic_default);
             vh.nameText.setText(episode.getName());
-            vh.nameText.setTextColor(App2.app.getResources().getColor(episode.isPlaying() ? R.color.green_primary : R.color.white));
+            vh.nameText.setTextColor(App2.instance.getResources().getColor(episode.isPlaying() ? R.color.green_primary : R.color.white));
             vh.subNameText.setText(episode.getDescription());
             vh.dateText.setText(FormatUtils.formatDate(episode.getPostTime()));
             vh.durationText.setText(FormatUtils.formatDuration(episode.getDuration()));
@@ -106,7 +106,7 @@ public class DownloadPagedListAdapter extends PagedListAdapter<EpisodesBean, Rec
                 } else if (TextUtils.equals((String) payload, "PAYLOAD_PLAY_STATUS")) {
                     EpisodesBean episode = getItem(position);
                     if (episode != null) {
-                        vh.nameText.setTextColor(App2.app.getResources().getColor(episode.isPlaying() ? R.color.green_primary : R.color.white));
+                        vh.nameText.setTextColor(App2.instance.getResources().getColor(episode.isPlaying() ? R.color.green_primary : R.color.white));
                     }
                     return;
                 }

@@ -133,7 +133,7 @@ public class DownloadingPagedListAdapter extends PagedListAdapter<EpisodesBean, 
                 case 2:
                 case 3:
                     statusText.setTextColor(App.getAppContext().getResources().getColor(R.color.green_primary));
-                    statusText.setText(App2.app.getString(
+                    statusText.setText(App2.instance.getString(
                             R.string.downloading_xx_percent,
                             FormatUtils.formatPercent(episode.getDownloadProgress())
                     ));

@@ -111,7 +111,7 @@ public class DownloadCenter {
                 }));
 
         // 向前台检测器注册监听
-        ForegroundDetector detector = ForegroundDetector.getOrInit(App2.App2);
+        ForegroundDetector detector = ForegroundDetector.getOrInit(App2.instance);
         // Lets foreground changes trigger a network-type check through this center.
         detector.listeners.add(new NetworkChangeListener(this));
     }
@@ -136,7 +136,7 @@ public class DownloadCenter {
 
     public static void deleteFiles(EpisodesBean episode) {
         // 删除数据库记录
-        DBManager.getInstance(App2.App2).getEpisodesDao().delete(episode);
+        DBManager.getInstance(App2.instance).getEpisodesDao().delete(episode);
 
         File localFile = RadioUtils.getDownloadFile(episode);
 
@@ -178,7 +178,7 @@ public class DownloadCenter {
                 episode.setDownloadProgress(1.0f);       // 进度 100%
                 fillDownloadTime(episode);
                 // 插入
-                DBManager.getInstance(App2.App2).getEpisodesDao().insert(episode);
+                DBManager.getInstance(App2.instance).getEpisodesDao().insert(episode);
             });
         }
 
@@ -215,7 +215,7 @@ public class DownloadCenter {
                     // 下载失败
                     episode.setDownloadStatus(-1);
                     center.fillDownloadTime(episode);
-                    DBManager.getInstance(App2.App2).getEpisodesDao().update(episode);
+                    DBManager.getInstance(App2.instance).getEpisodesDao().update(episode);
                 });
             }
 
@@ -250,14 +250,14 @@ public class DownloadCenter {
     public void markWaiting(EpisodesBean episodesBean) {
         episodesBean.setDownloadStatus(0);
         fillDownloadTime(episodesBean);
-        DBManager.getInstance(App2.App2).getEpisodesDao().update(episodesBean);
+        DBManager.getInstance(App2.instance).getEpisodesDao().update(episodesBean);
     }
 
     public void markDownloading(DownloadTask downloadTask) {
         downloadTask.episode.setDownloadStatus(1);
         fillDownloadTime(downloadTask.episode);
         // 插入
-        DBManager.getInstance(App2.App2).getEpisodesDao().insert(downloadTask.episode);
+        DBManager.getInstance(App2.instance).getEpisodesDao().insert(downloadTask.episode);
     }
 
 
@@ -267,7 +267,7 @@ public class DownloadCenter {
             // A time already set is kept. Otherwise the first download time from the stored record
             // is reused, and the current time is used only when no record exists.
             if(episode.getDownloadTime()<=0) {
-                EpisodesBean old = DBManager.getInstance(App2.App2).getEpisodesDao()
+                EpisodesBean old = DBManager.getInstance(App2.instance).getEpisodesDao()
                         .findById(episode.getId());
                 long downloadTime = old == null ? System.currentTimeMillis() : old.getDownloadTime();
                 episode.setDownloadTime(downloadTime);
@@ -306,7 +306,7 @@ public class DownloadCenter {
             EpisodesBean finalEpisode = episode;
             center.executor.execute(() -> {
                 center.fillDownloadTime(finalEpisode);
-                DBManager.getInstance(App2.App2)
+                DBManager.getInstance(App2.instance)
                         .getEpisodesDao()
                         .update(finalEpisode);
             });

@@ -49,6 +49,6 @@ public class DownloadingPanel extends FrameLayout {
             return;
         }
 
-        description.setText(App2.context.getString(R.string.downloading_xx_episodes, String.valueOf(downloadingCount)));
+        description.setText(App2.instance.getString(R.string.downloading_xx_episodes, String.valueOf(downloadingCount)));
     }
 }

@@ -30,28 +30,28 @@ public class DownloadViewModel extends ViewModel {
     public LiveData<Integer> downloadingCount;
 
     public DownloadViewModel() {
-        EpisodesDaoImpl finishedDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
+        EpisodesDaoImpl finishedDao = (EpisodesDaoImpl) DBManager.getInstance(App2.instance).getEpisodesDao();
         // Finished rows are downloadStatus=3 and unfinished rows are everything else, so the two
         // paged lists together cover the whole table.
         RoomSQLiteQuery finishedQuery = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus=3 order by downloadTime desc", 0);
         // Pages of 50 rows, newest downloadTime first.
         finishedEpisodes = new LivePagedListBuilder<>(new EpisodesDataSourceFactory(finishedDao, finishedQuery), 50).build();
 
-        EpisodesDaoImpl unfinishedDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
+        EpisodesDaoImpl unfinishedDao = (EpisodesDaoImpl) DBManager.getInstance(App2.instance).getEpisodesDao();
         RoomSQLiteQuery unfinishedQuery = RoomSQLiteQuery.acquire("select * from EpisodesBean where downloadStatus<>3 order by downloadTime desc", 0);
         unfinishedEpisodes = new LivePagedListBuilder<>(new EpisodesDataSourceFactory(unfinishedDao, unfinishedQuery), 50).build();
 
-        EpisodesDaoImpl allEpisodesDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
+        EpisodesDaoImpl allEpisodesDao = (EpisodesDaoImpl) DBManager.getInstance(App2.instance).getEpisodesDao();
         RoomSQLiteQuery allEpisodesQuery = RoomSQLiteQuery.acquire("select * from EpisodesBean order by downloadTime desc", 0);
         // The invalidation tracker reruns the query whenever the EpisodesBean table changes; false
         // means the query is not wrapped in a transaction.
         allEpisodes = allEpisodesDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new EpisodeListLoader(allEpisodesDao, allEpisodesQuery));
 
-        EpisodesDaoImpl unfinishedCountDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
+        EpisodesDaoImpl unfinishedCountDao = (EpisodesDaoImpl) DBManager.getInstance(App2.instance).getEpisodesDao();
         RoomSQLiteQuery unfinishedCountQuery = RoomSQLiteQuery.acquire("select count(*) from EpisodesBean where downloadStatus<>3", 0);
         unfinishedCount = unfinishedCountDao.database.getInvalidationTracker().createLiveData(new String[]{"EpisodesBean"}, false, new FirstIntegerQuery(unfinishedCountDao, unfinishedCountQuery));
 
-        EpisodesDaoImpl downloadingCountDao = (EpisodesDaoImpl) DBManager.getInstance(App2.context).getEpisodesDao();
+        EpisodesDaoImpl downloadingCountDao = (EpisodesDaoImpl) DBManager.getInstance(App2.instance).getEpisodesDao();
         // Counts only statuses 1 and 2, a subset of the unfinished count (status other than 3), so
         // it is never larger than unfinishedCount.
         RoomSQLiteQuery downloadingCountQuery = RoomSQLiteQuery.acquire("select count(*) from EpisodesBean where downloadStatus=1 or downloadStatus=2", 0);

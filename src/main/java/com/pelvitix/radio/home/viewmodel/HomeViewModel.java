@@ -24,7 +24,7 @@ public class HomeViewModel extends ViewModel {
     public LiveData<List<Audio>> audioList;
 
     public HomeViewModel() {
-        HistoryDaoImpl historyDao = (HistoryDaoImpl) DBManager.getInstance(App2.appContext).getHistoryDao();
+        HistoryDaoImpl historyDao = (HistoryDaoImpl) DBManager.getInstance(App2.instance).getHistoryDao();
         // latest 10 history entries, observed on the "history" table
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from history order by historyTime desc limit ?", 1);
         // Binds the single "?" placeholder, so at most 10 rows come back.

@@ -28,7 +28,7 @@ import app.ui.state.EmptyState;
 import app.ui.state.ErrorState;
 import app.ui.state.LoadingState;
 import app.core.common.event.AuthResultEvent;
-import app.base.common.view.RecyclerViewHelper;
+import app.widget.ItemAnimatorHelper;
 import app.core.common.network.ServiceFactory;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
@@ -82,7 +82,7 @@ public class SubscribeShowFragment extends BaseFragment implements SwipeRefreshL
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         recyclerView = view.findViewById(R.id.recycler_view);
-        new RecyclerViewHelper().setup(recyclerView, false);
+        new ItemAnimatorHelper().setAnimatorEnabled(recyclerView, false);
         refreshLayout.setOnRefreshListener(this);
         adapter = new SubscribeShowAdapter();
         recyclerView.setAdapter(adapter);

@@ -19,5 +19,5 @@ public class SubscribeViewModel extends ViewModel {
      * transformation.
      */
     public LiveData<Map<String, Boolean>> subscriptionStates = FavoritesRepository.Companion.getInstance().subscriptionsLive;
-    public LiveData<List<History>> histories = ((HistoryDaoImpl) DBManager.getInstance(App2.app).getHistoryDao()).getHistoryList();
+    public LiveData<List<History>> histories = ((HistoryDaoImpl) DBManager.getInstance(App2.instance).getHistoryDao()).getHistoryList();
 }

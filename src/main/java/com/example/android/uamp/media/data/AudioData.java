@@ -83,7 +83,7 @@ public final class AudioData implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder q2 = DialogHelper.newBuilder("AudioData(id=");
+        StringBuilder q2 = DialogHelper.newStringBuilder("AudioData(id=");
         q2.append(this.audioId);
         q2.append(", title=");
         q2.append(this.audioTitle);

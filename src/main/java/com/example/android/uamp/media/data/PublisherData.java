@@ -74,7 +74,7 @@ public final class PublisherData implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder q2 = DialogHelper.newBuilder("PublisherData(id=");
+        StringBuilder q2 = DialogHelper.newStringBuilder("PublisherData(id=");
         q2.append(this.publisherId);
         q2.append(", name=");
         q2.append(this.publisherName);
