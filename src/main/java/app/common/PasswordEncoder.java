@@ -5,8 +5,8 @@ import java.nio.charset.StandardCharsets;
 import download.util.RadioUtils;
 
 /**
- * Hashes a password before it is sent, so the plain text never leaves the device. The callers
- * do not show which hash the backend expects; this uses plain MD5 as lower-case hex.
+ * Hashes a password before it is sent, so the plain text never leaves the device: MD5 as
+ * lower-case hex.
  */
 public class PasswordEncoder {
 
