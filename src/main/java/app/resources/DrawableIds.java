@@ -11,7 +11,7 @@ public final class DrawableIds {
 	public static final int flag_gh = R.drawable.flag_gh;
 	public static final int flag_ke = R.drawable.flag_ke;
 	public static final int flag_ng = R.drawable.flag_ng;
-	public static final int ic_clear_text = R.drawable.ic_clear_text;
+	public static final int ic_cancel_black_24dp = R.drawable.ic_cancel_black_24dp;
 	public static final int ic_keyboard_arrow_right_black_18dp = R.drawable.ic_keyboard_arrow_right_black_18dp;
 	public static final int progress_btn_bg = R.drawable.progress_btn_bg;
 	public static final int progress_btn_bg_stroke = R.drawable.progress_btn_bg_stroke;

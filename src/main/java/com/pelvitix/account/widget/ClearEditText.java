@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.pelvitix.radio.user.ChangeUserInfoActivity;
 
+import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.format.ErrorTipBuilder;
 
@@ -35,13 +38,12 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
-        // Index 2 is the end drawable taken from the layout. The default, a placeholder in the
-        // pale grey the icon had as a tint and with the word Clear, is used only when the layout
-        // sets none. It is not tinted: a tint would cover the word, and, the drawable not being
-        // mutated, the close buttons that shared the old icon.
+        // Index 2 is the end drawable taken from the layout. The tinted default is used only when
+        // the layout sets none.
         clearIcon = getCompoundDrawablesRelative()[2];
         if (clearIcon == null) {
-            clearIcon = AppCompatResources.getDrawable(getContext(), DrawableIds.ic_clear_text);
+            clearIcon = AppCompatResources.getDrawable(getContext(), DrawableIds.ic_cancel_black_24dp);
+            DrawableCompat.setTint(clearIcon, ContextCompat.getColor(getContext(), ColorIds.pale_grey_two));
         }
         // setCompoundDrawablesRelative uses the drawable's own bounds, so without this line the
         // icon would have zero size.
