@@ -1,4 +1,4 @@
-// Stand-in for the unserved NetEase data-collection plugin: keeps the app key it is given.
+// Stand-in for the unserved NetEase data-collection plugin: takes the app key it is given.
 // Nothing is sent anywhere.
 package com.netease.plugin.datacollection.service.impl;
 
@@ -6,10 +6,7 @@ import com.netease.plugin.datacollection.service.DataCollectionCustomService;
 
 public class DataCollectionConfigServiceImpl implements DataCollectionCustomService {
 
-    private volatile String appKey;
-
     @Override
     public void resetAppkey(String appKey) {
-        this.appKey = appKey;
     }
 }
