@@ -73,7 +73,7 @@ public class EpisodePlayingActivityTest {
         // Comments: the header counts the seeded comment; related shows list other shows.
         Waits.until("the comment header", () -> header.commentTitle.getText().toString().contains("1"));
         Waits.until("the related shows", () -> header.recommendRecyclerView.getVisibility() == View.VISIBLE
-                && header.recommendRecyclerView.getAdapter().getItemCount() > 0);
+                && header.recommendRecyclerView.getChildCount() > 0);
         header.comment.performClick();
         Host.nextIntent(com.pelvitix.radio.comment.CommentListActivity.class);
 
