@@ -17,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import app.favorites.FavoritesRepository;
+import app.installid.InstallIdManager;
+import download.util.RadioUtils;
+
 /**
  * The part of a phone's system that Robolectric leaves to the test: the media browser service that
  * the app binds by name is created and its binder handed to whoever binds it.
@@ -44,6 +48,19 @@ public final class Host {
         };
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
         return controller.create().get();
+    }
+
+    /**
+     * A fresh install, which the server holds nothing for yet: the install id's caches outlive a
+     * test's app, whose start read the old id, so the new install's id is made as the splash makes
+     * it, and the saved items' process-wide copy starts empty. A test that a run before it in this
+     * JVM left state on the server for starts here.
+     */
+    public static void freshInstall() {
+        FavoritesRepository.instance = null;
+        RadioUtils.deviceId = null;
+        InstallIdManager.INSTANCE = new InstallIdManager();
+        InstallIdManager.INSTANCE.installId = InstallIdManager.INSTANCE.getOrCreateId(InstallIdManager.INSTANCE.prefs);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.pelvitix.account.auth;
 
 import static com.pelvitix.account.AccountSteps.freshProcess;
 import static com.pelvitix.account.AccountSteps.openLoginSheet;
+import static com.pelvitix.account.AccountSteps.server;
 import static com.pelvitix.account.AccountSteps.tap;
 import static com.pelvitix.account.AccountSteps.top;
 import static com.pelvitix.account.AccountSteps.type;
@@ -28,6 +29,8 @@ import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MainActivity;
 import com.pelvitix.radio.Waits;
 import com.transsnet.more.radio.R;
+
+import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +68,18 @@ public class RegisterTest {
         return auth;
     }
 
+    /**
+     * The given number or e-mail, or, when a run of this test before it in this JVM signed that one
+     * up, the next one (a number one up, a 1 before the e-mail's @) that the server has no account for.
+     */
+    private static String unregistered(String account) throws Exception {
+        while (server("POST", "patron/radio/accessToken", null, "username=" + URLEncoder.encode(account, "UTF-8")
+                + "&password=x").get("bizCode").getAsInt() != 11601) {
+            account = account.contains("@") ? account.replace("@", "1@") : String.valueOf(Long.parseLong(account) + 1);
+        }
+        return account;
+    }
+
     static void enterCode(VerifySmsFragment verify, String code) {
         for (char c : code.toCharArray()) {
             int key = KeyEvent.KEYCODE_0 + (c - '0');
@@ -73,11 +88,12 @@ public class RegisterTest {
     }
 
     @Test
-    public void mobileSignUpWithTheSmsCodeThenNickname() {
+    public void mobileSignUpWithTheSmsCodeThenNickname() throws Exception {
+        String mobile = unregistered("8031112222");
         MainActivity main = Host.startApp(null);
-        AuthActivity auth = mobileSignUp(main, "8031112222", "secret-pass1");
+        AuthActivity auth = mobileSignUp(main, mobile, "secret-pass1");
         VerifySmsFragment verify = top(auth, VerifySmsFragment.class);
-        String code = RadioTestRunner.server().lastCode("2348031112222");
+        String code = RadioTestRunner.server().lastCode("234" + mobile);
         assertNotNull("the server sent a code", code);
         enterCode(verify, code);
         waitLoggedIn();
@@ -86,10 +102,12 @@ public class RegisterTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.set_nick_edit) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog nick = ShadowDialog.getLatestDialog();
-        ((TextView) nick.findViewById(R.id.set_nick_edit)).setText("Tunde");
+        // nicknames are one account's each: the number's end keeps a rerun's apart
+        String nickname = "Tunde" + mobile.substring(6);
+        ((TextView) nick.findViewById(R.id.set_nick_edit)).setText(nickname);
         nick.findViewById(R.id.save).performClick();
-        Waits.until("the Me header", () -> "Tunde".contentEquals(main.meFragment.userNameView.getText()));
-        assertEquals("8031112222", AccountHelper.getInstance().getAccount().name);
+        Waits.until("the Me header", () -> nickname.contentEquals(main.meFragment.userNameView.getText()));
+        assertEquals(mobile, AccountHelper.getInstance().getAccount().name);
 
         // signing up again with the same number is told it is registered
         AccountHelper.getInstance().logout2();
@@ -97,7 +115,7 @@ public class RegisterTest {
         tap(sheet.getDialog(), R.id.join_number_btn);
         AuthActivity again = Host.next(AuthActivity.class);
         View enter = top(again, EnterMobileFragment.class).getView();
-        type(enter, R.id.mobile, "8031112222");
+        type(enter, R.id.mobile, mobile);
         enter.findViewById(R.id.next).performClick();
         TextView error = enter.findViewById(R.id.error);
         Waits.until("the already-registered tip", () -> error.getVisibility() == View.VISIBLE);
@@ -105,10 +123,11 @@ public class RegisterTest {
     }
 
     @Test
-    public void mobileSignUpByAnSmsTheUserSends() {
+    public void mobileSignUpByAnSmsTheUserSends() throws Exception {
+        String mobile = unregistered("8034445555");
         RadioTestRunner.server().setUserSendsSms(true);
         MainActivity main = Host.startApp(null);
-        AuthActivity auth = mobileSignUp(main, "8034445555", "secret-pass2");
+        AuthActivity auth = mobileSignUp(main, mobile, "secret-pass2");
         SendSmsFragment send = top(auth, SendSmsFragment.class);
         TextView message = send.getView().findViewById(R.id.title4);
         assertTrue(message.getText().length() > 0);
@@ -121,11 +140,12 @@ public class RegisterTest {
         // back from the SMS app: the app asks the server, which has the message
         send.onResume();
         waitLoggedIn();
-        assertEquals("8034445555", AccountHelper.getInstance().getAccount().name);
+        assertEquals(mobile, AccountHelper.getInstance().getAccount().name);
     }
 
     @Test
-    public void emailSignUpLogsIn() {
+    public void emailSignUpLogsIn() throws Exception {
+        String email = unregistered("new.listener@example.com");
         MainActivity main = Host.startApp(null);
         LoginDialogFragment sheet = openLoginSheet(main);
         tap(sheet.getDialog(), R.id.join_email_btn);
@@ -133,11 +153,11 @@ public class RegisterTest {
         // no account picked in Google's hint picker
         auth.onActivityResult(456, Activity.RESULT_CANCELED, null);
         View enter = top(auth, EnterEmailFragment.class).getView();
-        type(enter, R.id.email, "new.listener@example.com");
+        type(enter, R.id.email, email);
         type(enter, R.id.password_edit_text, "secret-pass3");
         enter.findViewById(R.id.next).performClick();
         waitLoggedIn();
-        assertEquals("new.listener@example.com", AccountHelper.getInstance().getAccount().name);
+        assertEquals(email, AccountHelper.getInstance().getAccount().name);
         Waits.until("the login screens to close", () -> auth.isFinishing() && sheet.getActivity() == null || sheet.getActivity().isFinishing());
     }
 }

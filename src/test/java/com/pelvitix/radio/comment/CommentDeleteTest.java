@@ -47,6 +47,7 @@ public class CommentDeleteTest {
     @Test
     public void ownCommentIsDeleted() throws Exception {
         com.google.gson.JsonObject tokens = tokens();
+        clear(tokens.get("accessToken").getAsString(), "t-ep-health-1");
         post(tokens.get("accessToken").getAsString(), "t-ep-health-1", null, "delete me");
 
         // logged out, it is not the user's own comment: no delete

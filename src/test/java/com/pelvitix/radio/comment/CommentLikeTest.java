@@ -45,6 +45,7 @@ public class CommentLikeTest {
     @Test
     public void likeAndUnlikeReachEveryList() throws Exception {
         String token = tokens().get("accessToken").getAsString();
+        clear(token, "t-ep-comedy-1");
         String id = post(token, "t-ep-comedy-1", null, "funny one");
         for (int i = 1; i <= 3; i++) {
             post(token, "t-ep-comedy-1", id, "reply " + i);

@@ -36,6 +36,7 @@ public class CommentListTest {
     @Test
     public void hotAndAllCommentsThenLoadMore() throws Exception {
         String token = tokens().get("accessToken").getAsString();
+        clear(token, "t-ep-history-1");
         String first = null;
         String liked = null;
         for (int i = 1; i <= 25; i++) {
@@ -92,6 +93,11 @@ public class CommentListTest {
         LoadMoreItem page = (LoadMoreItem) list.commentAdapter.items.get(26).second;
         try {
             Waits.until("the end of the list", () -> {
+                if (page.hasMore && page.call == null) {
+                    // The footer, bound again while its request was out, cancelled it and starts
+                    // none (LoadingViewHolder.loadMore): as a user would, scroll it away and back.
+                    list.recyclerView.scrollBy(0, -list.recyclerView.computeVerticalScrollRange());
+                }
                 CommentAdapter.LoadingViewHolder footer = (CommentAdapter.LoadingViewHolder) row(list.recyclerView, 26);
                 return activity.getString(R.string.no_more_comments_line).equals(footer.loadMoreView.getText().toString())
                         && footer.loadMoreView.isShown();

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvitix.account.activity.BaseAccountAuthenticatorActivity;
@@ -94,6 +96,19 @@ final class CommentSteps {
     static JsonObject postInfo(String postId, String commentId) throws Exception {
         return call("quanzi/postInfo?product=3&postId=" + postId + (commentId != null ? "&commentId=" + commentId : ""),
                 null, "lastId=");
+    }
+
+    /**
+     * Deletes, through the app's delete call, the comments that an earlier run of a test left in a
+     * thread holding only the seeded account's, so that the test's counts hold when it runs again.
+     */
+    static void clear(String token, String postId) throws Exception {
+        JsonArray left;
+        while ((left = postInfo(postId, null).getAsJsonObject("post").getAsJsonArray("comments")).size() > 0) {
+            for (JsonElement comment : left) {
+                call("quanzi/comment/delete", token, "commentId=" + comment.getAsJsonObject().get("commentId").getAsString());
+            }
+        }
     }
 
     /** Gives AccountHelper the server's tokens the way the app's login screens do. */

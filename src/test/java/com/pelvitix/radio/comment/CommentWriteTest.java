@@ -56,6 +56,7 @@ public class CommentWriteTest {
 
     @Test
     public void loggedOutWriterLogsInNamesThemselfThenCommentAndReplyAreSent() throws Exception {
+        clear(tokens().get("accessToken").getAsString(), "t-ep-business-1");
         CommentListActivity activity = openComments(openEpisode("ep-business-1"));
         CommentListFragment list = list(activity);
         loaded(list);

@@ -40,8 +40,6 @@ import java.util.Set;
 
 import app.common.CommonUtilsKt;
 import app.common.ForegroundDetector;
-import app.installid.InstallIdManager;
-import download.util.RadioUtils;
 import stubs.server.RadioTestRunner;
 
 /** Jobs 45 to 48: push messages, the pop-up, pulled notifications, push tokens, the hint. */
@@ -136,9 +134,8 @@ public class PushTest {
     /** Job 46: the app pulls radioQuery/push/message after start and shows each unseen message once. */
     @Test
     public void pulledNotificationsAreShownOnceEach() {
-        // a fresh install, which the server has sent nothing yet: the id caches outlive a test's app
-        RadioUtils.deviceId = null;
-        InstallIdManager.INSTANCE = new InstallIdManager();
+        // a fresh install, which the server has sent nothing yet
+        Host.freshInstall();
         Host.startApp(null);
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

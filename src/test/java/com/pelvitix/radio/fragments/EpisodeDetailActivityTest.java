@@ -21,6 +21,7 @@ public class EpisodeDetailActivityTest {
 
     @Test
     public void episodeDetailsSaveAndShow() {
+        Host.freshInstall();
         BackendServer server = RadioTestRunner.server();
         Host.startApp("soundi://episode_details?id=ep-history-1");
         EpisodeDetailActivity screen = Host.next(EpisodeDetailActivity.class);

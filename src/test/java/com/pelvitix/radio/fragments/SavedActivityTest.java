@@ -28,6 +28,7 @@ public class SavedActivityTest {
 
     @Test
     public void savedEpisodesAndRadios() {
+        Host.freshInstall();
         BackendServer server = RadioTestRunner.server();
         MainActivity main = Host.startApp("soundi://episode_details?id=ep-comedy-1");
         EpisodeDetailActivity episode = Host.next(EpisodeDetailActivity.class);
