@@ -217,6 +217,12 @@ public final class AccountSteps {
         }
     }
 
+    /** The server's bizCode for a login with this account and password (10000 when it logs in). */
+    public static int serverLogin(String account, String password) throws Exception {
+        return server("POST", "patron/radio/accessToken", null, "username=" + URLEncoder.encode(account, "UTF-8")
+                + "&password=" + URLEncoder.encode(PasswordEncoder.encode(password), "UTF-8")).get("bizCode").getAsInt();
+    }
+
     /** An e-mail account made on the server, as a sign-up on another phone would. */
     public static void serverAccount(String email, String password) throws Exception {
         server("POST", "patron/radio/account", null, "phone=" + URLEncoder.encode(email, "UTF-8")

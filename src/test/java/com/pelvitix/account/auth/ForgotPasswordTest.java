@@ -2,8 +2,8 @@ package com.pelvitix.account.auth;
 
 import static com.pelvitix.account.AccountSteps.freshProcess;
 import static com.pelvitix.account.AccountSteps.openLoginSheet;
-import static com.pelvitix.account.AccountSteps.server;
 import static com.pelvitix.account.AccountSteps.serverAccount;
+import static com.pelvitix.account.AccountSteps.serverLogin;
 import static com.pelvitix.account.AccountSteps.tap;
 import static com.pelvitix.account.AccountSteps.top;
 import static com.pelvitix.account.AccountSteps.type;
@@ -28,10 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
-
 import app.account.login.AccountHelper;
-import app.common.PasswordEncoder;
 import stubs.server.RadioTestRunner;
 
 /** Job 36: forgot password, a code by e-mail, a new password. */
@@ -41,11 +38,6 @@ public class ForgotPasswordTest {
     @Before
     public void setUp() throws Exception {
         freshProcess();
-    }
-
-    private static int serverLogin(String account, String password) throws Exception {
-        return server("POST", "patron/radio/accessToken", null, "username=" + URLEncoder.encode(account, "UTF-8")
-                + "&password=" + URLEncoder.encode(PasswordEncoder.encode(password), "UTF-8")).get("bizCode").getAsInt();
     }
 
     /** From the login screen's "forgot password", for an account the server holds, to the code screen. */

@@ -2,7 +2,7 @@ package com.pelvitix.account.auth;
 
 import static com.pelvitix.account.AccountSteps.freshProcess;
 import static com.pelvitix.account.AccountSteps.openLoginSheet;
-import static com.pelvitix.account.AccountSteps.server;
+import static com.pelvitix.account.AccountSteps.serverLogin;
 import static com.pelvitix.account.AccountSteps.tap;
 import static com.pelvitix.account.AccountSteps.top;
 import static com.pelvitix.account.AccountSteps.type;
@@ -29,8 +29,6 @@ import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MainActivity;
 import com.pelvitix.radio.Waits;
 import com.transsnet.more.radio.R;
-
-import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,8 +71,7 @@ public class RegisterTest {
      * up, the next one (a number one up, a 1 before the e-mail's @) that the server has no account for.
      */
     private static String unregistered(String account) throws Exception {
-        while (server("POST", "patron/radio/accessToken", null, "username=" + URLEncoder.encode(account, "UTF-8")
-                + "&password=x").get("bizCode").getAsInt() != 11601) {
+        while (serverLogin(account, "x") != 11601) {
             account = account.contains("@") ? account.replace("@", "1@") : String.valueOf(Long.parseLong(account) + 1);
         }
         return account;
