@@ -50,18 +50,19 @@ public class VerifySmsLoginCallback implements retrofit2.Callback<com.pelvitix.c
                         String userId = app.common.CommonUtilsKt.getStringOrNull(baseResponse.data, "userId");
                         String nickname = app.common.CommonUtilsKt.getStringOrNull(baseResponse.data, "nickname");
 
-                        // If any of the three values is missing, it returns with no login and no
-                        // message, and the screen stays as it is.
+                        // If any of the three values is missing, it falls through to the generic
+                        // error with no login.
                         if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(refreshToken) || TextUtils.isEmpty(userId)) {
-                            return;
+                            break;
                         }
                         // The host activity must be an AuthActivity, or this cast throws.
                         app.account.login.AccountHelper.getInstance().login((com.pelvitix.account.auth.AuthActivity) fragment.getActivity(), fragment.mobile, accessToken, refreshToken, userId, nickname);
                         fragment.getActivity().finish();
+                        return;
                     }
 
-                    // Null data also returns silently here rather than showing an error.
-                    return;
+                    // Null data also falls through to the generic error.
+                    break;
 
                 // A wrong code (11700 or 11702) clears the input once the dialog is confirmed.
                 case 11700:
@@ -107,7 +108,7 @@ public class VerifySmsLoginCallback implements retrofit2.Callback<com.pelvitix.c
             }
         }
 
-        // Reached only for a non-2xx status or a null body.
+        // Reached for a non-2xx status, a null body, or a success code with missing login data.
         fragment.showErrorMessage(null, null);
     }
 
