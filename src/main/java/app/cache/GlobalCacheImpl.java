@@ -16,7 +16,9 @@ public class GlobalCacheImpl implements GlobalCacheService {
 
     @Override
     public Object get(String key) {
-        // Returns null when no ClientAppInfo service is registered, otherwise the locale tag.
+        // Returns the stored value when the key is present; otherwise null when no ClientAppInfo
+        // service is registered, otherwise the locale tag.
+        if (entries.containsKey(key)) { return entries.get(key); }
         ClientAppInfo appInfo = CommonUtilsKt.getService(ClientAppInfo.class);
         if (appInfo == null) { return null; }
         return appInfo.getLocaleTag();
