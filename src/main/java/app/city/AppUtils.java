@@ -1226,9 +1226,10 @@ public class AppUtils {
 
     public static String buildShareText(String errorMsgGlobal, String episodeId, String source) {
         String text = "";
+        String shareSource = encodeShareSource(source);
         text += new StringBuilder("https://www.share-host.example/episode_share/").append(episodeId)
                 .append(String.format("?lang=%s&country=%s", CountryManager.getLanguage2(), CountryManager.getCountry()))
-                .append(encodeShareSource(source)).append("\n").toString();
+                .append(shareSource == null ? "" : shareSource).append("\n").toString();
         return text;
     }
 
