@@ -61,8 +61,11 @@ public final class CityListSaver implements Observer<BaseResponse<LocationStateL
             if (config.exists() || config.createNewFile()) {
                 // append is false, so the file is replaced with the latest list.
                 FileWriter fileWriter = new FileWriter(config, false);
-                fileWriter.write(json);
-                fileWriter.close();
+                try {
+                    fileWriter.write(json);
+                } finally {
+                    fileWriter.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
