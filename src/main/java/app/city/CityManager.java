@@ -81,7 +81,7 @@ public class CityManager {
                         // unchanged.
                         if (baseResponse.bizCode == 10000) {
                             CityModel data = baseResponse.data;
-                            if (!TextUtils.isEmpty(data.getId()) && !TextUtils.isEmpty(data.getName())) {
+                            if (data != null && !TextUtils.isEmpty(data.getId()) && !TextUtils.isEmpty(data.getName())) {
                                 CityManager cityManager = CityManager.this;
                                 // The IP location is stored even when the user has selected a
                                 // city; only currentCity waits on that.
