@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class CommentListCallback implements Callback<CircleBaseResponse<List<Comment>>> {
 
     /**
-     * Handles the hot comments request; unless it is cancelled or the fragment is detached,
+     * Handles the hot comments request; unless it is cancelled or the fragment is no longer added,
      * onCommentsLoaded always runs.
      */
     public final CommentListFragment fragment;
@@ -30,7 +30,7 @@ public class CommentListCallback implements Callback<CircleBaseResponse<List<Com
     @Override
     public void onResponse(Call<CircleBaseResponse<List<Comment>>> call, Response<CircleBaseResponse<List<Comment>>> response) {
         // Returns without reporting, so nothing touches a fragment that is gone.
-        if (call.isCanceled() || fragment.isDetached()) {
+        if (call.isCanceled() || !fragment.isAdded()) {
             return;
         }
         if (response.isSuccessful()) {
@@ -61,7 +61,7 @@ public class CommentListCallback implements Callback<CircleBaseResponse<List<Com
 
     @Override
     public void onFailure(Call<CircleBaseResponse<List<Comment>>> call, Throwable t) {
-        if (call.isCanceled() || fragment.isDetached()) {
+        if (call.isCanceled() || !fragment.isAdded()) {
             return;
         }
         CommentListFragment.onCommentsLoaded(fragment);
