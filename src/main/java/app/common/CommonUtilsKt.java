@@ -546,11 +546,14 @@ public class CommonUtilsKt {
         try {
 
             final DiskLruCache cache = openDiskCache();
-            final DiskLruCache.Value value = cache.get(key);
-            if (value != null) {
-                json = value.getString(0);
+            try {
+                final DiskLruCache.Value value = cache.get(key);
+                if (value != null) {
+                    json = value.getString(0);
+                }
+            } finally {
+                cache.close();
             }
-            cache.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
