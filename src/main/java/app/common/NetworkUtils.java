@@ -11,15 +11,15 @@ public class NetworkUtils {
     public static int lastNetworkSubtype = -1;
 
     /**
-     * True if either mobile or wifi reports CONNECTED. A failure reading wifi only drops wifi from
-     * the check; any other failure returns false.
+     * True if either mobile or wifi reports CONNECTED. A failure reading wifi, or no mobile network
+     * info, only drops that network from the check; any other failure returns false.
      */
     public static boolean isNetworkConnected(Context context) {
         try {
             ConnectivityManager mgr = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State mobile = mgr.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
             NetworkInfo.State wifi = null;
             try {
                 wifi = mgr
