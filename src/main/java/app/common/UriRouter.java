@@ -12,7 +12,7 @@ public class UriRouter {
     public static boolean openUri(String uri, Bundle extras) {
         UIBusService service = CommonUtilsKt.getService(UIBusService.class);
         if (service != null) {
-            return service.openUri(uri, null);
+            return service.openUri(uri, extras);
         }
         return false;
     }
