@@ -18,7 +18,7 @@ public class MccCountryMap {
         // Values use the same lowercase form as CountryItem.countryCode, so a looked-up value
         // compares directly in CountryManager.findCountry. Codes outside the loaded countries make
         // findCountry return null.
-        mccToCountry.put(338, "tc");
+        mccToCountry.put(338, "jm");
         mccToCountry.put(330, "pr");
         mccToCountry.put(334, "mx");
         mccToCountry.put(748, "uy");
@@ -185,8 +185,8 @@ public class MccCountryMap {
         mccToCountry.put(647, "re");
         mccToCountry.put(648, "zw");
         mccToCountry.put(649, "na");
-        // 642 and 632 both give "bi", so reversing this map to go from country to key is
-        // ambiguous.
+        // 642 gives "bi"; since several keys can share a country, reversing this map to go from
+        // country to key is ambiguous.
         mccToCountry.put(642, "bi");
         mccToCountry.put(643, "mz");
         mccToCountry.put(645, "zm");
@@ -197,7 +197,7 @@ public class MccCountryMap {
         mccToCountry.put(248, "ee");
         mccToCountry.put(247, "lv");
         mccToCountry.put(246, "lt");
-        mccToCountry.put(505, "nf");
+        mccToCountry.put(505, "au");
         mccToCountry.put(639, "ke");
         mccToCountry.put(637, "so");
         mccToCountry.put(638, "dj");
@@ -209,11 +209,11 @@ public class MccCountryMap {
         mccToCountry.put(634, "sd");
         mccToCountry.put(631, "ao");
         mccToCountry.put(372, "ht");
-        mccToCountry.put(632, "bi");
+        mccToCountry.put(632, "gw");
         mccToCountry.put(502, "my");
         mccToCountry.put(630, "cd");
         mccToCountry.put(374, "tt");
-        // 338 and 376 both give "tc".
+        // 376 gives "tc".
         mccToCountry.put(376, "tc");
         mccToCountry.put(232, "at");
         mccToCountry.put(231, "sk");
