@@ -238,7 +238,7 @@ public class ConfigStore {
      * An unknown id gets a pending task with a 10 * 60 * 1000 = 600000 ms push duration. It is not
      * added to tasks and not saved.
      */
-    public TaskItem getOrCreateTask(long taskId) {
+    public synchronized TaskItem getOrCreateTask(long taskId) {
         TaskItem task = findTask(taskId);
         if (task == null) {
             task = findPendingTask(taskId);
