@@ -105,13 +105,6 @@ public class GlobalConfig {
                 if (jo.has("version")) {
                     version = jo.getInt("version");
                 }
-                // The cache is cleared whenever the stored version is below 1. Version 1 is then
-                // saved, so later loads skip this.
-                if (version < 1) {
-                    app.io.FileUtils.clearCache(CacheStore.getCachePath());
-                    version = 1;
-                    save();
-                }
                 if (jo.has("p")) {
                     JSONArray jp = jo.getJSONArray("p");
                     // Both lists are replaced, not merged, and only when "p" is present.
@@ -121,6 +114,13 @@ public class GlobalConfig {
                         paths.add(jp.getString(i));
                         pathBytes.add(jp.getString(i).getBytes());
                     }
+                }
+                // The cache is cleared whenever the stored version is below 1. Version 1 is then
+                // saved, so later loads skip this.
+                if (version < 1) {
+                    app.io.FileUtils.clearCache(CacheStore.getCachePath());
+                    version = 1;
+                    save();
                 }
             }
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class GlobalConfig {
                 Logger2.log("uuid--2 "+uuid);
             }
         }
-        if (!dv.equals(uuid) && !TextUtils.isEmpty(dv)) {
+        if (!TextUtils.isEmpty(dv) && !dv.equals(uuid)) {
             uuid = dv;
             Logger2.log("uuid--3 "+uuid);
             save();
