@@ -125,6 +125,8 @@ public class DownloadWriter implements Consumer<ResponseBody> {
                 // exception was caught.
                 if (task.isDeleting()) ((CenterDownloadTask) task).center.cancelTask(task.url, task.episode);
             }
+        } else {
+            responseBody.close();
         }
     }
 }
