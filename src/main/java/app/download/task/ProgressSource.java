@@ -35,8 +35,8 @@ public class ProgressSource extends ForwardingSource {
         // The listener must be a CenterSink, otherwise this throws ClassCastException.
         final CenterSink center = (CenterSink) listener;
         // Reaching contentLength always reports and clears the URL's throttle entry. An unknown
-        // length of -1 never matches, so then every report is throttled.
-        if (totalRead == total) {
+        // length of -1 never matches, so then the end of the stream does that instead.
+        if (totalRead == total || done) {
             DownloadCenter.updateProgress(center.center, url, totalRead, total, done);
             center.center.downloadedSizes.remove(url);
         } else {
