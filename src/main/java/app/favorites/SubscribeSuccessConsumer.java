@@ -29,7 +29,9 @@ public final class SubscribeSuccessConsumer<T> implements Consumer<BaseResponse<
         Map<String, Boolean> value = this.repository.subscriptions.getValue();
         Map<String, Boolean> current = value != null ? MapsKt.toMutableMap(value) : null;
         if (current != null) {
-            current.putAll(map);
+            if (map != null) {
+                current.putAll(map);
+            }
             this.repository.subscriptions.postValue(current);
             if (Intrinsics.areEqual(this.type, "Show")) {
                 CustomToast.makeNormalText(App.instance, App.instance.getString(R.string.show_subscribed), 1).show();
