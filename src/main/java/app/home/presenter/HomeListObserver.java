@@ -31,10 +31,13 @@ public class HomeListObserver implements Observer {
             String json = new Gson().toJson(entities);
             try {
                 DiskLruCache diskCache = CommonUtilsKt.openDiskCache();
-                DiskLruCache.Editor editor = diskCache.edit(key);
-                editor.set(0, json);
-                editor.commit();
-                diskCache.close();
+                try {
+                    DiskLruCache.Editor editor = diskCache.edit(key);
+                    editor.set(0, json);
+                    editor.commit();
+                } finally {
+                    diskCache.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -80,7 +83,9 @@ public class HomeListObserver implements Observer {
                 vm2.remoteGroups.clear();
 
                 HomePresenter presenter = this.presenter;
-                presenter.remoteGroups.addAll((Collection) response.data);
+                if (response.data != null) {
+                    presenter.remoteGroups.addAll((Collection) response.data);
+                }
 
                 presenter.render(true);
                 // The cache write runs on the pool thread, off the calling thread.
