@@ -34,9 +34,8 @@ public class ConnectionSetup {
         }
         if (builder.sslSocketFactory == null) {
             // lazily creates the shared socket factory
-            SocketFactoryHolder factoryHolder = new SocketFactoryHolder();
             if (SocketFactoryHolder.socketFactory == null) {
-                synchronized (factoryHolder) {
+                synchronized (SocketFactoryHolder.class) {
                     if (SocketFactoryHolder.socketFactory == null) {
                         // Passing null key managers, trust managers and random source makes TLS
                         // use the platform defaults. A failure is only logged at level 6, so
@@ -58,9 +57,8 @@ public class ConnectionSetup {
         }
         if (builder.hostnameVerifier == null) {
             // lazily creates the shared hostname verifier
-            HostnameVerifierHolder verifierHolder = new HostnameVerifierHolder();
             if (HostnameVerifierHolder.hostnameVerifier == null) {
-                synchronized (verifierHolder) {
+                synchronized (HostnameVerifierHolder.class) {
                     if (HostnameVerifierHolder.hostnameVerifier == null) {
                         // This is the platform default verifier. It is shared by every request
                         // that has no verifier of its own.
