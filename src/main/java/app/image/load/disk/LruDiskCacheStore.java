@@ -27,6 +27,7 @@ public class LruDiskCacheStore implements DiskCache {
      * 磁盘缓存大小,磁盘缓存时间
      */
     public LruDiskCacheStore(File dir, long sizeLimit, long staleMillis) {
+        this.directory = dir;
         this.sizeLimit = sizeLimit;
         this.staleMillis = staleMillis;
     }
