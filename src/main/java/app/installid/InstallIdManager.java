@@ -69,12 +69,17 @@ public class InstallIdManager {
                 String advertisingId = result.getId();
                 // Stores result.getId() only when no id exists, so an id the timeout task already
                 // generated is kept.
-                if (null == this.getId()) {
-                    installId = advertisingId;
-                    prefs.edit().putString("installation.id", advertisingId).commit();
-                    if (observer != null) {
-                        observer.update(null, String.valueOf(System.currentTimeMillis() - startTime));
+                idLock.lock();
+                try {
+                    if (null == this.getId()) {
+                        installId = advertisingId;
+                        prefs.edit().putString("installation.id", advertisingId).commit();
+                        if (observer != null) {
+                            observer.update(null, String.valueOf(System.currentTimeMillis() - startTime));
+                        }
                     }
+                } finally {
+                    idLock.unlock();
                 }
             }
         } catch (Exception e) {
@@ -83,11 +88,16 @@ public class InstallIdManager {
             // Runs even after an exception. It drops the pending timeout and falls back to a
             // generated id if none was stored.
             timer.cancel();
-            if (null == this.getId()) {
-                installId = getOrCreateId(prefs);
-                if (observer != null) {
-                    observer.update(null, "-1");
+            idLock.lock();
+            try {
+                if (null == this.getId()) {
+                    installId = getOrCreateId(prefs);
+                    if (observer != null) {
+                        observer.update(null, "-1");
+                    }
                 }
+            } finally {
+                idLock.unlock();
             }
         }
     }

@@ -24,13 +24,18 @@ public class InstallIdTimeoutTask extends TimerTask {
         // Cancel first so the timer cannot run this task again. An id is generated only if none
         // has been stored by the time it fires.
         timer.cancel();
-        if (null == this.owner.getId()) {
-            owner.installId = owner.getOrCreateId(owner.prefs);
-            if (observer != null) {
-                // "-2" marks the timeout path to the observer; fetchInstallId reports "-1" or
-                // elapsed milliseconds.
-                observer.update(null, "-2");
+        owner.idLock.lock();
+        try {
+            if (null == this.owner.getId()) {
+                owner.installId = owner.getOrCreateId(owner.prefs);
+                if (observer != null) {
+                    // "-2" marks the timeout path to the observer; fetchInstallId reports "-1" or
+                    // elapsed milliseconds.
+                    observer.update(null, "-2");
+                }
             }
+        } finally {
+            owner.idLock.unlock();
         }
     }
 }
