@@ -50,6 +50,11 @@ public class ShareJsPlugin extends LDJSPlugin {
                 }
                 receiver = null;
             }
+            // Without a UI bus no share screen can open, so nothing is registered to wait for it.
+            UIRouter bus = BundleContextFactory.getInstance().getUIBusService();
+            if (bus == null) {
+                return false;
+            }
 
             callback = callbackContext;
 
@@ -65,7 +70,6 @@ public class ShareJsPlugin extends LDJSPlugin {
             String quote = (String) params.jsonParamForkey("quote");
             String hashtag = (String) params.jsonParamForkey("hashtag");
             String type = (String) params.jsonParamForkey("type");
-            UIRouter bus = BundleContextFactory.getInstance().getUIBusService();
             // All six keys are always present, each value URL-encoded. A missing parameter becomes
             // an empty value, as in imageUrl=&linkUrl=.
             String url = DialogHelper.newStringBuilder("soundi://share?imageUrl=")
