@@ -131,15 +131,18 @@ class NowPlayingNotificationManager constructor(
             callback: PlayerNotificationManager.BitmapCallback
         ): Bitmap? {
             val uri: Uri? = uriCache.get(controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
-            // Two null uris also match, so a media id missing from uriCache keeps returning the
-            // previous bitmap.
+            // Two null uris also match, but a null uri never has a loaded bitmap, so nothing is
+            // reused for it.
             if (currentIconUri == uri && currentBitmap != null) {
                 return currentBitmap
             }
             currentIconUri = uri
+            currentBitmap = null
             // The bitmap is loaded in the background and handed to the callback; no icon is returned meanwhile
             scope.launch {
-                currentBitmap = uri?.let { withContext(Dispatchers.IO, UriBitmapLoader(this@DescriptionAdapter, it, null) as suspend CoroutineScope.() -> Bitmap?) }
+                val bitmap = uri?.let { withContext(Dispatchers.IO, UriBitmapLoader(this@DescriptionAdapter, it, null) as suspend CoroutineScope.() -> Bitmap?) }
+                if (currentIconUri != uri) return@launch
+                currentBitmap = bitmap
                 // The callback is messaged only when a bitmap was loaded; a null uri leaves
                 // currentBitmap null.
                 currentBitmap?.let { callback.onBitmap(it) }
