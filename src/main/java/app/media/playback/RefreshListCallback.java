@@ -61,7 +61,9 @@ public final class RefreshListCallback extends kotlin.jvm.internal.Lambda<kotlin
             }
             // Drops every entry after the front one; if no match was found this still keeps only
             // the old first entry.
-            playlist.removeMediaSourceRange(1, playlist.getSize());
+            if (playlist.getSize() > 0) {
+                playlist.removeMediaSourceRange(1, playlist.getSize());
+            }
         }
         ArrayList arrayList = new ArrayList();
         Iterator<MediaMetadataCompat> it = MusicPlaybackPreparer.getMediaList(this.owner, null).iterator();
