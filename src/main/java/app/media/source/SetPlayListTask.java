@@ -30,6 +30,9 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
     public CoroutineScope p$;
     public final JsonSource source;
     public final ArrayList playlist;
+    // Newest task number per source; only the newest task may publish its songs.
+    private static final java.util.Map<JsonSource, Long> LATEST = new java.util.WeakHashMap<>();
+    private final long generation;
 
     @Override
     public final Object invokeSuspend(Object beforeResume) {
@@ -88,8 +91,14 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
 
         // songs is replaced before state 3 is set, so state 3 means the list is complete. An empty
         // playlist still ends in state 3 with no songs.
-        jsonSource.songs = kotlin.collections.CollectionsKt.toMutableList(destination);
-        this.source.setState(3);
+        synchronized (LATEST) {
+            Long latest = LATEST.get(jsonSource);
+            if (latest == null || latest != this.generation) {
+                return Unit.INSTANCE;
+            }
+            jsonSource.songs = kotlin.collections.CollectionsKt.toMutableList(destination);
+            this.source.setState(3);
+        }
         return Unit.INSTANCE;
     }
 
@@ -115,5 +124,10 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
         super(2, completion);
         this.source = source;
         this.playlist = playlist;
+        synchronized (LATEST) {
+            Long last = LATEST.get(source);
+            this.generation = last == null ? 1L : last + 1L;
+            LATEST.put(source, this.generation);
+        }
     }
 }
