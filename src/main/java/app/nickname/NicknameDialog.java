@@ -142,6 +142,9 @@ public class NicknameDialog implements View.OnClickListener, TextView.OnEditorAc
             pendingCall = apiService.updateNickName(nickname);
             pendingCall.enqueue(new Callback<BaseResponse<String>>() {
                 public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     saveButton.setLoading(false);
 
                     // TextUtils.isEmpty(null) is true, so the message is always the
@@ -199,8 +202,9 @@ public class NicknameDialog implements View.OnClickListener, TextView.OnEditorAc
                         new AlertDialog.Builder(this.activity, StyleRes.customAlertDialogStyle).setMessage(StringIds.change_nick_name_tips).setCancelable(false).setPositiveButton(StringIds.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                boolean wasShowing = NicknameDialog.this.dialog.isShowing();
                                 NicknameDialog.this.dialog.dismiss();
-                                if (dismissListener != null) {
+                                if (!wasShowing && dismissListener != null) {
                                     dismissListener.onDismiss();
                                 }
                                 finishRegistration(NicknameDialog.this);
