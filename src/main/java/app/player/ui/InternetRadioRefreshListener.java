@@ -20,15 +20,15 @@ public final class InternetRadioRefreshListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(RefreshLayout it) {
         Context context = activity;
-        // A null activity means nothing is started, but the refresh still finishes.
+        // A null activity means nothing is started, but the load-more still finishes.
         if (context != null) {
            Intent intent = new Intent(context, ExploreAllRadioActivity.class);
            context.startActivity(intent);
         }
 
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        // Called every time, so the refresh header never stays in its refreshing state.
-        refreshLayout.finishRefresh();
+        // Called every time, so the load-more footer never stays in its loading state.
+        refreshLayout.finishLoadMore();
     }
 
     public InternetRadioRefreshListener(ActivityInternetRadioBinding binding, InternetRadioActivity activity) {

@@ -1,7 +1,7 @@
 // Stand-in for the unserved SmartRefreshLayout library: a layout around one content view. When
 // the content cannot scroll further towards its end, dragging on pulls the content (scaled by
 // the drag rate); released past the footer height it stays there and the OnLoadMoreListener
-// is called until finishRefresh(). This stand-in draws no footer and does no over-scroll bounce.
+// is called until finishLoadMore(). This stand-in draws no footer and does no over-scroll bounce.
 package com.scwang.smart.refresh.layout;
 
 import android.annotation.SuppressLint;
@@ -75,7 +75,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishRefresh() {
+    public RefreshLayout finishLoadMore() {
         loading = false;
         dragging = false;
         moveContent(0, true);

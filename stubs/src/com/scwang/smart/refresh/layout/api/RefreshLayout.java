@@ -4,7 +4,7 @@ package com.scwang.smart.refresh.layout.api;
 public interface RefreshLayout {
 
     /**
-     * Ends the pull in progress and lets the content slide back.
+     * Ends the load-more in progress and lets the content slide back.
      */
-    RefreshLayout finishRefresh();
+    RefreshLayout finishLoadMore();
 }
