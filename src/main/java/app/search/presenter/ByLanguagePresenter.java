@@ -140,6 +140,9 @@ public class ByLanguagePresenter implements Loader {
      * ErrorState instead.
      */
     public void showResult() {
+        if (view == null || view.isFinished()) {
+            return;
+        }
         view.hideLoading();
         if (items.isEmpty()) {
             view.showState(EmptyState.class);

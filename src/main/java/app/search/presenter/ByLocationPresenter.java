@@ -147,6 +147,9 @@ public class ByLocationPresenter implements Loader {
      * map, shows EmptyState.
      */
     public void showResult() {
+        if (view == null || view.isFinished()) {
+            return;
+        }
         view.hideLoading();
         if (items.isEmpty()) {
             view.showState(EmptyState.class);

@@ -141,6 +141,9 @@ public class SearchPresenter implements Loader {
      * ErrorState instead.
      */
     public void showResult() {
+        if (view == null || view.isFinished()) {
+            return;
+        }
         view.hideLoading();
         if (items.isEmpty()) {
             view.showState(EmptyState.class);

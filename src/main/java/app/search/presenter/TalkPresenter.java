@@ -143,6 +143,9 @@ public class TalkPresenter implements Loader {
      * ErrorState instead.
      */
     public void showResult() {
+        if (view == null || view.isFinished()) {
+            return;
+        }
         view.hideLoading();
         if (items.isEmpty()) {
             view.showState(EmptyState.class);
