@@ -8,7 +8,7 @@ import android.view.ViewPropertyAnimator;
 import com.pelvitix.radio.widget.NoSnapItemAnimator;
 
 /**
- * Listener for the incoming view of a change; true in the dispatch calls marks the new holder.
+ * Listener for the incoming view of a change; false in the dispatch calls marks the new holder.
  */
 public class NewChangeAnimatorListener extends AnimatorListenerAdapter {
 
@@ -27,7 +27,7 @@ public class NewChangeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator1) {
-        animator.dispatchChangeStarting(changeInfo.newHolder, true);
+        animator.dispatchChangeStarting(changeInfo.newHolder, false);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class NewChangeAnimatorListener extends AnimatorListenerAdapter {
         view.setAlpha(1);
         view.setTranslationX(0);
         view.setTranslationY(0);
-        animator.dispatchChangeFinished(changeInfo.newHolder, true);
+        animator.dispatchChangeFinished(changeInfo.newHolder, false);
         // Only the new holder's entry is removed; the old holder's listener removes its own.
         animator.changeAnimations.remove(changeInfo.newHolder);
         animator.dispatchFinishedWhenDone();

@@ -8,7 +8,7 @@ import android.view.ViewPropertyAnimator;
 import com.pelvitix.radio.widget.NoSnapItemAnimator;
 
 /**
- * Listener for the outgoing view of a change; false in the dispatch calls marks the old holder.
+ * Listener for the outgoing view of a change; true in the dispatch calls marks the old holder.
  */
 public class OldChangeAnimatorListener extends AnimatorListenerAdapter {
 
@@ -26,7 +26,7 @@ public class OldChangeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator1) {
-        animator.dispatchChangeStarting(changeInfo.oldHolder, false);
+        animator.dispatchChangeStarting(changeInfo.oldHolder, true);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class OldChangeAnimatorListener extends AnimatorListenerAdapter {
         view.setAlpha(1);
         view.setTranslationX(0);
         view.setTranslationY(0);
-        animator.dispatchChangeFinished(changeInfo.oldHolder, false);
+        animator.dispatchChangeFinished(changeInfo.oldHolder, true);
         // Only the old holder's entry is removed; the new holder's listener removes its own.
         animator.changeAnimations.remove(changeInfo.oldHolder);
         animator.dispatchFinishedWhenDone();
