@@ -43,7 +43,8 @@ public class VersionCheckCallback implements Callback<BaseResponse<JsonArray>> {
         if(!response.isSuccessful()) { return; }
         BaseResponse<JsonArray> responseBody = response.body();
         // Only bizCode 10000 with non-null data is parsed.
-        if(responseBody != null && responseBody.bizCode == 10000 && responseBody.data != null) {
+        if(responseBody != null && responseBody.bizCode == 10000 && responseBody.data != null
+                && ((JsonArray) responseBody.data).size() > 0) {
             JsonArray array = (JsonArray) responseBody.data;
             // Only the first element of the array is read.
             JsonObject obj = array.get(0).getAsJsonObject();
