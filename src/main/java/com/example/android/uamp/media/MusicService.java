@@ -111,7 +111,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         mediaSessionConnector.setQueueNavigator(new SessionQueueNavigator(mediaSession));
 
         // The connection of this process gets the player itself and its audio session.
-        MusicServiceConnection connection = MusicServiceConnection.getInstance(this, new ComponentName(this, MusicService.class));
+        MusicServiceConnection connection = MusicServiceConnection.getInstance(getApplicationContext(), new ComponentName(getApplicationContext(), MusicService.class));
         connection.queue.postValue(exoPlayer);
         connection.audioSessionId.postValue(exoPlayer.getAudioSessionId());
     }
