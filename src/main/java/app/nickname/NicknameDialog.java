@@ -48,21 +48,23 @@ public class NicknameDialog implements View.OnClickListener, TextView.OnEditorAc
     public AlertDialog dialog;
     public View dialogView;
     public final Activity activity;
-    // Strips all whitespace from typed or pasted text that contains a space
+    // Strips all whitespace from typed or pasted text
     public InputFilter whitespaceFilter = new InputFilter() {
-        // Returning null keeps the input as typed. Only a regular space triggers the rewrite, but
-        // then every whitespace char is dropped, e.g. "a b\tc" becomes "abc". The rewrite returns
-        // a plain String, so any spans in the pasted text are lost.
+        // Returning null keeps the input as typed. Text with any whitespace char is rewritten
+        // without it, e.g. "a b\tc" becomes "abc". The rewrite returns a plain String, so any
+        // spans in the pasted text are lost.
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             StringBuilder builder = new StringBuilder();
-            if (source != null && source.toString().contains(" ")) {
+            if (source != null) {
                 for (int i = start; i < end; i++) {
                     char tempChar = source.charAt(i);
                     if (!Character.isWhitespace(tempChar)) {
                         builder.append(tempChar);
                     }
                 }
-                return builder.toString();
+                if (builder.length() != end - start) {
+                    return builder.toString();
+                }
             }
             return null;
         }

@@ -224,6 +224,10 @@ import retrofit2.Response;
 
                     @Override
                     public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
+                        // A cancelled call was replaced by a newer one that still owns the loading state.
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         saveButton.setLoading(false);
                         // No dialog is shown once the activity is finishing.
                         if (!NicknameActivity.this.isFinishing()) {
@@ -268,14 +272,16 @@ import retrofit2.Response;
 
                             StringBuilder builder = new StringBuilder();
                             // remove whitespace
-                            if(source != null && source.toString().contains(" ")) {
+                            if(source != null) {
                                 for (int i = start; i < end; i++) {
                                     char currentChar = source.charAt(i);
                                     if (!Character.isWhitespace(currentChar)) {
                                         builder.append(currentChar);
                                     }
                                 }
-                                return builder.toString();
+                                if (builder.length() != end - start) {
+                                    return builder.toString();
+                                }
                             }
 
                             // Null keeps the inserted text unchanged.

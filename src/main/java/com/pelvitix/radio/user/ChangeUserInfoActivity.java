@@ -151,17 +151,18 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             StringBuilder buffer = new StringBuilder();
-            // Runs only when the inserted text has an ordinary space. Then every whitespace
-            // character in it is dropped, tabs included. Returning null keeps the insertion
-            // unchanged.
-            if (source != null && source.toString().contains(" ")) {
+            // Every whitespace character in the inserted text is dropped, tabs included.
+            // Returning null keeps the insertion unchanged.
+            if (source != null) {
                 for (int i = start; i < end; i++) {
                     char c = source.charAt(i);
                     if (!Character.isWhitespace(c)) {
                         buffer.append(c);
                     }
                 }
-                return buffer.toString();
+                if (buffer.length() != end - start) {
+                    return buffer.toString();
+                }
             }
             return null;
         }
