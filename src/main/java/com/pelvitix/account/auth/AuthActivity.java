@@ -34,10 +34,7 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        try {
-            super.onCreate(savedInstanceState);
-        } catch (Exception ex) {
-        }
+        super.onCreate(savedInstanceState);
 
         // Fragments are added only on first creation. After recreation the fragment manager
         // restores them, and adding again would stack duplicates.
@@ -71,9 +68,10 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
                         PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(apiClient, hintRequest);
                         try {
                             // Request code 456 routes the picker result to onActivityResult. If
-                            // launching fails, no fragment is added.
+                            // launching fails, EnterEmailFragment opens without a picked email.
                             startIntentSenderForResult(intent.getIntentSender(), 456, null, 0, 0, 0);
                         } catch (Exception ex) {
+                            addFragment(new EnterEmailFragment());
                         }
                     } else {
                         Fragment enterMobileFragment = new EnterMobileFragment();
