@@ -133,6 +133,9 @@ public class EnterOldPasswordFragment extends NewsBaseFragment implements View.O
                 forgotPasswordButton.setLoading(false);
             }
             oldPassword = PasswordEncoder.encode(oldPassword);
+            if (checkCall != null) {
+                checkCall.cancel();
+            }
             checkCall = ServiceFactory.create(ApiService.class).checkOldPassword(oldPassword);
             checkCall.enqueue(new ChangePasswordTokenCallback(this));
         } else {
