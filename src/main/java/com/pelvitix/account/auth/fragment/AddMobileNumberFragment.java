@@ -100,7 +100,9 @@ public class AddMobileNumberFragment extends NewsBaseFragment implements TextVie
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the Done action submits. Other IME actions return false so default handling runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            submitMobile();
+            if (!nextButton.loading) {
+                submitMobile();
+            }
             return true;
         }
         return false;

@@ -91,7 +91,9 @@ public class ChangePasswordFragment extends NewsBaseFragment implements View.OnC
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String password = passwordInput.getText().toString();
-            resetPassword(password);
+            if (!resetButton.loading) {
+                resetPassword(password);
+            }
             KeyboardUtil.hideKeyboard(passwordInput);
             return true;
         }

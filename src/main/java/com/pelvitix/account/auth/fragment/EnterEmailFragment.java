@@ -149,7 +149,9 @@ public class EnterEmailFragment extends NewsBaseFragment implements View.OnClick
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            attemptSignUp();
+            if (!signUpButton.loading) {
+                attemptSignUp();
+            }
             return true;
         }
         return false;

@@ -211,7 +211,9 @@ public class EnterMobileFragment extends NewsBaseFragment implements View.OnClic
         // The keyboard's Done action submits like the Next button. Returning true consumes the
         // event.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            submit();
+            if (!nextButton.loading) {
+                submit();
+            }
             return true;
         }
         return false;

@@ -367,7 +367,9 @@ public class EnterPasswordFragment extends BaseFragment implements View.OnClickL
         // The keyboard's done action submits exactly as the login button does. Other actions are
         // not consumed.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            login2(passwordEdit.getText());
+            if (!loginButton.loading) {
+                login2(passwordEdit.getText());
+            }
             return true;
         }
         return false;

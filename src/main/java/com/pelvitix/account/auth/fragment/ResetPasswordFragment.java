@@ -129,7 +129,9 @@ public class ResetPasswordFragment extends NewsBaseFragment implements View.OnCl
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The Done key submits through the same validation as the confirm button.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            resetPassword2(passwordEdit.getText().toString());
+            if (!resetButton.loading) {
+                resetPassword2(passwordEdit.getText().toString());
+            }
             return true;
         }
         return false;
