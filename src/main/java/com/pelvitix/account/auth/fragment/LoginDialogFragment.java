@@ -259,7 +259,8 @@ public class LoginDialogFragment extends AccountBaseDialogFragment implements Vi
                     // below.
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     AccountHelper.getInstance().thirdPartyCache.displayName = account.getDisplayName();
-                    AccountHelper.getInstance().thirdPartyCache.avatarUrl = account.getPhotoUrl().toString();
+                    AccountHelper.getInstance().thirdPartyCache.avatarUrl = account.getPhotoUrl() != null
+                            ? account.getPhotoUrl().toString() : null;
                     AccountHelper.getInstance().thirdPartyCache.save();
                     // The name and avatar are saved before the server check, so they survive a
                     // check reply that lacks them.
