@@ -2,6 +2,7 @@ package com.pelvitix.account.auth.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.pelvitix.account.auth.AuthActivity;
@@ -169,13 +171,17 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
 
   /**
    * Builds an sms: URI for the target number with the message prefilled through the sms_body
-   * extra. startActivity throws if no installed app handles the intent.
+   * extra. If no installed app handles the intent, nothing is opened.
    */
   public final void openSmsApp() {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(DialogHelper.newStringBuilder("sms:").append(getArguments().getString("targetNumber")).toString()));
     intent.putExtra("sms_body", getArguments().getString("message"));
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      e.printStackTrace();
+    }
   }
 
   /**
@@ -219,15 +225,16 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                 // This fragment is popped first so that Back from the reset screen skips the SMS
                 // step. If the pop fails, the exception is printed and the replace below still
                 // runs.
+                FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                 try {
-                  fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
+                  fragmentManager.popBackStackImmediate();
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
                 NewsBaseFragment.animationEnabled = false;
                 // commitAllowingStateLoss lets the transaction go through even after state has
                 // been saved; the change may then be lost on restore.
-                fragment.getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(AnimRes.slide_in_right, AnimRes.slide_out_left,
+                fragmentManager.beginTransaction().setCustomAnimations(AnimRes.slide_in_right, AnimRes.slide_out_left,
                     AnimRes.slide_in_left, AnimRes.slide_out_right).replace(android.R.id.content, resetFragment).addToBackStack(null).commitAllowingStateLoss();
               }
               return;
@@ -337,6 +344,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                 return;
               }
               KeyboardUtil.showToast(baseResponse.message);
+              return;
             }
           }
           if (silent) {
@@ -415,6 +423,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                 return;
               }
               KeyboardUtil.showToast(baseResponse.message);
+              return;
             }
           }
           if (silent) {
