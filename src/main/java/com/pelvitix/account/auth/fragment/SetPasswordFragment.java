@@ -137,7 +137,9 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // Returning true consumes Done. Any other action is left to default handling.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      submitPassword(passwordEdit.getText().toString());
+      if (!submitButton.loading) {
+        submitPassword(passwordEdit.getText().toString());
+      }
       return true;
     }
     return false;
