@@ -19,6 +19,6 @@ public class KeyBackClearEditText extends ClearEditText {
             setCursorVisible(false);
         }
 
-        return super.dispatchKeyEvent(event);
+        return super.dispatchKeyEventPreIme(event);
     }
 }
