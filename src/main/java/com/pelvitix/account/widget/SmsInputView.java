@@ -130,9 +130,9 @@ public class SmsInputView extends View {
             public boolean performEditorAction(int actionCode) {
                 if (actionCode == EditorInfo.IME_ACTION_DONE) {
                     InputListener inputListener = SmsInputView.this.inputListener;
-                    // Verifies only at exactly 6 digits, whatever boxCount is. The listener must
+                    // Verifies only when the digit count equals boxCount. The listener must
                     // be a VerifySmsFragment because of the cast.
-                    if (inputListener != null && ((VerifySmsFragment) inputListener).smsInput.getCurrentNumber().length()== 6) {
+                    if (inputListener != null && ((VerifySmsFragment) inputListener).smsInput.getCurrentNumber().length()== boxCount) {
                         ((VerifySmsFragment) inputListener).verifyCode(((VerifySmsFragment) inputListener).smsInput.getCurrentNumber().toString());
                     }
                 }
