@@ -56,6 +56,7 @@ public class ExConstraintLayout extends ConstraintLayout implements ReportingVie
                 ExConstraintLayout.this.comeInTime = SystemClock.elapsedRealtime();
             } else {
                 ExConstraintLayout.this.reportExposure();
+                ExConstraintLayout.this.comeInTime = SystemClock.elapsedRealtime();
             }
         }
     }
@@ -203,23 +204,19 @@ public class ExConstraintLayout extends ConstraintLayout implements ReportingVie
 
         @Override // android.view.ViewTreeObserver.OnScrollChangedListener
         public void onScrollChanged() {
-            int realH;
             int fullH;
-            // Sizes are read before getGlobalVisibleRect below refreshes visibleRect. The ratio
-            // therefore uses the rect left by the previous call, which is empty on the first call.
+            // The visible size is read from visibleRect only after getGlobalVisibleRect below has
+            // refreshed it.
             if (ExConstraintLayout.this.scrollDirectionVertical) {
-                realH = ExConstraintLayout.this.visibleRect.height();
                 fullH = ExConstraintLayout.this.exposureView.getMeasuredHeight();
             } else {
-                realH = ExConstraintLayout.this.visibleRect.width();
                 fullH = ExConstraintLayout.this.exposureView.getMeasuredWidth();
             }
             ReportManager.getInstance();
             // More than half of the view along the scroll direction counts as exposed.
-            boolean isVisibleEnough = realH > fullH * 0.5f;
             // Once exposed is set, it stays set until a tracked attach. Because of the && order,
             // getGlobalVisibleRect runs only while the view is not yet exposed and is shown.
-            if (!ExConstraintLayout.this.exposed && ExConstraintLayout.this.exposureView != null && ExConstraintLayout.this.visibleRect != null && ExConstraintLayout.this.exposureView.isShown() && ExConstraintLayout.this.exposureView.getVisibility() == 0 && ExConstraintLayout.this.exposureView.getGlobalVisibleRect(ExConstraintLayout.this.visibleRect) && isVisibleEnough) {
+            if (!ExConstraintLayout.this.exposed && ExConstraintLayout.this.exposureView != null && ExConstraintLayout.this.visibleRect != null && ExConstraintLayout.this.exposureView.isShown() && ExConstraintLayout.this.exposureView.getVisibility() == 0 && ExConstraintLayout.this.exposureView.getGlobalVisibleRect(ExConstraintLayout.this.visibleRect) && (ExConstraintLayout.this.scrollDirectionVertical ? ExConstraintLayout.this.visibleRect.height() : ExConstraintLayout.this.visibleRect.width()) > fullH * 0.5f) {
                 ExConstraintLayout.this.exposed = true;
             }
         }
