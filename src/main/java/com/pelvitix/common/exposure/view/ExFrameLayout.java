@@ -18,14 +18,15 @@ import base.app.core.report.view.exposure.ReportingViews;
 import app.report.ReportItem;
 
 /**
- * Layout that reports its visible span on every detach and every window focus loss, with no
- * minimum interval and always with false.
+ * Layout that reports its visible span on every window focus loss and on detach unless focus loss
+ * already reported it, with no minimum interval and always with false.
  */
 public class ExFrameLayout extends FrameLayout implements ReportingView {
     public View exposureView;
     public Rect visibleRect;
     public boolean exposed;
     public long comeInTime;
+    private boolean spanReported;
     public ReportItem.Builder viewReportBuilder;
     public ExFrameLayoutScrollListener scrollListener;
     public ViewTreeObserver.OnWindowFocusChangeListener windowFocusListener;
@@ -70,6 +71,7 @@ public class ExFrameLayout extends FrameLayout implements ReportingView {
         // registered once across repeated attaches.
         this.exposed = false;
         this.comeInTime = SystemClock.elapsedRealtime();
+        this.spanReported = false;
         getViewTreeObserver().removeOnWindowFocusChangeListener(this.windowFocusListener);
         getViewTreeObserver().addOnWindowFocusChangeListener(this.windowFocusListener);
         getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
@@ -81,9 +83,11 @@ public class ExFrameLayout extends FrameLayout implements ReportingView {
         super.onDetachedFromWindow();
         getViewTreeObserver().removeOnWindowFocusChangeListener(this.windowFocusListener);
         getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
-        // A detach always reports the time since the last attach or focus gain, if a builder is
-        // set.
-        reportExposure();
+        // A detach reports the time since the last attach or focus gain, if a builder is set and
+        // focus loss has not already reported that span.
+        if (!this.spanReported) {
+            reportExposure();
+        }
     }
 
     @Override
@@ -103,6 +107,7 @@ public class ExFrameLayout extends FrameLayout implements ReportingView {
     @Override
     public void onExposureChanged(boolean visible) {
         ReportingViews.dispatchExposure(this, visible);
+        this.spanReported = !visible;
     }
 
     @Override
@@ -141,8 +146,10 @@ public class ExFrameLayout extends FrameLayout implements ReportingView {
             // window is therefore never included.
             if (hasFocus) {
                 ExFrameLayout.this.comeInTime = SystemClock.elapsedRealtime();
+                ExFrameLayout.this.spanReported = false;
             } else {
                 ExFrameLayout.this.reportExposure();
+                ExFrameLayout.this.spanReported = true;
             }
         }
     }
