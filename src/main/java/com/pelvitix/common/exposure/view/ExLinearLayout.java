@@ -127,7 +127,6 @@ public class ExLinearLayout extends LinearLayout implements ReportingView {
         // span is sent.
         if (!this.ignoreDetachEvent) {
             reportExposure();
-            return;
         }
         getViewTreeObserver().removeOnWindowFocusChangeListener(this.windowFocusListener);
         getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
@@ -181,6 +180,7 @@ public class ExLinearLayout extends LinearLayout implements ReportingView {
                 ExLinearLayout.this.comeInTime = SystemClock.elapsedRealtime();
             } else {
                 ExLinearLayout.this.reportExposure();
+                ExLinearLayout.this.comeInTime = SystemClock.elapsedRealtime();
             }
         }
     }
