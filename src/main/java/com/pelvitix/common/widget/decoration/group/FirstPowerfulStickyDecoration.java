@@ -1,6 +1,7 @@
 package com.pelvitix.common.widget.decoration.group;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvitix.common.widget.decoration.BaseDecoration;
 
 public class FirstPowerfulStickyDecoration extends BaseDecoration {
+
+    private final Paint mStickyPaint = new Paint();
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -41,9 +44,8 @@ public class FirstPowerfulStickyDecoration extends BaseDecoration {
                 }
                 // The band is groupHeight tall and ends divideHeight above top. For example, top
                 // 120, divider 2 and groupHeight 40 give rows 78 to 118.
-                c.drawRect(left, top - divideHeight - groupHeight, right, top - divideHeight, null);
+                c.drawRect(left, top - divideHeight - groupHeight, right, top - divideHeight, mStickyPaint);
                 onStickyHeaderDrawn(adapterPos);
-                throw null;
             } else {
                 drawDivide(c, parent, child, adapterPos, left, right);
             }
