@@ -1,6 +1,7 @@
 package com.pelvitix.common.widget.decoration.group;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvitix.common.widget.decoration.BaseDecoration;
 
 public class SubPowerfulStickyDecoration extends BaseDecoration {
+    private final Paint mStickyPaint = new Paint();
     @Override
     public boolean isStickyPosition(int position) {
         return true;
@@ -46,9 +48,8 @@ public class SubPowerfulStickyDecoration extends BaseDecoration {
                 }
                 // The band ends at top. For example, stickyOffset 10, groupHeight 40 and a pinned
                 // top of 50 give rows 10 to 50.
-                c.drawRect(left, top - groupHeight, right, top, null);
+                c.drawRect(left, top - groupHeight, right, top, mStickyPaint);
                 onStickyHeaderDrawn(adapterPos);
-                throw null;
             } else {
                 drawDivide(c, parent, child, adapterPos, left, right);
             }
