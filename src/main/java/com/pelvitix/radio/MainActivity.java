@@ -3,6 +3,7 @@ package com.pelvitix.radio;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -110,7 +111,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // This setting applies to every WebView in the process, not just the ones in this screen.
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         bottomNavigation.setOnNavigationItemReselectedListener(this);
@@ -377,8 +378,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Saved indexes 0 to 2 map to the three menu items. Any other value selects nothing.
-        currentIndex = savedInstanceState.getInt(KEY_CURRENT_FRAGMENT_INDEX, 0);
-        switch (currentIndex) {
+        // currentIndex is left to switchFragment, so the selection switches to the saved tab.
+        int index = savedInstanceState.getInt(KEY_CURRENT_FRAGMENT_INDEX, 0);
+        switch (index) {
             case 0:
                 bottomNavigation.setSelectedItemId(R.id.action_home);
                 break;
@@ -389,6 +391,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 bottomNavigation.setSelectedItemId(R.id.action_me);
                 break;
         }
+        // The navigation view restores its own checked item first, so selecting that item again
+        // counts only as a reselection; the saved tab's fragment is then shown here.
+        if (index != currentIndex && index >= 0 && index < fragments.length) {
+            switchFragment(index);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putInt(KEY_CURRENT_FRAGMENT_INDEX, currentIndex);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -579,6 +592,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
+                if (grantResults.length == 0) {
+                    this.loadSavedLocation();
+                    return;
+                }
                 boolean allGranted = true;
                 for (int result : grantResults) {
                     allGranted = result == PackageManager.PERMISSION_GRANTED;
