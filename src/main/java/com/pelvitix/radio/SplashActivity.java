@@ -409,6 +409,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         BootReceiver receiver = this.bootReceiver;
         if(receiver != null){
             // Unregistering a receiver that is not registered throws IllegalArgumentException, so
