@@ -24,6 +24,8 @@ public class AdBannerViewHolder extends BaseViewHolder<BannerData> {
 
     public AppCompatImageView backgroundImage;
 
+    private int layoutHeight;
+
     public AdBannerViewHolder(@NonNull View itemView) {
         super(itemView);
     }
@@ -31,6 +33,7 @@ public class AdBannerViewHolder extends BaseViewHolder<BannerData> {
     @Override
     public void initViews(@NonNull View itemView) {
         backgroundImage = itemView.findViewById(R.id.iv_bg);
+        layoutHeight = backgroundImage.getLayoutParams().height;
 
         // The listener is set once but reads the data field at click time, so it follows whatever
         // bindWithPayloads stored last.
@@ -57,6 +60,10 @@ public class AdBannerViewHolder extends BaseViewHolder<BannerData> {
         if(newData.height > 0){
             ViewGroup.LayoutParams lp = backgroundImage.getLayoutParams();
             lp.height = AppUtils.dipToPx(App.getAppContext(),newData.height);
+            backgroundImage.setLayoutParams(lp);
+        } else {
+            ViewGroup.LayoutParams lp = backgroundImage.getLayoutParams();
+            lp.height = layoutHeight;
             backgroundImage.setLayoutParams(lp);
         }
         CommonUtilsKt.loadImageWithPlaceholder(itemView.getContext(),newData.background,backgroundImage,R.drawable.ic_default,R.drawable.ic_default);
