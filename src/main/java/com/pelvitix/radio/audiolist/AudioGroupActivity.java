@@ -147,7 +147,7 @@ public class AudioGroupActivity extends BaseActivity implements SwipeRefreshLayo
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
