@@ -107,6 +107,7 @@ public class LiveShowsActivity extends BaseActivity implements SwipeRefreshLayou
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
