@@ -83,6 +83,8 @@ public class AudioListAdapter extends ListAdapter<Audio,AudioListAdapter.ViewHol
             nameView.setText(item.name);
             if (item.publisher != null) {
                 subNameView.setText(item.publisher.name);
+            } else {
+                subNameView.setText(null);
             }
             CommonUtilsKt.loadImageWithPlaceholder(itemView.getContext(), item.cover, logo,
                     R.drawable.ic_default, R.drawable.ic_default);
