@@ -112,6 +112,8 @@ public class AudioPagedListAdapter extends PagedListAdapter<Audio,AudioPagedList
             nameView.setText(item.name);
             if (item.publisher != null) {
                 subNameView.setText(item.publisher.name);
+            } else {
+                subNameView.setText("");
             }
             CommonUtilsKt.loadImageWithPlaceholder(itemView.getContext(), item.cover, picView,
                     R.drawable.ic_default, R.drawable.ic_default);
