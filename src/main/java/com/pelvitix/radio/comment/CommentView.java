@@ -104,6 +104,8 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
         ErrorTipBuilder builder = new ErrorTipBuilder();
         if (!TextUtils.isEmpty(comment.replyerNickName)) {
             userNameView.setText(comment.replyerNickName);
+        } else {
+            userNameView.setText("");
         }
         // A reply starts with the "to" nickname, and the comment text follows it.
         if (!TextUtils.isEmpty(comment.toNickName)) {
