@@ -418,6 +418,10 @@ public class RepliesFragment extends DialogFragment implements SwipeRefreshLayou
                         }
 
                         if (replyItems.size() == 0) {
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                                recyclerView.setVisibility(View.GONE);
+                            }
                             stateLayout.showCallback(EmptyState.class);
                             editContainer.setVisibility(View.GONE);
                         } else {
