@@ -260,9 +260,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     pageState.call.enqueue(new Callback<MatchPostInfoResponse>() {
                         @Override
                         public void onFailure(Call<MatchPostInfoResponse> call, Throwable t) {
-                            // The call is cleared before the finishing check, so a later bind or
-                            // tap can start a new request.
-                            pageState.call = null;
+                            // The call is cleared before the finishing check if it is still the
+                            // pending one, so a later bind or tap can start a new request.
+                            if (pageState.call == call) {
+                                pageState.call = null;
+                            }
                             if (activity.isFinishing() || call.isCanceled()) {
                                 return;
                             }
@@ -273,7 +275,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onResponse(Call<MatchPostInfoResponse> call, Response<MatchPostInfoResponse> response) {
-                            pageState.call = null;
+                            if (pageState.call == call) {
+                                pageState.call = null;
+                            }
                             if (activity.isFinishing() || call.isCanceled()) {
                                 return;
                             }
@@ -317,10 +321,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    // A second bind while a request is in flight cancels it and does not start
-                    // another. Its callback then sees isCanceled() and leaves the views alone.
+                    // A second bind while a request is in flight cancels it and starts another
+                    // for this holder. Its callback then sees isCanceled() and leaves the views alone.
                     pageState.call.cancel();
                     pageState.call = null;
+                    loadMore(lastId);
                 }
             }
         }
