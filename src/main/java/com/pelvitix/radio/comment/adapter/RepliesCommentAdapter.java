@@ -64,8 +64,8 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        // An empty list still reports one row; getItemViewType gives that extra position type 11.
-        return this.items.size() == 0 ? 1 : this.items.size();
+        // An empty list reports no rows.
+        return this.items.size();
     }
 
     public int getItemViewType(int position) {
@@ -321,8 +321,8 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                 this.progressBar.setVisibility(0);
                 this.loadMore.setVisibility(8);
                 // Only one page request runs at a time. If a request is already pending, this call
-                // cancels it and clears the field without starting another; the cancelled callback
-                // then returns early on its isCanceled check.
+                // cancels it and starts a new one; the cancelled callback then returns early on its
+                // isCanceled check.
                 if (this.page.call == null) {
                     LoadMoreItem loadMoreItem = this.page;
                     // lastCommentId works as the paging cursor and is advanced after each
@@ -330,9 +330,12 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                     loadMoreItem.call = ServiceFactory.create(ApiService.class).getAllComments(RepliesCommentAdapter.this.postId, this.page.tag, this.page.lastCommentId, "3");
                     this.page.call.enqueue(new Callback<MatchPostInfoResponse>() {
                         public void onResponse(Call<MatchPostInfoResponse> call, Response<MatchPostInfoResponse> response) {
-                            // The call is cleared before any early return, so a later loadReplies
-                            // can start a new request even if this response is dropped.
-                            LoadingViewHolder.this.page.call = null;
+                            // The call is cleared before any early return if it is still the
+                            // pending one, so a later loadReplies can start a new request even if
+                            // this response is dropped.
+                            if (LoadingViewHolder.this.page.call == call) {
+                                LoadingViewHolder.this.page.call = null;
+                            }
                             // Responses that arrive after the activity starts finishing, or after
                             // the call was cancelled, are ignored.
                             if (!LoadingViewHolder.this.outer().activity.isFinishing() && !call.isCanceled()) {
@@ -386,7 +389,9 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                         }
 
                         public void onFailure(Call<MatchPostInfoResponse> call, Throwable t) {
-                            LoadingViewHolder.this.page.call = null;
+                            if (LoadingViewHolder.this.page.call == call) {
+                                LoadingViewHolder.this.page.call = null;
+                            }
                             // Uses the same guards as onResponse before touching the views.
                             if (!LoadingViewHolder.this.outer().activity.isFinishing() && !call.isCanceled() && RepliesCommentAdapter.this.items.size() != 0) {
                                 LoadingViewHolder.this.progressBar.setVisibility(8);
@@ -399,6 +404,7 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                 }
                 this.page.call.cancel();
                 this.page.call = null;
+                loadReplies();
             }
         }
 
