@@ -142,6 +142,7 @@ public class DownloadedActivity extends BaseActivity {
         Boolean isPlaying = playingViewModel.playingFlag.getValue();
         // Mark the currently playing episode before submitting the list
         for (EpisodesBean episode : list) {
+            if (episode == null) continue;
             if (this.playingItem != null && TextUtils.equals(episode.getId(), playingItem.mediaId) && isPlaying != null && isPlaying) {
                 episode.setPlaying(true);
             } else {
