@@ -75,7 +75,7 @@ public class BlockUpNotificationActivity extends AppCompatActivity implements Vi
             // Close only reports the tap. It does not track a push click.
             case R.id.tv_close: {
                 ReportItem.Builder builder = new ReportItem.Builder();
-                builder.itemId = notificationInfo.link;
+                builder.itemId = notificationInfo == null ? null : notificationInfo.link;
                 builder.action = "btn_clk";
                 builder.refer = "refer_pop_up_close";
                 RadioUtils.reportNewsEvent(builder.build());
@@ -86,12 +86,12 @@ public class BlockUpNotificationActivity extends AppCompatActivity implements Vi
             // msgId above zero is known.
             case R.id.tv_other_news: {
                 startActivity(new Intent(this, MainActivity.class));
-                if (notificationInfo.msgId > 0) {
+                if (notificationInfo != null && notificationInfo.msgId > 0) {
                     PushManager.getInstance().trackClick(notificationInfo.msgId);
                 }
 
                 ReportItem.Builder builder = new ReportItem.Builder();
-                builder.itemId = notificationInfo.link;
+                builder.itemId = notificationInfo == null ? null : notificationInfo.link;
                 builder.action = "btn_clk";
                 builder.refer = "refer_pop_up_other_news";
                 RadioUtils.reportNewsEvent(builder.build());
@@ -101,8 +101,9 @@ public class BlockUpNotificationActivity extends AppCompatActivity implements Vi
             case R.id.iv_pic:
             case R.id.tv_content:
             case R.id.tv_read:
-                // With an empty link these three views do nothing and the pop-up stays open.
-                if (!TextUtils.isEmpty(notificationInfo.link)) {
+                // With no notification or an empty link these three views do nothing and the
+                // pop-up stays open.
+                if (notificationInfo != null && !TextUtils.isEmpty(notificationInfo.link)) {
                     Uri uri = Uri.parse(notificationInfo.link);
                     String itemId = (String) CommonUtilsKt.parseQueryParams(uri).get("id");
                     Intent intent = new Intent(this, MainActivity.class);
