@@ -36,7 +36,7 @@ public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
                 Audio newItem = (Audio) newObject;
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
-                return false;
+                return Intrinsics.areEqual(oldItem.id, newItem.id);
             }
 
             @Override
@@ -45,7 +45,7 @@ public final class AllRadioAdapter extends AbstractLoadingAdapter<Audio> {
                 Audio newItem = (Audio) newObject;
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
-                return false;
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }, retryCallback);
         this.itemClickedListener = (Function1<Audio, kotlin.Unit>) itemClickedListener;
