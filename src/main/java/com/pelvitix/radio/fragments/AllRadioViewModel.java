@@ -13,6 +13,7 @@ import com.pelvitix.radio.data.ContentGroup;
 import com.pelvitix.radio.network.ApiService;
 import com.pelvitix.radio.viewmodels.BaseLoadStateViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -38,6 +39,8 @@ public final class AllRadioViewModel extends BaseLoadStateViewModel {
      */
     public final LiveData<List<ContentGroup>> contentGroups = mutableContentGroups;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public final void loadData() {
         // Coroutine body: requests the radio play list for the current city
         final class LoadDataTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -61,7 +64,7 @@ public final class AllRadioViewModel extends BaseLoadStateViewModel {
                 // The coroutine only starts the request, and results arrive through the Rx
                 // callbacks below. postValue keeps these updates valid from whichever thread
                 // ioToMainThread delivers on.
-                ServiceFactory.create(ApiService.class).radioPlayList(id).compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer() {
+                AllRadioViewModel.this.disposables.add(ServiceFactory.create(ApiService.class).radioPlayList(id).compose(CommonUtilsKt::ioToMainThread).subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) {
                         List<ContentGroup> data = (List<ContentGroup>) ((BaseResponse) response).data;
@@ -83,7 +86,7 @@ public final class AllRadioViewModel extends BaseLoadStateViewModel {
                         AllRadioViewModel.this.loadState.postValue(4);
                         throwable.getMessage();
                     }
-                });
+                }));
                 return Unit.INSTANCE;
             }
 
@@ -101,5 +104,11 @@ public final class AllRadioViewModel extends BaseLoadStateViewModel {
         // Each call starts a new request on the IO dispatcher inside viewModelScope. Repeated
         // calls are not merged, so each result is posted as it arrives.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadDataTask(null));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
     }
 }
