@@ -110,6 +110,8 @@ public final class AudioAdapter extends ListAdapter<Audio, RecyclerView.ViewHold
                 TextView textView2 = viewHolder.binding.subTitle;
                 Publisher publisher = audio.publisher;
                 textView2.setText(publisher != null ? publisher.name : null);
+            } else {
+                viewHolder.binding.subTitle.setText(null);
             }
         }
     }
