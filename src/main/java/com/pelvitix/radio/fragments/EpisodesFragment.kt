@@ -166,7 +166,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
 
         playingStateViewModel.currentAudio.observe(viewLifecycleOwner, object : Observer<AudioCommon?> {
             override fun onChanged(it: AudioCommon?) {
-                // Only this observer passes a real playing id.
+                // Passes the id of the audio now playing.
                 refreshPlayingAndDownloads(it?.id)
             }
         })
@@ -176,7 +176,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
             override fun onChanged(p1: PagedList<EpisodesBean>?) {
                 // Cache the newest list so later playing or download updates can resubmit it.
                 pagedList = p1
-                refreshPlayingAndDownloads(null)
+                refreshPlayingAndDownloads(playingStateViewModel.currentAudio.value?.id)
             }
         })
         targetViewModel.networkState.observe(viewLifecycleOwner, object : Observer<NetworkState?> {
@@ -191,7 +191,7 @@ class EpisodesFragment : BaseLoadStateFragment() {
 
                 synchronized(this) {
                     downloads = t
-                    refreshPlayingAndDownloads(null)
+                    refreshPlayingAndDownloads(playingStateViewModel.currentAudio.value?.id)
                 }
             }
         })
