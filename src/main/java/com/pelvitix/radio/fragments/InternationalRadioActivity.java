@@ -62,7 +62,8 @@ public final class InternationalRadioActivity extends BaseTitleActivity {
     @NotNull
     public List<Fragment> getFragments() {
         Fragment[] fragments = new InternationalRadioFragment[1];
-        String type = getIntent().getStringExtra("extra_type");
+        Object typeExtra = getIntent().getSerializableExtra("extra_type");
+        String type = typeExtra == null ? null : typeExtra.toString();
         // Falls back to content type 3 when the extra is absent, the same default the fragment
         // uses.
         int contentType = getIntent().getIntExtra("extra_content_type", 3);
