@@ -130,13 +130,16 @@ class InternetRadioActivity : BaseLoadStateActivity() {
 
     override fun getViewModel(): BaseLoadStateViewModel = radioViewModel
 
+    private val retryObserver = Observer<Boolean> { connected ->
+        if (connected) {
+            radioViewModel.loadData()
+        }
+    }
+
     override fun onRetry() {
         // Reloads once the connection is reported connected, even if that happens after the retry.
-        playingViewModel.isConnected.observe(this) { connected ->
-            if (connected) {
-                radioViewModel.loadData()
-            }
-        }
+        playingViewModel.isConnected.removeObserver(retryObserver)
+        playingViewModel.isConnected.observe(this, retryObserver)
     }
 
 
@@ -430,11 +433,8 @@ class InternetRadioActivity : BaseLoadStateActivity() {
             CityManager.getInstance().timestamp = System.currentTimeMillis()
             // Data loads only once the connection reports true, including connections that arrive
             // later.
-            playingViewModel.isConnected.observe(this) {
-                if (it) {
-                    radioViewModel.loadData()
-                }
-            }
+            playingViewModel.isConnected.removeObserver(retryObserver)
+            playingViewModel.isConnected.observe(this, retryObserver)
         }
 
         FavoritesRepository.getInstance().favoritesLive
