@@ -21,6 +21,7 @@ import app.episode.dao.HistoryDaoImpl;
 import app.episode.dao.HistoryListCallable;
 import app.player.ui.AudioMappers;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
     public final MutableLiveData<List<Audio>> audiosData = new MutableLiveData<List<Audio>>();
     public final LiveData<List<Audio>> audios;
     public final LiveData<List<Audio>> historyAudios;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RadioFragmentViewModel() {
         // The public audios is the same object as audiosData, exposed read-only. Only this class
@@ -93,6 +95,12 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSaveCoroutine(null));
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
+
     @DebugMetadata(c = "com.pelvitix.radio.fragments.RadioFragmentViewModel$loadSave$1", f = "RadioFragmentViewModel.kt", l = {}, m = "invokeSuspend")
     private final class LoadSaveCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         public CoroutineScope scope;
@@ -125,7 +133,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
             // made.
             ResultKt.throwOnFailure(result);
             // Every response passes through checkBizCode before it reaches either consumer.
-            ServiceFactory.create(ApiService.class).getSavedRadio().compose(CommonUtilsKt::checkBizCode).
+            disposables.add(ServiceFactory.create(ApiService.class).getSavedRadio().compose(CommonUtilsKt::checkBizCode).
                     subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) {
@@ -148,7 +156,7 @@ public final class RadioFragmentViewModel extends BaseLoadStateViewModel {
                             // changes, to 4.
                             loadState.postValue(4);
                         }
-                    });
+                    }));
             return Unit.INSTANCE;
         }
     }
