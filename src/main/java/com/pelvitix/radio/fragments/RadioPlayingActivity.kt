@@ -65,16 +65,10 @@ class RadioPlayingActivity : BaseLoadStateActivity() {
 
         radioViewModel.audio.observe(this) { audio ->
             showAudio(audio)
-            playingViewModel.isConnected.observe(this) { connected ->
-                if (connected && playingViewModel.currentAudio.value?.id != audio.id) {
-                    PlayingStateViewModel.setQueueAndPlay(
-                        playingViewModel,
-                        audio.id,
-                        listOf(AudioMappers.toAudio(audio)),
-                        type = 32
-                    )
-                }
-            }
+            playIfConnected(audio)
+        }
+        playingViewModel.isConnected.observe(this) {
+            radioViewModel.audio.value?.let { audio -> playIfConnected(audio) }
         }
         radioViewModel.saved.observe(this) {
             setSavedState(binding.layoutHeader.save, it)
@@ -94,6 +88,17 @@ class RadioPlayingActivity : BaseLoadStateActivity() {
             showAudio(AudioMappers.toAudioCommon(it, 32))
         }
         radioViewModel.loadDetail()
+    }
+
+    private fun playIfConnected(audio: AudioCommon) {
+        if (playingViewModel.isConnected.value == true && playingViewModel.currentAudio.value?.id != audio.id) {
+            PlayingStateViewModel.setQueueAndPlay(
+                playingViewModel,
+                audio.id,
+                listOf(AudioMappers.toAudio(audio)),
+                type = 32
+            )
+        }
     }
 
     private fun showAudio(audio: AudioCommon) {
