@@ -110,12 +110,12 @@ class ShowsFragment : BaseLoadStateFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         downloadViewModel = ViewModelProvider(this).get(DownloadViewModel::class.java)
-        // A null or empty download list triggers no sync. Statuses are then only recomputed the
+        // A null download list triggers no sync. Statuses are then only recomputed the
         // next time episodes emit.
         downloadViewModel?.allEpisodes?.observe(viewLifecycleOwner) {
             synchronized(this) {
                 savedEpisodes = it
-                if (savedEpisodes != null && savedEpisodes!!.isNotEmpty()) {
+                if (savedEpisodes != null) {
                     syncDownloadStatus(this@ShowsFragment)
                 }
             }
