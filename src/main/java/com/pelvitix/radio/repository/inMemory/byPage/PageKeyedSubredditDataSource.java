@@ -94,6 +94,7 @@ public final class PageKeyedSubredditDataSource extends PageKeyedDataSource<Inte
             public final void accept(List<Audio> list) {
                 retryCallback = null;
                 if (list.isEmpty()) {
+                    callback.onResult(list, null, null);
                     networkState.postValue(NetworkState.NO_MORE_DATA);
                     initialState.postValue(NetworkState.NO_MORE_DATA);
                 } else {
