@@ -109,6 +109,7 @@ public abstract class AbstractLoadingAdapter<T> extends PagedListAdapter<T, Recy
             // The retry button shows only when the state is FAILED.
             button.setVisibility(((networkState2 != null ? networkState2.status : null) == Status.FAILED ? 1 : 0) != 0 ? 0 : 8);
             TextView textView = networkStateItemViewHolder.binding.errorMsg;
+            textView.setText(networkState2 != null ? networkState2.msg : null);
             // The error text is visible whenever the state carries a non-null message.
             textView.setVisibility(((networkState2 != null ? networkState2.msg : null) == null ? 0 : 1) != 0 ? 0 : 8);
         }
