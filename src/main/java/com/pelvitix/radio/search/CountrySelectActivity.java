@@ -148,7 +148,7 @@ public class CountrySelectActivity extends BaseActivity implements BaseExpandabl
                 .subscribe(new Observer<BaseResponse<List<CityListData>>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     // Results that arrive after the activity has begun finishing are discarded.
