@@ -56,7 +56,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
     public final List<ResolveEntry> otherShares = new ArrayList();
 
     public static final ShareDialogFragment newInstance(String contentId,String sourceType,String shareText,String refer) {
-        return companion.newInstance(null, null, shareText, refer);
+        return companion.newInstance(contentId, sourceType, shareText, refer);
     }
 
     /**
