@@ -294,7 +294,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                     areaCode = "966";
                     break;
                 case "ci":
-                    areaCode = "255";
+                    areaCode = "225";
                     break;
                 case "cm":
                     areaCode = "237";
