@@ -97,6 +97,7 @@ public class RecommendFragment extends BaseFragment
         .subscribe(new Observer<BaseResponse<List<ShowInfoBean>>>() {
           @Override
           public void onSubscribe(Disposable d) {
+            addDisposable(d);
           }
 
           @Override
