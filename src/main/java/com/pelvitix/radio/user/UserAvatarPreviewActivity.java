@@ -125,7 +125,7 @@ public class UserAvatarPreviewActivity extends BaseActivity implements View.OnCl
     super.onRequestPermissionsResult(requestCode,permissions,grantResults);
     if(requestCode == 1) {
       // Counts as granted only if every result is granted. The loop stops at the first denial.
-      boolean granted = true;
+      boolean granted = grantResults.length > 0;
       for(int result : grantResults) {
         granted = result == PackageManager.PERMISSION_GRANTED;
         if(!granted)
@@ -136,7 +136,7 @@ public class UserAvatarPreviewActivity extends BaseActivity implements View.OnCl
         saveImage();
       }
     } else if(requestCode == 2) {
-      boolean granted = true;
+      boolean granted = grantResults.length > 0;
       for(int result : grantResults) {
         granted = result == PackageManager.PERMISSION_GRANTED;
         if(!granted)
@@ -147,7 +147,7 @@ public class UserAvatarPreviewActivity extends BaseActivity implements View.OnCl
         AppUtils.startCameraCapture(this);
       }
     } else if(requestCode == 3) {
-      boolean granted = true;
+      boolean granted = grantResults.length > 0;
       for(int result : grantResults) {
         granted = result == PackageManager.PERMISSION_GRANTED;
         if(!granted)

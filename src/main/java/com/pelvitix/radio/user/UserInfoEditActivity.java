@@ -197,7 +197,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
   public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions,@NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode,permissions,grantResults);
     if(requestCode == 1) {
-      boolean granted = true;
+      boolean granted = grantResults.length > 0;
       // Counts as granted only if every result is granted. The loop stops at the first denial.
       for(int result : grantResults) {
         granted = result == PackageManager.PERMISSION_GRANTED;
@@ -209,7 +209,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
         AppUtils.startCameraCapture(this);
       }
     } else if(requestCode == 2) {
-      boolean granted = true;
+      boolean granted = grantResults.length > 0;
       for(int result : grantResults) {
         granted = result == PackageManager.PERMISSION_GRANTED;
         if(!granted)
