@@ -198,6 +198,7 @@ public class SubscribeEpisodeFragment extends BaseFragment implements SwipeRefre
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
                     }
                 });
     }
@@ -249,6 +250,7 @@ public class SubscribeEpisodeFragment extends BaseFragment implements SwipeRefre
                 for (History history : histories) {
                     if (TextUtils.equals(history.id, episode.getId())) {
                         iter.remove();
+                        break;
                     }
                 }
             }
