@@ -24,6 +24,9 @@ public class SubscribeMainFragment extends BaseFragment {
 
     public int currentTab = 0;
 
+    private static final String TAG_SHOWS = "subscribe_shows";
+    private static final String TAG_EPISODES = "subscribe_episodes";
+
     public SubscribeShowFragment showFragment;
     public SubscribeEpisodeFragment episodeFragment;
 
@@ -58,7 +61,17 @@ public class SubscribeMainFragment extends BaseFragment {
             }
         });
 
-        // Shows is the starting tab, which matches currentTab's initial value of 0.
+        // Children restored by the child fragment manager are reused instead of adding new ones.
+        FragmentManager fm = getChildFragmentManager();
+        if (showFragment == null) {
+            showFragment = (SubscribeShowFragment) fm.findFragmentByTag(TAG_SHOWS);
+        }
+        if (episodeFragment == null) {
+            episodeFragment = (SubscribeEpisodeFragment) fm.findFragmentByTag(TAG_EPISODES);
+        }
+
+        // Shows is the starting tab each time the view is built, so currentTab is set to 0 to match.
+        currentTab = 0;
         showShows();
     }
 
@@ -77,7 +90,7 @@ public class SubscribeMainFragment extends BaseFragment {
             }
         }
         if (!showFragment.isAdded()) {
-            ft.add(R.id.fragment_content, showFragment);
+            ft.add(R.id.fragment_content, showFragment, TAG_SHOWS);
         }
         ft.show(showFragment);
         // Allows the switch to run even after state has been saved. In that case the transaction
@@ -101,7 +114,7 @@ public class SubscribeMainFragment extends BaseFragment {
             }
         }
         if (!episodeFragment.isAdded()) {
-            ft.add(R.id.fragment_content, episodeFragment);
+            ft.add(R.id.fragment_content, episodeFragment, TAG_EPISODES);
         }
         ft.show(episodeFragment);
         ft.commitAllowingStateLoss();
