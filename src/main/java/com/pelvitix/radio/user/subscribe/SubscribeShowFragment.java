@@ -182,6 +182,7 @@ public class SubscribeShowFragment extends BaseFragment implements SwipeRefreshL
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
                     }
                 });
     }
