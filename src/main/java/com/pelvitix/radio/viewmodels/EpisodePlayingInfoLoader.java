@@ -62,7 +62,7 @@ public final class EpisodePlayingInfoLoader extends SuspendLambda implements Fun
                     public final void accept(BaseResponse<EpisodesBean> response) {
                         EpisodesBean data = response.data;
                         // An empty id counts as no data (3), and nothing is patched.
-                        if (TextUtils.isEmpty(data.getId())) {
+                        if (data == null || TextUtils.isEmpty(data.getId())) {
                             model.loadState.postValue(3);
                             return;
                         }
