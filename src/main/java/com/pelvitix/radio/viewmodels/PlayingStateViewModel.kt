@@ -36,6 +36,8 @@ import app.favorites.PlaybackEventListener
 import app.favorites.ProgressTicker
 import app.player.ui.NowPlayingMetadata
 import app.player.ui.AudioMappers
+import com.google.android.exoplayer2.ExoPlayer
+import io.reactivex.disposables.Disposable
 import com.example.android.uamp.common.MusicServiceConnection.EMPTY_PLAYBACK_STATE
 import com.example.android.uamp.common.MusicServiceConnection.NOTHING_PLAYING
 import com.example.android.uamp.common.MusicServiceConnection as PlaybackConnection
@@ -93,6 +95,8 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
         applyEqualizerLevel(equalizer)
         equalizer
     }
+
+    private val equalizerObserver = Observer<Equalizer> { }
 
     /**
      * Adjusts the 14 kHz band: streams whose url ends in "a3" get a fixed cut,
@@ -412,6 +416,20 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
         }
     }
 
+    private val playbackEventListener = PlaybackEventListener(this)
+
+    private val playbackEventsForwarder = Observer<ExoPlayer?> {
+        it?.addListener(playbackEventListener)
+    }
+
+    private lateinit var networkChanges: Disposable
+
+    private val downloadedData = DBManager.getInstance(app).episodesDao.getDownloadedFullList()
+
+    private val downloadedObserver = Observer<List<EpisodesBean>?> {
+        downloadedEpisodes = it
+    }
+
     init {
         // The preferred rate level defaults to 1.
         rateLevel.postValue(getRadioPrefs().getInt("radio_rate_level", 1))
@@ -420,16 +438,13 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
         connection.mediaBrowser.subscribe("com.pelvitix.radio", subscriptionCallback)
         connection.playbackState.observeForever(playbackObserver)
         connection.metadata.observeForever(metadataObserver)
+        equalizerData.observeForever(equalizerObserver)
         mainHandler.postDelayed(ProgressTicker(this), 500)
-        connection.playbackEvents.observeForever {
-            it?.addListener(PlaybackEventListener(this))
-        }
-        EventBus.InstanceHolder.instance.observe(NetworkChangeEvent::class.java).subscribe {
+        connection.playbackEvents.observeForever(playbackEventsForwarder)
+        networkChanges = EventBus.InstanceHolder.instance.observe(NetworkChangeEvent::class.java).subscribe {
             showDataWarningIfNeeded()
         }
-        DBManager.getInstance(app).episodesDao.getDownloadedFullList().observeForever {
-            downloadedEpisodes = it
-        }
+        downloadedData.observeForever(downloadedObserver)
     }
 
 
@@ -709,6 +724,12 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
         // Detached so the connection stops calling into a cleared model.
         connection.playbackState.removeObserver(playbackObserver)
         connection.metadata.removeObserver(metadataObserver)
+        equalizerData.removeObserver(equalizerObserver)
+        connection.mediaBrowser.unsubscribe("com.pelvitix.radio", subscriptionCallback)
+        connection.playbackEvents.removeObserver(playbackEventsForwarder)
+        connection.playbackEvents.value?.removeListener(playbackEventListener)
+        downloadedData.removeObserver(downloadedObserver)
+        networkChanges.dispose()
         isActive = false
     }
 
@@ -822,7 +843,7 @@ class PlayingStateViewModel(application: Application, @JvmField val connection: 
 
                 // With no id given, the first item plays.
                 val currentPlayId = playFromMediaId ?: localAudios.first().audioId
-                val encodePlayUrls = localAudios.map { it.audioPlayUrl }
+                val encodePlayUrls = list.map { it.playUrl }
                 val currentPlayUrls = model.publicQueue.value?.map { it.playUrl }
                 // same list already queued: only update rates and play the requested item
                 val isCurrentAudioList =
