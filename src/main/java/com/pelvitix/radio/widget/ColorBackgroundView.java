@@ -204,11 +204,15 @@ public final class ColorBackgroundView extends AppCompatImageView {
      */
     public final void generatePalette() {
         if (this.sourceBitmap != null) {
-            Palette.Builder builder = new Palette.Builder(this.sourceBitmap);
+            final Bitmap source = this.sourceBitmap;
+            Palette.Builder builder = new Palette.Builder(source);
             Palette.Builder filtered = builder.addFilter(AllowAllFilter.ALLOW_ALL);
             filtered.generate(new Palette.PaletteAsyncListener() {
                 @Override
                 public final void onGenerated(@Nullable Palette palette) {
+                    if (ColorBackgroundView.this.sourceBitmap != source) {
+                        return;
+                    }
                     ColorBackgroundView.this.palette = palette;
                     Integer vibrantColor = null;
                     if (palette != null) {
