@@ -94,10 +94,14 @@ public class CommentLikeResponseCallback implements Callback<CircleBaseResponse>
     }
 
     /**
-     * A network failure changes nothing, so the button keeps whatever state it already has.
+     * A network failure puts the button back to its state before the tap.
      */
     @Override
     public void onFailure(@NonNull Call<CircleBaseResponse> call, @NonNull Throwable t) {
-
+        if (commentView.getContext() instanceof Activity) {
+            if (((Activity) commentView.getContext()).isFinishing()) return;
+        }
+        if (call.isCanceled()) return;
+        commentView.likeButton.setLiked(liked);
     }
 }

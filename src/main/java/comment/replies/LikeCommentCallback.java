@@ -33,6 +33,8 @@ public class LikeCommentCallback implements Callback<CircleBaseResponse> {
   }
 
   @Override public void onFailure(Call<CircleBaseResponse> call, Throwable t) {
+    if (holder.adapter.activity.isFinishing() || call.isCanceled()) return;
+    holder.likeButton.setLiked(liked);
   }
 
   @Override public void onResponse(Call<CircleBaseResponse> call, Response<CircleBaseResponse> response) {
