@@ -881,6 +881,8 @@ public class RadioUtils {
             }
         } catch (Exception e) {
 
+        } finally {
+            closeQuietly(jarFile);
         }
 
         return sb.toString();
