@@ -49,6 +49,15 @@ public final class DnsRecord {
                 && timestamp == otherRecord.timestamp;
     }
 
+    @Override
+    public int hashCode() {
+        int result = host.hashCode();
+        result = 31 * result + type;
+        result = 31 * result + ttl;
+        result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
+        return result;
+    }
+
     /**
      * DNS 提供者的类型
      *
