@@ -19,7 +19,9 @@ import com.transsnet.more.radio.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,6 +56,16 @@ public class MainActivityTest {
 
         // an intent's "index" extra picks the tab
         main.onNewIntent(new Intent().putExtra("index", 2));
+        Waits.until("the Me tab", () -> main.fragments[2].isAdded() && !main.fragments[2].isHidden() && main.fragments[0].isHidden());
+        assertEquals(R.id.action_me, main.bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
+    public void theShownTabComesBackWhenTheActivityIsRecreated() {
+        MainActivity first = Host.startApp(null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        controller.get().bottomNavigation.setSelectedItemId(R.id.action_me);
+        MainActivity main = controller.recreate().get();
         Waits.until("the Me tab", () -> main.fragments[2].isAdded() && !main.fragments[2].isHidden() && main.fragments[0].isHidden());
         assertEquals(R.id.action_me, main.bottomNavigation.getSelectedItemId());
     }

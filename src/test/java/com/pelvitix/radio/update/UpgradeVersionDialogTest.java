@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonArray;
+import com.pelvitix.common.data.BaseResponse;
 import com.pelvitix.radio.Host;
 import com.pelvitix.radio.MainActivity;
 import com.pelvitix.radio.Waits;
@@ -26,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.CommonUtilsKt;
+import app.update.UpdateChecker;
+import app.update.VersionCheckCallback;
+import retrofit2.Response;
 import stubs.server.RadioTestRunner;
 
 /** Job 14: the update check at the app's start, with its optional and force-update dialogs. */
@@ -96,6 +102,16 @@ public class UpgradeVersionDialogTest {
         Intent browser = nextBrowserIntent();
         assertTrue(browser.getData().toString().startsWith(RadioTestRunner.server().baseUrl()));
         assertNull(CommonUtilsKt.getRadioPrefs().getString("cancelVersion", null));
+    }
+
+    @Test
+    public void aReplyWithNoVersionEntryIsAFailedCheck() {
+        MainActivity main = Host.startApp(null);
+        BaseResponse<JsonArray> reply = new BaseResponse<>();
+        reply.bizCode = 10000;
+        reply.data = new JsonArray();
+        new VersionCheckCallback(new UpdateChecker(main, true, false)).onResponse(null, Response.success(reply));
+        assertEquals(main.getString(R.string.error_fail_to_get_version), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
