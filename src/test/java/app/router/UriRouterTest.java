@@ -43,7 +43,7 @@ import app.country.CountryManager;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 49: a soundi:// link given to the app goes from MainActivity through the UI bus to this
+ * A soundi:// link given to the app goes from MainActivity through the UI bus to this
  * router, which opens the screen of its path with the extras that screen reads.
  */
 @RunWith(RadioTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import app.account.login.AccountHelper;
 import stubs.server.RadioTestRunner;
 
-/** Job 55: the web page's account.login and share.share calls are answered through the JS bridge. */
+/** The web page's account.login and share.share calls are answered through the JS bridge. */
 @RunWith(RadioTestRunner.class)
 public class JsPluginTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 52: the mini player bar of MainActivity shows what plays, pauses and resumes it, opens the
+ * The mini player bar of MainActivity shows what plays, pauses and resumes it, opens the
  * queue sheet and the playing page.
  */
 @RunWith(RadioTestRunner.class)

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 2: MainActivity's tabs (by tap and by the intent's index), back-to-exit and no-network banner. */
+/** MainActivity's tabs (by tap and by the intent's index), back-to-exit and no-network banner. */
 @RunWith(RadioTestRunner.class)
 public class MainActivityTest {
 

@@ -21,7 +21,7 @@ import app.country.CountryManager;
 import download.util.RadioUtils;
 import stubs.server.RadioTestRunner;
 
-/** Job 1: the launcher start through SplashActivity into MainActivity, and the first-run country pick. */
+/** The launcher start through SplashActivity into MainActivity, and the first-run country pick. */
 @RunWith(RadioTestRunner.class)
 public class SplashActivityTest {
 

@@ -36,7 +36,7 @@ import app.common.CommonUtilsKt;
 import app.sync.provider.SyncProvider;
 import stubs.server.RadioTestRunner;
 
-/** Job 56: the app's content providers answer under their authorities. */
+/** The app's content providers answer under their authorities. */
 @RunWith(RadioTestRunner.class)
 public class ProvidersTest {
 

@@ -43,7 +43,7 @@ import app.account.login.AccountHelper;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 54: the system's AccountManager binds the app's authenticator service (the test plays the
+ * The system's AccountManager binds the app's authenticator service (the test plays the
  * system, as Host does for the media service): adding an account opens the login screens and
  * answers with the logged-in account; a token is answered from the account, or by the login
  * screen when there is none; the sync adapter runs for the account.

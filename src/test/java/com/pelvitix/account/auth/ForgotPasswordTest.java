@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.account.login.AccountHelper;
 import stubs.server.RadioTestRunner;
 
-/** Job 36: forgot password, a code by e-mail, a new password. */
+/** Forgot password, a code by e-mail, a new password. */
 @RunWith(RadioTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -79,7 +79,7 @@ public class LoginTest {
         Waits.until("the Me header", () -> "Ada".contentEquals(main.meFragment.userNameView.getText()));
         assertEquals(View.VISIBLE, main.meFragment.avatarView.getVisibility());
         assertNotNull(AccountHelper.getInstance().getAccessToken());
-        // job 47: once logged in, the push token is bound to the user
+        // once logged in, the push token is bound to the user
         Waits.until("the push token bound to the user", () -> RadioTestRunner.server().lastHeaders("msg/radio/noticeToken/byUser") != null);
         assertEquals(AccountHelper.getInstance().getAccessToken(),
                 RadioTestRunner.server().lastHeaders("msg/radio/noticeToken/byUser").get("Authorization"));

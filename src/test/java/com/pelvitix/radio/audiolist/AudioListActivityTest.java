@@ -22,7 +22,7 @@ import com.pelvitix.radio.home.Unreachable;
 import com.transsnet.more.radio.R;
 import stubs.server.RadioTestRunner;
 
-/** Job 9: the catalogue lists the router opens, paging on by lastId, and the empty state. */
+/** The catalogue lists the router opens, paging on by lastId, and the empty state. */
 @RunWith(RadioTestRunner.class)
 public class AudioListActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 24: deleting one's own comment from its sheet; another's comment offers no delete. */
+/** Deleting one's own comment from its sheet; another's comment offers no delete. */
 @RunWith(RadioTestRunner.class)
 public class CommentDeleteTest {
 

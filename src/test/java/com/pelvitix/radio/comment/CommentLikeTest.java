@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 23: liking and unliking a comment and a reply; the count and state reach every list that
+ * Liking and unliking a comment and a reply; the count and state reach every list that
  * shows the comment, and the server keeps the like.
  */
 @RunWith(RadioTestRunner.class)

@@ -24,7 +24,7 @@ import app.comment.EmptyCommentItem;
 import app.comment.LoadMoreItem;
 import stubs.server.RadioTestRunner;
 
-/** Job 21: an episode's comments, hot then all, and the next page when the list's end is reached. */
+/** An episode's comments, hot then all, and the next page when the list's end is reached. */
 @RunWith(RadioTestRunner.class)
 public class CommentListTest {
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 22: writing a comment and a reply from the comment list. */
+/** Writing a comment and a reply from the comment list. */
 @RunWith(RadioTestRunner.class)
 public class CommentWriteTest {
 

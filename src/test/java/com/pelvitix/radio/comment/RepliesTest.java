@@ -25,7 +25,7 @@ import app.ui.state.EmptyPostState;
 import app.ui.state.EmptyState;
 import stubs.server.RadioTestRunner;
 
-/** Job 25: a comment's reply thread, from the comment in the list and from the router's link. */
+/** A comment's reply thread, from the comment in the list and from the router's link. */
 @RunWith(RadioTestRunner.class)
 public class RepliesTest {
 

@@ -28,7 +28,7 @@ import java.util.Set;
 import app.country.CountryManager;
 import stubs.server.RadioTestRunner;
 
-/** Job 13: choosing the country and language, at first run and from the settings. */
+/** Choosing the country and language, at first run and from the settings. */
 @RunWith(RadioTestRunner.class)
 public class CountryLanguageSelectDialogTest {
 

@@ -31,7 +31,7 @@ import app.favorites.SaveHistoryCoroutine;
 import kotlin.Unit;
 import stubs.server.RadioTestRunner;
 
-/** Issue 8: the history the player writes, and the download rows the app resets at its start. */
+/** The history the player writes, and the download rows the app resets at its start. */
 @RunWith(RadioTestRunner.class)
 public class DBManagerTest {
 

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import app.common.NetworkMonitor;
 import stubs.server.RadioTestRunner;
 
-/** Job 53: downloading an episode from a show's episode list, and the downloaded list. */
+/** Downloading an episode from a show's episode list, and the downloaded list. */
 @RunWith(RadioTestRunner.class)
 public class DownloadTest {
 

@@ -49,7 +49,7 @@ public class PushTest {
     private static final Set<String> PULLED_TITLES = new HashSet<>(Arrays.asList(
             "New on Tech Talk Lagos", "Derby Day Review", "Habari"));
 
-    /** Job 45: a cloud message in the background becomes a notification whose tap lands on its link. */
+    /** A cloud message in the background becomes a notification whose tap lands on its link. */
     @Test
     public void cloudMessageIsNotifiedOnceAndItsTapOpensTheLink() {
         // the app is in the background: a fresh process's detector (the static one outlives a
@@ -83,7 +83,7 @@ public class PushTest {
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("ep-football-1"));
     }
 
-    /** Job 45: a push-SDK message while the app is in front pops up; "read" opens its link. */
+    /** A push-SDK message while the app is in front pops up; "read" opens its link. */
     @Test
     public void sdkMessageInFrontPopsUpAndReadOpensTheLink() {
         Host.startApp(null);
@@ -131,7 +131,7 @@ public class PushTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 46: the app pulls radioQuery/push/message after start and shows each unseen message once. */
+    /** The app pulls radioQuery/push/message after start and shows each unseen message once. */
     @Test
     public void pulledNotificationsAreShownOnceEach() {
         // a fresh install, which the server has sent nothing yet
@@ -170,7 +170,7 @@ public class PushTest {
         assertTrue("nothing new after the second pull: " + titles, titles.size() <= before);
     }
 
-    /** Job 47: the push SDK's client id is registered with the server and the country topic subscribed. */
+    /** The push SDK's client id is registered with the server and the country topic subscribed. */
     @Test
     public void pushTokenIsRegisteredAndTopicSubscribed() {
         Host.startApp(null);
@@ -180,7 +180,7 @@ public class PushTest {
         Waits.until("a country topic", () -> !PushManager.getInstance().getTopics().isEmpty());
     }
 
-    /** Job 48: with notifications off the app asks to turn them on; "never again" is kept. */
+    /** With notifications off the app asks to turn them on; "never again" is kept. */
     @Test
     public void turnOnHintOffersItsChoices() {
         Application app = RuntimeEnvironment.getApplication();

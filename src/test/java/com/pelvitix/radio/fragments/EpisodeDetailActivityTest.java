@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.BackendServer;
 import stubs.server.RadioTestRunner;
 
-/** Job 19: an episode's details, saving it, and its show. */
+/** An episode's details, saving it, and its show. */
 @RunWith(RadioTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class EpisodeDetailActivityTest {

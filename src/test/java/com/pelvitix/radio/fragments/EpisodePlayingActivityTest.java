@@ -25,7 +25,7 @@ import ad.AdManager;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 20: the router's episode_playing link plays the episode; the header seeks, rewinds and
+ * The router's episode_playing link plays the episode; the header seeks, rewinds and
  * fast-forwards it, opens the queue, saves, shares, shows comments, related shows and the ad.
  */
 @RunWith(RadioTestRunner.class)

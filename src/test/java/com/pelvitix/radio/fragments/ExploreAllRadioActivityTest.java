@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 17: every radio, a page at a time (the server pages them five at a time). */
+/** Every radio, a page at a time (the server pages them five at a time). */
 @RunWith(RadioTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ExploreAllRadioActivityTest {

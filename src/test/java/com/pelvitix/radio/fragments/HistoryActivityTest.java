@@ -22,7 +22,7 @@ import java.util.Date;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 29: listening history, episodes and radios, under date headers. */
+/** Listening history, episodes and radios, under date headers. */
 @RunWith(RadioTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HistoryActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 16: the router's radio_now link opens the internet radio player on the popular stations,
+ * The router's radio_now link opens the internet radio player on the popular stations,
  * which play one after another through next, a swipe, play/pause, save and quality; pulled on
  * past the last station it opens the list of all radios, and a category picked from the popular
  * button's list plays and names that category.

@@ -15,9 +15,9 @@ import app.ui.state.ErrorState;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 16's error path: with the server out of reach the internet radio player shows the error
- * state, whose retry loads and plays the stations. (Its own class: the player's state of a test
- * before would outlive that test's Application.)
+ * With the server out of reach the internet radio player shows the error state, whose retry
+ * loads and plays the stations. (Its own class: the player's state of a test before would outlive
+ * that test's Application.)
  */
 @RunWith(RadioTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class})

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import stubs.server.RadioTestRunner;
 
-/** Job 15: the router's radio_playing link opens the radio, plays its stream and saves it. */
+/** The router's radio_playing link opens the radio, plays its stream and saves it. */
 @RunWith(RadioTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class})
 public class RadioPlayingActivityTest {

@@ -21,7 +21,7 @@ import app.favorites.FavoritesRepository;
 import stubs.server.BackendServer;
 import stubs.server.RadioTestRunner;
 
-/** Job 28: the saved episodes and radios, from the Me tab. */
+/** The saved episodes and radios, from the Me tab. */
 @RunWith(RadioTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SavedActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 import stubs.server.RadioTestRunner;
 
-/** Job 18: a podcast show's details, its episodes, description links and subscribing. */
+/** A podcast show's details, its episodes, description links and subscribing. */
 @RunWith(RadioTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShowDetailsActivityTest {

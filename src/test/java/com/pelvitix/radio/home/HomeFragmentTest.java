@@ -32,7 +32,7 @@ import com.pelvitix.radio.fragments.InternetRadioActivity;
 import com.pelvitix.radio.fragments.ShowDetailsActivity;
 import stubs.server.RadioTestRunner;
 
-/** Job 3: the home feed filled from the server, its "view more" link, pull to refresh, and the offline fallback. */
+/** The home feed filled from the server, its "view more" link, pull to refresh, and the offline fallback. */
 @RunWith(RadioTestRunner.class)
 public class HomeFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 43: the router's share link opens the share sheet; a target gets the text marked for it. */
+/** The router's share link opens the share sheet; a target gets the text marked for it. */
 @RunWith(RadioTestRunner.class)
 public class ShareActivityTest {
 

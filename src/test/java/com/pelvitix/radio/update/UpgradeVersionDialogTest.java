@@ -36,7 +36,7 @@ import app.update.VersionCheckCallback;
 import retrofit2.Response;
 import stubs.server.RadioTestRunner;
 
-/** Job 14: the update check at the app's start, with its optional and force-update dialogs. */
+/** The update check at the app's start, with its optional and force-update dialogs. */
 @RunWith(RadioTestRunner.class)
 public class UpgradeVersionDialogTest {
     private static final String KEY = "radio_app_version_ng_en";

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.server.RadioTestRunner;
 
-/** Job 44: the copyright and feedback pages (Me's menu) and the policy pages (login sheet) open as web pages. */
+/** The copyright and feedback pages (Me's menu) and the policy pages (login sheet) open as web pages. */
 @RunWith(RadioTestRunner.class)
 public class PagesTest {
 

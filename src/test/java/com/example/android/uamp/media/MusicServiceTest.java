@@ -31,7 +31,7 @@ import app.media.playback.CrashHandler;
 import stubs.server.RadioTestRunner;
 
 /**
- * Job 51: playing a radio runs the bound media service in the foreground with its media session
+ * Playing a radio runs the bound media service in the foreground with its media session
  * and now-playing notification; the notification's tap goes through BridgeActivity back to the
  * playing page.
  */
