@@ -32,7 +32,7 @@ import app.home.view.DetachableView;
 import app.home.view.HomeMarker;
 import app.home.presenter.HomePresenter;
 import app.ui.state.LoadingState;
-import download.util.j;
+import download.util.RadioShortcuts;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
         group.showStyle = 10002;
         group.contents = contents;
         homePresenter.extraGroup = group;
-        j.c0(() -> homePresenter.refresh(isFirst));
+        RadioShortcuts.runInBackground(() -> homePresenter.refresh(isFirst));
     }
 
     /**

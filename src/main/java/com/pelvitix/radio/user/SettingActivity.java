@@ -25,7 +25,7 @@ import app.core.common.event.AuthResultEvent;
 import app.report.ReportItem;
 import app.common.CommonUtilsKt;
 import app.common.EventBus;
-import download.util.j;
+import download.util.RadioShortcuts;
 
 import io.reactivex.disposables.Disposable;
 
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
           ReportItem.Builder reportItem = new ReportItem.Builder();
           reportItem.action = "open_signup_page";
           reportItem.sourceType = SettingActivity.class.getSimpleName();
-          j.i0(reportItem.build());
+          RadioShortcuts.report(reportItem.build());
         }
         // Login is requested whether or not an account exists. Only the report above depends on
         // that check.

@@ -3,17 +3,17 @@ package download.util;
 import app.report.ReportItem;
 
 /**
- * Short-named helpers: report sending and posting work to the background thread.
+ * Shortcuts to RadioUtils: report sending and posting work to the background thread.
  */
-public class j {
+public class RadioShortcuts {
 
     /** Sends a report item. */
-    public static void i0(ReportItem item) {
+    public static void report(ReportItem item) {
         RadioUtils.reportNewsEvent(item);
     }
 
     /** Runs the task off the main thread, on the background handler. */
-    public static boolean c0(Runnable task) {
+    public static boolean runInBackground(Runnable task) {
         return RadioUtils.postToBackgroundHandler(task);
     }
 }
