@@ -44,7 +44,7 @@ public final class EpisodeInfoCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
 
-        final EpisodeInfoCoroutine iteratorC = EpisodeInfoCoroutine.this;
+        final EpisodeInfoCoroutine coroutine = EpisodeInfoCoroutine.this;
 
         Consumer subscriber =
                 new Consumer() {
@@ -54,24 +54,24 @@ public final class EpisodeInfoCoroutine extends SuspendLambda implements Functio
                         // A null data throws here. RxJava routes an exception thrown in the
                         // success consumer to the error consumer, which then posts 4.
                         Intrinsics.checkExpressionValueIsNotNull(episode, "data");
-                        String string = episode.getId();
+                        String id = episode.getId();
                         // A null or empty id posts 3 and stops.
-                        if (string == null || string.length() == 0) {
-                            iteratorC.viewModel.loadState.postValue(3);
+                        if (id == null || id.length() == 0) {
+                            coroutine.viewModel.loadState.postValue(3);
                             return;
-                        } if (!Intrinsics.areEqual(iteratorC.episodeId, episode.getId())) {
+                        } if (!Intrinsics.areEqual(coroutine.episodeId, episode.getId())) {
                             return;
                         }
-                        iteratorC.viewModel.loadState.postValue(0);
+                        coroutine.viewModel.loadState.postValue(0);
                         // If an audio is currently set, it takes the episode's topicId.
-                        AudioCommon currentAudio = EpisodePlayingViewModel.getPlayingState(iteratorC.viewModel).currentAudio.getValue();
+                        AudioCommon currentAudio = EpisodePlayingViewModel.getPlayingState(coroutine.viewModel).currentAudio.getValue();
                         if (currentAudio != null) {
                             currentAudio.setTopicId(episode.getTopicId());
                         }
                         // The queue is replaced with only this episode, and only while its id
                         // still equals the view model's currentEpisodeId.
-                        if (Intrinsics.areEqual(episode.getId(), iteratorC.viewModel.currentEpisodeId)) {
-                            PlayingStateViewModel.setQueueAndPlay(EpisodePlayingViewModel.getPlayingState(iteratorC.viewModel),
+                        if (Intrinsics.areEqual(episode.getId(), coroutine.viewModel.currentEpisodeId)) {
+                            PlayingStateViewModel.setQueueAndPlay(EpisodePlayingViewModel.getPlayingState(coroutine.viewModel),
                                     episode.getId(), null, CollectionsKt.mutableListOf(new EpisodesBean[]{episode}), false, 2);
                         }
                     }
@@ -81,16 +81,16 @@ public final class EpisodeInfoCoroutine extends SuspendLambda implements Functio
             @Override
             public final void accept(Throwable thr) {
                 // Any error from the request chain posts 4.
-                iteratorC.viewModel.loadState.postValue(4);
+                coroutine.viewModel.loadState.postValue(4);
             }
         });
         return Unit.INSTANCE;
     }
 
-    public EpisodeInfoCoroutine(Continuation completion, EpisodePlayingViewModel episodePlayingViewModel, String str) {
+    public EpisodeInfoCoroutine(Continuation completion, EpisodePlayingViewModel episodePlayingViewModel, String episodeId) {
         super(2, completion);
         viewModel = episodePlayingViewModel;
-        episodeId = str;
+        this.episodeId = episodeId;
     }
 
     @Override

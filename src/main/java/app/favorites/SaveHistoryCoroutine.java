@@ -57,9 +57,9 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
             if (playUrl != null && StringsKt.startsWith(playUrl, "asset", false)) {
                 return Unit.INSTANCE;
             }
-            DBManager instance = DBManager.getInstance(App2.instance);
-            Intrinsics.checkExpressionValueIsNotNull(instance, "DBManager.getInstance(App.instance)");
-            EpisodeDao episodeDao = instance.getHistoryDao();
+            DBManager dbManager = DBManager.getInstance(App2.instance);
+            Intrinsics.checkExpressionValueIsNotNull(dbManager, "DBManager.getInstance(App.instance)");
+            EpisodeDao episodeDao = dbManager.getHistoryDao();
             // Copies every field. The publisher and showInfo fields stay null when those objects
             // are absent.
             History historyBean = new History();
@@ -100,9 +100,9 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
                 historyDaoImpl.database.endTransaction();
             }
         }
-        DBManager instance2 = DBManager.getInstance(App2.instance);
-        Intrinsics.checkExpressionValueIsNotNull(instance2, "DBManager.getInstance(App.instance)");
-        EpisodeDao historyDao = instance2.getHistoryDao();
+        DBManager countDbManager = DBManager.getInstance(App2.instance);
+        Intrinsics.checkExpressionValueIsNotNull(countDbManager, "DBManager.getInstance(App.instance)");
+        EpisodeDao historyDao = countDbManager.getHistoryDao();
         HistoryDaoImpl dao = (HistoryDaoImpl) historyDao;
         // throw null raises NullPointerException if no DAO is returned.
         if (dao == null) {
@@ -110,82 +110,80 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
         }
         // Counts only types 31 and 32. The count runs after the insert, so a just-saved row of
         // those types is included.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM history where type in (31,32)", 0);
+        RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM history where type in (31,32)", 0);
         dao .database.assertNotSuspendingTransaction();
 
-        Cursor query = DBUtil.query(dao.database, acquire, false, null);
-        int i2;
+        Cursor cursor = DBUtil.query(dao.database, countQuery, false, null);
         int mCurrentCount = 0;
         try {
             // An empty cursor counts as 0. The cursor and query are released in finally, even if
             // reading throws.
-            i2 = query.moveToFirst() ? query.getInt(0) : 0;
-            mCurrentCount = i2;
+            mCurrentCount = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            countQuery.release();
         }
         // At 50 or more rows, runs deleteExtraStatement. Which rows it removes is defined by that
         // statement, not here.
         if (mCurrentCount >= 50) {
-            DBManager instance3 = DBManager.getInstance(App2.instance);
-            Intrinsics.checkExpressionValueIsNotNull(instance3, "DBManager.getInstance(App.instance)");
-            EpisodeDao historyDao2 = instance3.getHistoryDao();
+            DBManager trimDbManager = DBManager.getInstance(App2.instance);
+            Intrinsics.checkExpressionValueIsNotNull(trimDbManager, "DBManager.getInstance(App.instance)");
+            EpisodeDao historyDao2 = trimDbManager.getHistoryDao();
 
             {
                 HistoryDaoImpl historyDaoImpl = (HistoryDaoImpl) historyDao2;
                 historyDaoImpl.database.assertNotSuspendingTransaction();
 
-                SupportSQLiteStatement acquire2 = historyDaoImpl.deleteExtraStatement.acquire();
+                SupportSQLiteStatement deleteStatement = historyDaoImpl.deleteExtraStatement.acquire();
 
                 historyDaoImpl.database.beginTransaction();
                 try {
-                    acquire2.executeUpdateDelete();
+                    deleteStatement.executeUpdateDelete();
                     historyDaoImpl.database.setTransactionSuccessful();
                 } finally {
                     historyDaoImpl.database.endTransaction();
                     // The statement is released in finally, after the transaction ends, so it goes
                     // back even when the delete fails.
-                    historyDaoImpl.deleteExtraStatement.release(acquire2);
+                    historyDaoImpl.deleteExtraStatement.release(deleteStatement);
                 }
             }
         }
-        DBManager instance4 = DBManager.getInstance(App2.instance);
-        Intrinsics.checkExpressionValueIsNotNull(instance4, "DBManager.getInstance(App.instance)");
-        EpisodeDao historyDao3 = instance4.getHistoryDao();
+        DBManager typeTwoCountDbManager = DBManager.getInstance(App2.instance);
+        Intrinsics.checkExpressionValueIsNotNull(typeTwoCountDbManager, "DBManager.getInstance(App.instance)");
+        EpisodeDao historyDao3 = typeTwoCountDbManager.getHistoryDao();
         HistoryDaoImpl dao2 = (HistoryDaoImpl) historyDao3;
         if (dao2 == null) {
             throw null;
         }
         // Same count-and-trim for type 2, with its own statement and the same limit of 50.
-        RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM history where type =2", 0);
+        RoomSQLiteQuery typeTwoCountQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM history where type =2", 0);
         dao2.database.assertNotSuspendingTransaction();
 
-        Cursor query2 = DBUtil.query(dao2.database, acquire3, false, null);
-        int i3=0;
+        Cursor typeTwoCursor = DBUtil.query(dao2.database, typeTwoCountQuery, false, null);
+        int typeTwoCount=0;
         try {
-            i3 = query2.moveToFirst() ? query2.getInt(0) : 0;
+            typeTwoCount = typeTwoCursor.moveToFirst() ? typeTwoCursor.getInt(0) : 0;
         } finally {
-            query2.close();
-            acquire3.release();
+            typeTwoCursor.close();
+            typeTwoCountQuery.release();
         }
-        if (i3 >= 50) {
-            DBManager instance5 = DBManager.getInstance(App2.instance);
-            Intrinsics.checkExpressionValueIsNotNull(instance5, "DBManager.getInstance(App.instance)");
-            EpisodeDao historyDao4 = instance5.getHistoryDao();
+        if (typeTwoCount >= 50) {
+            DBManager typeTwoTrimDbManager = DBManager.getInstance(App2.instance);
+            Intrinsics.checkExpressionValueIsNotNull(typeTwoTrimDbManager, "DBManager.getInstance(App.instance)");
+            EpisodeDao historyDao4 = typeTwoTrimDbManager.getHistoryDao();
 
             HistoryDaoImpl historyDaoImpl2 = (HistoryDaoImpl) historyDao4;
             historyDaoImpl2.database.assertNotSuspendingTransaction();
 
-            SupportSQLiteStatement acquire4 = historyDaoImpl2.deleteExtraTypeTwoStatement.acquire();
+            SupportSQLiteStatement typeTwoDeleteStatement = historyDaoImpl2.deleteExtraTypeTwoStatement.acquire();
 
             historyDaoImpl2.database.beginTransaction();
             try {
-                acquire4.executeUpdateDelete();
+                typeTwoDeleteStatement.executeUpdateDelete();
                 historyDaoImpl2.database.setTransactionSuccessful();
             } finally {
                 historyDaoImpl2.database.endTransaction();
-                historyDaoImpl2.deleteExtraTypeTwoStatement.release(acquire4);
+                historyDaoImpl2.deleteExtraTypeTwoStatement.release(typeTwoDeleteStatement);
             }
         }
         return Unit.INSTANCE;

@@ -44,12 +44,12 @@ public class VersionCheckCallback implements Callback<BaseResponse<JsonArray>> {
         BaseResponse<JsonArray> responseBody = response.body();
         // Only bizCode 10000 with non-null data is parsed.
         if(responseBody != null && responseBody.bizCode == 10000 && responseBody.data != null
-                && ((JsonArray) responseBody.data).size() > 0) {
-            JsonArray array = (JsonArray) responseBody.data;
+                && responseBody.data.size() > 0) {
+            JsonArray array = responseBody.data;
             // Only the first element of the array is read.
-            JsonObject obj = array.get(0).getAsJsonObject();
-            if(obj.get("configValue") != null) {
-                String jsonString = obj.get("configValue").getAsString();
+            JsonObject config = array.get(0).getAsJsonObject();
+            if(config.get("configValue") != null) {
+                String jsonString = config.get("configValue").getAsString();
                 if(!TextUtils.isEmpty(jsonString)) {
                     try {
                         Gson gson = new Gson();

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.example.android.uamp.media.MusicService;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
@@ -61,16 +62,16 @@ public final class PlayerEventListener implements AnalyticsListener {
         // anything else is ignored.
         Object tag = MusicService.getPlayer(holder.service).getCurrentMediaItem() != null ? MusicService.getPlayer(holder.service).getCurrentMediaItem().localConfiguration.tag : null;
         MediaDescriptionCompat mediaDescriptionCompat = tag instanceof MediaDescriptionCompat ? (MediaDescriptionCompat) tag : null;
-        String text = null;
+        String mediaId = null;
         if (mediaDescriptionCompat != null) {
-            text = mediaDescriptionCompat.getMediaId();
-            if (text != null) {
+            mediaId = mediaDescriptionCompat.getMediaId();
+            if (mediaId != null) {
                 // Stored so that onPlayerStateChanged can report how long this stall lasted once playback is ready
                 // again.
-                holder.service.bufferingMediaId = text;
+                holder.service.bufferingMediaId = mediaId;
                 holder.service.bufferingStartTime = System.currentTimeMillis();
                 ReportItem.Builder builder = new ReportItem.Builder();
-                builder.itemId = text;
+                builder.itemId = mediaId;
                 builder.action = "buf_block";
                 // Speeds are truncated to whole numbers, e.g. 4.7 becomes "4"; intervalTime
                 // carries the maximum speed here, not a duration.
@@ -87,26 +88,25 @@ public final class PlayerEventListener implements AnalyticsListener {
     @Override
     public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
         // 3 is the player's ready state
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             Object tag = MusicService.getPlayer(holder.service).getCurrentMediaItem() != null ? MusicService.getPlayer(holder.service).getCurrentMediaItem().localConfiguration.tag : null;
             MediaDescriptionCompat mediaDescriptionCompat = tag instanceof MediaDescriptionCompat ? (MediaDescriptionCompat) tag : null;
-            String text = null;
+            String mediaId = null;
             if (mediaDescriptionCompat != null) {
-                text = mediaDescriptionCompat.getMediaId();
+                mediaId = mediaDescriptionCompat.getMediaId();
             }
-            // buf_block2 is sent only when a pending record exists, this check on text passes and
+            // buf_block2 is sent only when a pending record exists, this check on mediaId passes and
             // a start time was stored.
-            if (holder.service.bufferingMediaId != null && kotlin.jvm.internal.Intrinsics.areEqual(text, holder.service.bufferingMediaId)) {
+            if (holder.service.bufferingMediaId != null && kotlin.jvm.internal.Intrinsics.areEqual(mediaId, holder.service.bufferingMediaId)) {
                 if (holder.service.bufferingStartTime != null) {
                     ReportItem.Builder builder = new ReportItem.Builder();
-                    builder.itemId = text;
+                    builder.itemId = mediaId;
                     builder.action = "buf_block2";
                     builder.actionParam = MusicService.getActionParam(holder.service);
                     builder.progress = (long) holder.service.currentSpeed + "";
                     // Elapsed milliseconds since buf_block, e.g. start 1,000 and now 3,500 give
                     // 2,500.
-                    long per = System.currentTimeMillis() - holder.service.bufferingStartTime;
-                    builder.intervalTime = per;
+                    builder.intervalTime = System.currentTimeMillis() - holder.service.bufferingStartTime;
                     RadioUtils.reportNewsEvent(builder.build());
                 }
             }

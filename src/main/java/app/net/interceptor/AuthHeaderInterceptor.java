@@ -18,9 +18,9 @@ public class AuthHeaderInterceptor implements Interceptor {
         String encodedPath = request.url().encodedPath();
         if (!encodedPath.endsWith("msg/radio/noticeToken/deleteByUser")) {
             String userToken = null;
-            AccountProvider provider_accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
-            if (provider_accountProvider != null) {
-                userToken = provider_accountProvider.getUserName();
+            AccountProvider accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
+            if (accountProvider != null) {
+                userToken = accountProvider.getUserName();
             }
             if (TextUtils.isEmpty(userToken)) {
                 return chain.proceed(request);

@@ -21,11 +21,11 @@ public class CircleResponseInterceptor implements Interceptor {
 
   @Override public Response intercept(Chain chain) throws IOException {
     Request origin = chain.request();
-    Response proceed = chain.proceed(origin);
+    Response response = chain.proceed(origin);
     String encodedPath = origin.url().encodedPath();
     if (encodedPath.contains("/quanzi/")) {
-      ResponseBody body = proceed.body();
-      Request request = proceed.request();
+      ResponseBody body = response.body();
+      Request request = response.request();
       // read the body to check the result code, then rebuild the consumed body
       if (body != null) {
         MediaType contentType = body.contentType();
@@ -35,9 +35,9 @@ public class CircleResponseInterceptor implements Interceptor {
           entity = new Gson().fromJson(bodyString, Circle.class);
         } catch (Exception e) {
         }
-        app.info.AccountProvider provider_accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
-        if (entity != null && entity.result == 204 && provider_accountProvider != null) {
-          String userToken = provider_accountProvider.refreshAccessToken(proceed.request().header("Authorization"));
+        app.info.AccountProvider accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
+        if (entity != null && entity.result == 204 && accountProvider != null) {
+          String userToken = accountProvider.refreshAccessToken(response.request().header("Authorization"));
           if (!TextUtils.isEmpty(userToken)) {
             Request request_refresh = request.newBuilder()
                 .header("Authorization", userToken)
@@ -46,11 +46,11 @@ public class CircleResponseInterceptor implements Interceptor {
           }
         }
         ResponseBody responseBody = ResponseBody.create(contentType, bodyString);
-        proceed = proceed.newBuilder()
+        response = response.newBuilder()
                 .body(responseBody)
                 .build();
       }
     }
-    return proceed;
+    return response;
   }
 }

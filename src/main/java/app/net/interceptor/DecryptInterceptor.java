@@ -1,5 +1,6 @@
 package app.net.interceptor;
 
+import android.content.Context;
 import android.util.Base64;
 
 import lib.app.common.base.App2;
@@ -18,33 +19,33 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class DecryptInterceptor implements Interceptor {
-    public final Response decrypt(Response response, String str) throws IOException {
+    public final Response decrypt(Response response, String keyPrefName) throws IOException {
         ResponseBody body = response.body();
         if (body == null) {
             return response;
         }
-        boolean z = false;
+        boolean bodyConsumed = false;
         try {
             MediaType contentType = body.contentType();
-            String string = body.string();
-            z = true;
+            String bodyString = body.string();
+            bodyConsumed = true;
 
             // the first 16 bytes of the payload are the IV
-            byte[] decode = Base64.decode(string.getBytes("utf-8"), Base64.NO_WRAP);
-            byte[] decode2 = Base64.decode(CryptoHelper.readPref(str), Base64.NO_WRAP);
-            SecretKeySpec secretKeySpec = new SecretKeySpec(decode2, "AES");
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            byte[] bArr = new byte[16];
-            System.arraycopy(decode, 0, bArr, 0, 16);
-            instance.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(bArr));
-            ResponseBody create = ResponseBody.create(contentType, instance.doFinal(decode, 16, decode.length - 16));
+            byte[] payload = Base64.decode(bodyString.getBytes("utf-8"), Base64.NO_WRAP);
+            byte[] keyBytes = Base64.decode(CryptoHelper.readPref(keyPrefName), Base64.NO_WRAP);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] iv = new byte[16];
+            System.arraycopy(payload, 0, iv, 0, 16);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
+            ResponseBody decryptedBody = ResponseBody.create(contentType, cipher.doFinal(payload, 16, payload.length - 16));
             return response.newBuilder()
-                    .body(create)
+                    .body(decryptedBody)
                     .build();
 
         } catch (Exception e) {
-            if (z) {
-                App2.instance.getSharedPreferences("com.africanews.key", 0).edit()
+            if (bodyConsumed) {
+                App2.instance.getSharedPreferences("com.africanews.key", Context.MODE_PRIVATE).edit()
                         .remove("com.africanews.aeskey").remove("com.africanews.ursid").commit();
             }
             e.printStackTrace();
@@ -55,11 +56,10 @@ public class DecryptInterceptor implements Interceptor {
     @Override public Response intercept(Chain chain)
             throws IOException {
         Request request = chain.request();
-        Response proceed = chain.proceed(request);
+        Response response = chain.proceed(request);
         if (DecryptionPolicy.shouldDecrypt(request)) {
-            return decrypt(proceed, "com.africanews.aeskey");
+            return decrypt(response, "com.africanews.aeskey");
         }
-        String encodedPath = request.url().encodedPath();
-        return proceed;
+        return response;
     }
 }

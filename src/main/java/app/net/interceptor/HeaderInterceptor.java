@@ -78,9 +78,9 @@ public class HeaderInterceptor implements Interceptor {
         }
 
         // add location id
-        ClientTagProvider provider_clientTagProvider = app.common.CommonUtilsKt.getService(app.info.ClientTagProvider.class);
-        if (provider_clientTagProvider != null) {
-            builder.header("locationId", provider_clientTagProvider.getClientTag());
+        ClientTagProvider clientTagProvider = app.common.CommonUtilsKt.getService(app.info.ClientTagProvider.class);
+        if (clientTagProvider != null) {
+            builder.header("locationId", clientTagProvider.getClientTag());
         }
 
         AppInfoService appInfoService = app.common.CommonUtilsKt.getService(AppInfoService.class);
@@ -95,18 +95,17 @@ public class HeaderInterceptor implements Interceptor {
             .url()
             .encodedPath();
         if (encodedPath.contains("/quanzi/" )){
-            AccountProvider provider_accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
-            if (provider_accountProvider != null){
-                if (provider_accountProvider.getAccount() != null && provider_accountProvider.getUserId()!= null && !encodedPath.contains("quanzi/like")) {
-                    builder.header("accountId", provider_accountProvider.getRegion())
-                        .header("userToken", provider_accountProvider.getUserId());
+            AccountProvider accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
+            if (accountProvider != null){
+                if (accountProvider.getAccount() != null && accountProvider.getUserId()!= null && !encodedPath.contains("quanzi/like")) {
+                    builder.header("accountId", accountProvider.getRegion())
+                        .header("userToken", accountProvider.getUserId());
                 }
                 if(operatorInfo != null)
                     builder.header("productId", operatorInfo.getLocaleTag());
             }
         }
-        Request build = builder.build();
-        return chain.proceed(build);
+        return chain.proceed(builder.build());
     }
 
 }

@@ -20,9 +20,9 @@ public class TokenAuthenticator implements Authenticator  {
     String userToken = null;
     String encodedPath = response.request().url().encodedPath();
     if (!encodedPath.endsWith( "msg/radio/noticeToken/deleteByUser")) {
-      AccountProvider provider_accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
-      if (provider_accountProvider != null) {
-        userToken = provider_accountProvider.refreshAccessToken(authorization);
+      AccountProvider accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
+      if (accountProvider != null) {
+        userToken = accountProvider.refreshAccessToken(authorization);
       }
       if (TextUtils.isEmpty(userToken)) {
         return null;  // Null indicates no attempt to authenticate.
