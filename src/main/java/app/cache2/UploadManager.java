@@ -53,9 +53,9 @@ public class UploadManager {
                 List<File> files = FileUtils.listFiles(CacheStore.getCachePath());
                 // The loop walks backwards so that removing an entry does not shift entries not
                 // yet checked.
-                for (int i3 = files.size() - 1; i3 >= 0; i3--) {
-                    if (!files.get(i3).getName().contains("upload")) {
-                        files.remove(i3);
+                for (int j = files.size() - 1; j >= 0; j--) {
+                    if (!files.get(j).getName().contains("upload")) {
+                        files.remove(j);
                     }
                 }
                 if (files.size() == 0) {
@@ -67,12 +67,12 @@ public class UploadManager {
                     // A value of -1 means no paths are configured, and every matching file is then
                     // deleted unread. Otherwise the current time picks a path index; with 3 paths,
                     // 1000 ms gives index 1.
-                    int size = -1;
+                    int pathIndex = -1;
                     if (GlobalConfig.getInstance().pathBytes.size() > 0) {
-                        size = ((int) (System.currentTimeMillis() % ((long) GlobalConfig.getInstance().pathBytes.size())));
+                        pathIndex = (int) (System.currentTimeMillis() % GlobalConfig.getInstance().pathBytes.size());
                     }
                     for (File file : files) {
-                        if (size == -1) {
+                        if (pathIndex == -1) {
                             file.delete();
                         } else {
                             if (file.isFile()) {
@@ -84,19 +84,19 @@ public class UploadManager {
                                     // the first '-', so "f_123-upload" gives 123. A non-numeric
                                     // part throws, and the catch below ends this pass for all
                                     // remaining files.
-                                    long parseLong = Long.parseLong(name.substring(2, name.indexOf('-')));
+                                    long taskId = Long.parseLong(name.substring(2, name.indexOf('-')));
                                     DeviceUtil.logger.info("TEST: file size " + length);
-                                    boolean startsWith = name.startsWith("f_");
+                                    boolean full = name.startsWith("f_");
                                     // Content is empty when the file has gone or there is no path
                                     // for this index.
-                                    String content = (!file.exists() || FileUtils.getUploadPath(size) == null) ? "" : new CacheFile(file.getPath()).read();
+                                    String content = (!file.exists() || FileUtils.getUploadPath(pathIndex) == null) ? "" : new CacheFile(file.getPath()).read();
                                     // Splitting an empty string yields one element, so empty
                                     // content counts as one line.
-                                    int length2 = content.split("\n").length;
+                                    int lineCount = content.split("\n").length;
                                     // The file is deleted only on a successful upload; otherwise
                                     // it stays for a later pass.
-                                    if (FileUtils.upload(startsWith, parseLong, content, length2, size)) {
-                                        DeviceUtil.logger.info(parseLong + " Upload lines:" + length2);
+                                    if (FileUtils.upload(full, taskId, content, lineCount, pathIndex)) {
+                                        DeviceUtil.logger.info(taskId + " Upload lines:" + lineCount);
                                         FileUtils.deleteFile(file);
                                     }
                                 }
@@ -120,16 +120,15 @@ public class UploadManager {
 
         @Override
         public void run() {
-            String str = null;
+            String response = null;
 
-            int i = sceneId;
             // The name sent is the first four digits, so 12345 gives "1234". This requires sceneId
             // to have at least four digits.
-            if (i >= 10) {
-                String s = String.valueOf(i).substring(0, 4);
+            if (sceneId >= 10) {
+                String sceneName = String.valueOf(sceneId).substring(0, 4);
                 try {
                     JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("sname", s);
+                    jSONObject.put("sname", sceneName);
                     jSONObject.put("appver", AppUtils.getVersionCode() + "");
                     // device
                     jSONObject.put("model", Build.MODEL);
@@ -143,7 +142,7 @@ public class UploadManager {
                         jSONObject.put("mcc", DeviceInfo.getMccMnc().substring(0, 3));
                     }
                     jSONObject.put("lang", Locale.getDefault().getLanguage());
-                    str = FileUtils.post(AppConfig.buildUrl(-1L) + AppConfig.appKey, jSONObject.toString());
+                    response = FileUtils.post(AppConfig.buildUrl(-1L) + AppConfig.appKey, jSONObject.toString());
 
                 } catch (Throwable th) {
                     DeviceUtil.logger.error(Log.getStackTraceString(th));
@@ -153,7 +152,7 @@ public class UploadManager {
             // threw. Front of queue means it is handled before messages already waiting.
             Message obtainMessage = UploadManager.this.handler.obtainMessage();
             obtainMessage.what = 304;
-            obtainMessage.obj = str;
+            obtainMessage.obj = response;
             UploadManager.this.handler.sendMessageAtFrontOfQueue(obtainMessage);
             UploadManager.this.reporting = false;
         }

@@ -665,11 +665,11 @@ public class AppUtils {
     }
 
     public static void appendPadded(StringBuilder builder, int zeros, int value) {
-        String str = Integer.toString(value);
-        for (int i = 0; i < zeros - str.length(); i++) {
+        String digits = Integer.toString(value);
+        for (int i = 0; i < zeros - digits.length(); i++) {
             builder.append('0');
         }
-        builder.append(str);
+        builder.append(digits);
     }
 
     public static void handlePushIntent(Intent intent) {
@@ -1132,26 +1132,26 @@ public class AppUtils {
     }
 
     public static File getImageCacheDir(Context context) {
-        String str = "";
+        String storageState = "";
         try {
-            str = Environment.getExternalStorageState();
+            storageState = Environment.getExternalStorageState();
         } catch (NullPointerException ignored) {
         } catch (IncompatibleClassChangeError ignored) {
         }
         File file = null;
-        if ("mounted".equals(str) && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            File file2 = new File(new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data"), context.getPackageName());
-            File file3 = new File(new File(file2, "files"), "images");
-            if (!file3.exists()) {
-                if (file3.mkdirs()) {
+        if ("mounted".equals(storageState) && context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            File appDataDir = new File(new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data"), context.getPackageName());
+            File imagesDir = new File(new File(appDataDir, "files"), "images");
+            if (!imagesDir.exists()) {
+                if (imagesDir.mkdirs()) {
                     try {
-                        new File(file3, ".nomedia").createNewFile();
+                        new File(imagesDir, ".nomedia").createNewFile();
                     } catch (IOException ignored) {
                     }
-                    file = file3;
+                    file = imagesDir;
                 }
             } else {
-                file = file3;
+                file = imagesDir;
             }
         }
         if (file == null || (!file.exists() && !file.mkdirs())) {
@@ -1165,8 +1165,7 @@ public class AppUtils {
             file = context.getCacheDir();
         }
         if (file == null) {
-            String str2 = "/data/data/" + context.getPackageName() + "/cache/";
-            file = new File(str2);
+            file = new File("/data/data/" + context.getPackageName() + "/cache/");
         }
         return file;
     }

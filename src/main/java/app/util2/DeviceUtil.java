@@ -44,12 +44,12 @@ public class DeviceUtil {
     }
 
     /**
-     * Left-pads i2 with zeros to width i, so (2, 5) gives "05". Longer numbers are not cut, and a
+     * Left-pads value with zeros to width, so (2, 5) gives "05". Longer numbers are not cut, and a
      * minus sign counts toward the width.
      */
-    public static void appendPadded(StringBuilder sb, int i, int i2) {
-        String num = Integer.toString(i2);
-        for (int i3 = 0; i3 < i - num.length(); i3++) {
+    public static void appendPadded(StringBuilder sb, int width, int value) {
+        String num = Integer.toString(value);
+        for (int i = 0; i < width - num.length(); i++) {
             sb.append('0');
         }
         sb.append(num);
@@ -61,12 +61,12 @@ public class DeviceUtil {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 if (connectivityManager != null) {
-                    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
-                    NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
+                    NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     // Below API 21 this returns false only when both the Wi-Fi and mobile entries
                     // exist and neither is connected. If either entry is null, or anything throws,
                     // the result is true.
-                    if (!((networkInfo != null && networkInfo2 != null && networkInfo.isConnected() && networkInfo2.isConnected()) || (networkInfo != null && networkInfo2 != null && networkInfo.isConnected() && !networkInfo2.isConnected()) || (networkInfo != null && networkInfo2 != null && !networkInfo.isConnected() && networkInfo2.isConnected()))) {
+                    if (!((wifiInfo != null && mobileInfo != null && wifiInfo.isConnected() && mobileInfo.isConnected()) || (wifiInfo != null && mobileInfo != null && wifiInfo.isConnected() && !mobileInfo.isConnected()) || (wifiInfo != null && mobileInfo != null && !wifiInfo.isConnected() && mobileInfo.isConnected()))) {
                         return false;
                     }
                 }
@@ -75,34 +75,34 @@ public class DeviceUtil {
             }
         } else {
             try {
-                ConnectivityManager connectivityManager2 = (ConnectivityManager) context.getSystemService("connectivity");
-                Network[] allNetworks = connectivityManager2 != null ? connectivityManager2.getAllNetworks() : null;
-                int i = 0;
-                if (!(connectivityManager2 == null || allNetworks == null)) {
-                    int i2 = 0;
-                    for (Network networkInfo3 : allNetworks) {
-                        NetworkInfo networkInfo4 = connectivityManager2.getNetworkInfo(networkInfo3);
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                Network[] allNetworks = connectivityManager != null ? connectivityManager.getAllNetworks() : null;
+                int networkBits = 0;
+                if (!(connectivityManager == null || allNetworks == null)) {
+                    int bits = 0;
+                    for (Network network : allNetworks) {
+                        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                         // Bits: 1 means mobile present but disconnected, 2 means mobile connected,
                         // 4 means Wi-Fi present in any state. Zero means no mobile or Wi-Fi
                         // network is listed, so a disconnected mobile network still counts as
                         // available.
-                        if (!(networkInfo4 == null || networkInfo4.getType() != 0 || networkInfo4.isConnected())) {
-                            i2++;
+                        if (!(networkInfo == null || networkInfo.getType() != ConnectivityManager.TYPE_MOBILE || networkInfo.isConnected())) {
+                            bits++;
                         }
-                        if (!(networkInfo4 == null || networkInfo4.getType() != 0 || !networkInfo4.isConnected())) {
-                            i2 += 2;
+                        if (!(networkInfo == null || networkInfo.getType() != ConnectivityManager.TYPE_MOBILE || !networkInfo.isConnected())) {
+                            bits += 2;
                         }
-                        if (!(networkInfo4 == null || networkInfo4.getType() != 1)) {
-                            i2 += 4;
+                        if (!(networkInfo == null || networkInfo.getType() != ConnectivityManager.TYPE_WIFI)) {
+                            bits += 4;
                         }
                     }
-                    i = i2;
+                    networkBits = bits;
                 }
-                if (i == 0) {
+                if (networkBits == 0) {
                     return false;
                 }
-            } catch (Exception e2) {
-                logger.error(Log.getStackTraceString(e2));
+            } catch (Exception e) {
+                logger.error(Log.getStackTraceString(e));
             }
         }
         // Exceptions in either branch fall through to true.
@@ -113,15 +113,15 @@ public class DeviceUtil {
         try {
             // The raw offset ignores daylight saving. -330 minutes gives "GMT-05:30".
             int rawOffset = TimeZone.getDefault().getRawOffset() / 60000;
-            char c = '+';
+            char sign = '+';
             if (rawOffset < 0) {
-                c = '-';
+                sign = '-';
                 rawOffset = -rawOffset;
             }
             // A capacity of 9 fits "GMT+hh:mm" exactly.
             StringBuilder sb = new StringBuilder(9);
             sb.append("GMT");
-            sb.append(c);
+            sb.append(sign);
             appendPadded(sb, 2, rawOffset / 60);
             sb.append(':');
             appendPadded(sb, 2, rawOffset % 60);
@@ -142,7 +142,7 @@ public class DeviceUtil {
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo == null) {
             return false;
         }
@@ -157,7 +157,7 @@ public class DeviceUtil {
     public static boolean isScreenOn() {
         // The result defaults to true when PowerManager is unavailable or throws. A manager once
         // obtained is cached.
-        boolean z = true;
+        boolean fallback = true;
         try {
             if (powerManager == null) {
                 powerManager = (PowerManager) AppContextHolder.getContext().getSystemService("power");
@@ -165,9 +165,9 @@ public class DeviceUtil {
             if (powerManager != null) {
                 return powerManager.isScreenOn();
             }
-            return z;
+            return fallback;
         } catch (Exception e) {
-            return z;
+            return fallback;
         }
     }
 }

@@ -3,10 +3,8 @@ package app.player.ui;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -37,14 +35,14 @@ public final class DescriptionTouchListener implements View.OnTouchListener {
         Integer action = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         // ACTION_DOWN starts a new gesture and records its start height. Returning false lets the
         // view handle the event as well.
-        if (action != null && action.intValue() == 0) {
+        if (action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
             this.isExpanded = true;
             this.downY = motionEvent.getY();
             return false;
-        } else if (action == null || action.intValue() != 2) {
+        } else if (action == null || action.intValue() != MotionEvent.ACTION_MOVE) {
             // ACTION_UP after a gesture that still counts as a tap hides the panel and consumes
             // the event. Every other action is passed on.
-            if (action != null && action.intValue() == 1 && this.isExpanded) {
+            if (action != null && action.intValue() == MotionEvent.ACTION_UP && this.isExpanded) {
                 // Only API 21 and later get the 240 ms fade; older devices switch visibility at
                 // once.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -53,23 +51,21 @@ public final class DescriptionTouchListener implements View.OnTouchListener {
                     fade.setDuration(240);
                     TransitionManager.beginDelayedTransition(constraintLayout, fade);
                 }
-                LinearLayout linearLayout = this.binding.descContainer;
-                linearLayout.setVisibility(8);
-                Group group = this.binding.group2;
-                group.setVisibility(0);
+                this.binding.descContainer.setVisibility(View.GONE);
+                this.binding.group2.setVisibility(View.VISIBLE);
                 return true;
             }
             return false;
         } else {
             // The gesture only counts as a tap while the finger stays near where it went down.
             if (this.isExpanded) {
-                boolean z = false;
+                boolean stillTap = false;
                 // Once the finger has moved 20 px or more, the flag stays false until the next
                 // ACTION_DOWN.
-                if (Math.abs(motionEvent.getY() - this.downY) < ((float) 20)) {
-                    z = true;
+                if (Math.abs(motionEvent.getY() - this.downY) < 20) {
+                    stillTap = true;
                 }
-                this.isExpanded = z;
+                this.isExpanded = stillTap;
             }
             return false;
         }

@@ -63,36 +63,36 @@ public final class AudioData implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.audioId;
-        int i = 0;
+        String id = this.audioId;
+        int playUrlHash = 0;
         // Each step multiplies by 31 and null fields count as 0; all five null gives 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.audioTitle;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.audioSubtitle;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.audioCover;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.audioPlayUrl;
-        if (str5 != null) {
-            i = str5.hashCode();
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        String title = this.audioTitle;
+        int hashCode2 = (hashCode + (title != null ? title.hashCode() : 0)) * 31;
+        String subtitle = this.audioSubtitle;
+        int hashCode3 = (hashCode2 + (subtitle != null ? subtitle.hashCode() : 0)) * 31;
+        String cover = this.audioCover;
+        int hashCode4 = (hashCode3 + (cover != null ? cover.hashCode() : 0)) * 31;
+        String playUrl = this.audioPlayUrl;
+        if (playUrl != null) {
+            playUrlHash = playUrl.hashCode();
         }
         // Ints overflow silently here, so large string hashes wrap without error.
-        return hashCode4 + i;
+        return hashCode4 + playUrlHash;
     }
 
     @Override
     public String toString() {
-        StringBuilder q2 = DialogHelper.newStringBuilder("AudioData(id=");
-        q2.append(this.audioId);
-        q2.append(", title=");
-        q2.append(this.audioTitle);
-        q2.append(", subtitle=");
-        q2.append(this.audioSubtitle);
-        q2.append(", cover=");
-        q2.append(this.audioCover);
-        q2.append(", playUrl=");
-        return DialogHelper.appendAndBuild(q2, this.audioPlayUrl, ")");
+        StringBuilder sb = DialogHelper.newStringBuilder("AudioData(id=");
+        sb.append(this.audioId);
+        sb.append(", title=");
+        sb.append(this.audioTitle);
+        sb.append(", subtitle=");
+        sb.append(this.audioSubtitle);
+        sb.append(", cover=");
+        sb.append(this.audioCover);
+        sb.append(", playUrl=");
+        return DialogHelper.appendAndBuild(sb, this.audioPlayUrl, ")");
     }
 
     @Override
@@ -117,9 +117,9 @@ public final class AudioData implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
+        public final Object[] newArray(int size) {
             // Typed array so callers reading a parcel get AudioData entries, not plain objects.
-            return new AudioData[i];
+            return new AudioData[size];
         }
     }
 

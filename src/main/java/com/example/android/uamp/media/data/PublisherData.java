@@ -59,27 +59,27 @@ public final class PublisherData implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.publisherId;
-        int i = 0;
+        String id = this.publisherId;
+        int logoHash = 0;
         // Example: only name set to a string with hash 5 gives (0 * 31 + 5) * 31 + 0 = 155.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.publisherName;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.publisherLogo;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        String name = this.publisherName;
+        int hashCode2 = (hashCode + (name != null ? name.hashCode() : 0)) * 31;
+        String logo = this.publisherLogo;
+        if (logo != null) {
+            logoHash = logo.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + logoHash;
     }
 
     @Override
     public String toString() {
-        StringBuilder q2 = DialogHelper.newStringBuilder("PublisherData(id=");
-        q2.append(this.publisherId);
-        q2.append(", name=");
-        q2.append(this.publisherName);
-        q2.append(", logo=");
-        return DialogHelper.appendAndBuild(q2, this.publisherLogo, ")");
+        StringBuilder sb = DialogHelper.newStringBuilder("PublisherData(id=");
+        sb.append(this.publisherId);
+        sb.append(", name=");
+        sb.append(this.publisherName);
+        sb.append(", logo=");
+        return DialogHelper.appendAndBuild(sb, this.publisherLogo, ")");
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class PublisherData implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new PublisherData[i];
+        public final Object[] newArray(int size) {
+            return new PublisherData[size];
         }
     }
 

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  */
 public final class AlbumArtContentProvider extends ContentProvider {
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
@@ -42,9 +42,9 @@ public final class AlbumArtContentProvider extends ContentProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String str) throws FileNotFoundException {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        Intrinsics.checkNotNullParameter(str, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         Context context = getContext();
         // Without a context there is no cache directory to check, so nothing is opened.
         if (context == null) {
@@ -58,14 +58,14 @@ public final class AlbumArtContentProvider extends ContentProvider {
             File cacheDir = context.getCacheDir();
             Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
             cacheDir = canonicalFile(cacheDir, uri.getPath());
-            String path = cacheDir.getPath();
-            String path2 = file.getPath();
-            Intrinsics.checkNotNullExpressionValue(path2, "file.path");
-            Intrinsics.checkNotNullExpressionValue(path, "cachePath");
+            String cachePath = cacheDir.getPath();
+            String filePath = file.getPath();
+            Intrinsics.checkNotNullExpressionValue(filePath, "file.path");
+            Intrinsics.checkNotNullExpressionValue(cachePath, "cachePath");
             // 只允许打开缓存目录下的文件
-            String prefix = path.endsWith(File.separator) ? path : path + File.separator;
-            if (path2.startsWith(prefix)) {
-                return ParcelFileDescriptor.open(file, 268435456);
+            String prefix = cachePath.endsWith(File.separator) ? cachePath : cachePath + File.separator;
+            if (filePath.startsWith(prefix)) {
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             }
             // Existing files outside the cache get no message; missing files report their path.
             throw new FileNotFoundException();
@@ -85,13 +85,13 @@ public final class AlbumArtContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
