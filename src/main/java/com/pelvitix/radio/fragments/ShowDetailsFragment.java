@@ -64,27 +64,27 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
         // Not attached to the container here; the caller adds the returned root.
         View inflate = layoutInflater.inflate(R.layout.fragment_show_detail, viewGroup, false);
         int missingId = R.id.desc;
-        TextView textView = (TextView) inflate.findViewById(R.id.desc);
-        if (textView != null) {
+        TextView desc = inflate.findViewById(R.id.desc);
+        if (desc != null) {
             missingId = R.id.email;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.email);
-            if (appCompatTextView != null) {
+            AppCompatTextView email = inflate.findViewById(R.id.email);
+            if (email != null) {
                 missingId = R.id.facebook;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.facebook);
-                if (appCompatTextView2 != null) {
+                AppCompatTextView facebook = inflate.findViewById(R.id.facebook);
+                if (facebook != null) {
                     missingId = R.id.ins;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) inflate.findViewById(R.id.ins);
-                    if (appCompatTextView3 != null) {
+                    AppCompatTextView ins = inflate.findViewById(R.id.ins);
+                    if (ins != null) {
                         missingId = R.id.twitter;
-                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) inflate.findViewById(R.id.twitter);
-                        if (appCompatTextView4 != null) {
+                        AppCompatTextView twitter = inflate.findViewById(R.id.twitter);
+                        if (twitter != null) {
                             missingId = R.id.website;
-                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) inflate.findViewById(R.id.website);
-                            if (appCompatTextView5 != null) {
+                            AppCompatTextView website = inflate.findViewById(R.id.website);
+                            if (website != null) {
                                 missingId = R.id.youtube;
-                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) inflate.findViewById(R.id.youtube);
-                                if (appCompatTextView6 != null) {
-                                    FragmentShowDetailBinding fragmentShowDetailBinding = new FragmentShowDetailBinding((NestedScrollView) inflate, textView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6);
+                                AppCompatTextView youtube = inflate.findViewById(R.id.youtube);
+                                if (youtube != null) {
+                                    FragmentShowDetailBinding fragmentShowDetailBinding = new FragmentShowDetailBinding((NestedScrollView) inflate, desc, email, facebook, ins, twitter, website, youtube);
                                     Intrinsics.checkNotNullExpressionValue(fragmentShowDetailBinding, "FragmentShowDetailBindin…flater, container, false)");
                                     this.binding = fragmentShowDetailBinding;
                                     NestedScrollView nestedScrollView = fragmentShowDetailBinding.root;
@@ -132,8 +132,8 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
         super.onActivityCreated(bundle);
         ((ShowDetailsViewModel) this.showDetailsViewModel.getValue()).show.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void onChanged(Object o) {
-                ShowInfoBean showInfoBean = (ShowInfoBean) o;
+            public void onChanged(Object value) {
+                ShowInfoBean showInfoBean = (ShowInfoBean) value;
                 ShowDetailsFragmentViewModel viewModel = (ShowDetailsFragmentViewModel) ShowDetailsFragment.this.fragmentViewModel.getValue();
                 // Empty state when the show has no description and no facebook, twitter or website link
                 if (showInfoBean != null) {
@@ -223,43 +223,43 @@ public final class ShowDetailsFragment extends BaseLoadStateFragment {
                 AppCompatTextView appCompatTextView = showBinding.facebook;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "facebook");
                 CharSequence text = appCompatTextView.getText();
-                String str = text != null ? text.toString() : null;
-                textView8.setVisibility((str == null || str.length() == 0) ? 8 : 0);
+                String facebookText = text != null ? text.toString() : null;
+                textView8.setVisibility((facebookText == null || facebookText.length() == 0) ? View.GONE : View.VISIBLE);
                 TextView textView9 = showBinding.twitter;
                 Intrinsics.checkNotNullExpressionValue(textView9, "twitter");
                 AppCompatTextView appCompatTextView2 = showBinding.twitter;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "twitter");
                 CharSequence text2 = appCompatTextView2.getText();
-                String str2 = text2 != null ? text2.toString() : null;
-                textView9.setVisibility((str2 == null || str2.length() == 0) ? 8 : 0);
+                String twitterText = text2 != null ? text2.toString() : null;
+                textView9.setVisibility((twitterText == null || twitterText.length() == 0) ? View.GONE : View.VISIBLE);
                 TextView textView10 = showBinding.website;
                 Intrinsics.checkNotNullExpressionValue(textView10, "website");
                 AppCompatTextView appCompatTextView3 = showBinding.website;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "website");
                 CharSequence text3 = appCompatTextView3.getText();
-                String str3 = text3 != null ? text3.toString() : null;
-                textView10.setVisibility((str3 == null || str3.length() == 0) ? 8 : 0);
+                String websiteText = text3 != null ? text3.toString() : null;
+                textView10.setVisibility((websiteText == null || websiteText.length() == 0) ? View.GONE : View.VISIBLE);
                 TextView textView11 = showBinding.youtube;
                 Intrinsics.checkNotNullExpressionValue(textView11, "youtube");
                 AppCompatTextView appCompatTextView4 = showBinding.youtube;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "youtube");
                 CharSequence text4 = appCompatTextView4.getText();
-                String str4 = text4 != null ? text4.toString() : null;
-                textView11.setVisibility((str4 == null || str4.length() == 0) ? 8 : 0);
+                String youtubeText = text4 != null ? text4.toString() : null;
+                textView11.setVisibility((youtubeText == null || youtubeText.length() == 0) ? View.GONE : View.VISIBLE);
                 TextView textView12 = showBinding.ins;
                 Intrinsics.checkNotNullExpressionValue(textView12, "ins");
                 AppCompatTextView appCompatTextView5 = showBinding.ins;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "ins");
                 CharSequence text5 = appCompatTextView5.getText();
-                String str5 = text5 != null ? text5.toString() : null;
-                textView12.setVisibility((str5 == null || str5.length() == 0) ? 8 : 0);
+                String insText = text5 != null ? text5.toString() : null;
+                textView12.setVisibility((insText == null || insText.length() == 0) ? View.GONE : View.VISIBLE);
                 TextView textView13 = showBinding.email;
                 Intrinsics.checkNotNullExpressionValue(textView13, "email");
                 AppCompatTextView appCompatTextView6 = showBinding.email;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "email");
                 CharSequence text6 = appCompatTextView6.getText();
-                String str6 = text6 != null ? text6.toString() : null;
-                textView13.setVisibility((str6 == null || str6.length() == 0) ? 8 : 0);
+                String emailText = text6 != null ? text6.toString() : null;
+                textView13.setVisibility((emailText == null || emailText.length() == 0) ? View.GONE : View.VISIBLE);
             }
         });
     }

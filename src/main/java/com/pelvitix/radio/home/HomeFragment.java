@@ -92,8 +92,7 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
      */
     public void onRefreshEvent(ConnectionEvent busEvent) throws Exception {
         HomePresenter homePresenter = (HomePresenter) this.presenter;
-        ThreadPools threadPools = ThreadPools.getInstance();
-        threadPools.threadPool.execute(homePresenter::loadCity);
+        ThreadPools.getInstance().threadPool.execute(homePresenter::loadCity);
         ((HomePresenter) this.presenter).loadData();
     }
 
@@ -167,14 +166,14 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
         // The observer is tied to the fragment's lifecycle rather than the view's.
         this.viewModel.audioList.observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                HomeFragment.this.showRecentContents((List) obj);
+            public final void onChanged(Object contents) {
+                HomeFragment.this.showRecentContents((List) contents);
             }
         });
         addDisposable(EventBus.InstanceHolder.instance.observe(ConnectionEvent.class).compose(CommonUtilsKt::observeOnMainFlowable).subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public final void accept(Object obj) throws Exception {
-                HomeFragment.this.onRefreshEvent((ConnectionEvent) obj);
+            public final void accept(Object event) throws Exception {
+                HomeFragment.this.onRefreshEvent((ConnectionEvent) event);
             }
         }));
     }
@@ -191,21 +190,21 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
         boolean visible = !hidden;
         // Pass the visibility change down to reporting item views nested inside the rows
         for (int i = 0; i < this.recyclerView.getChildCount(); i++) {
-            View childAt = this.recyclerView.getChildAt(i);
+            View row = this.recyclerView.getChildAt(i);
             // Only ReportingViews inside a RecyclerView nested in a row are notified. The
             // row-level ReportingView itself is not.
-            if (childAt instanceof ReportingView) {
-                ReportingView reportingView = (ReportingView) childAt;
+            if (row instanceof ReportingView) {
+                ReportingView reportingView = (ReportingView) row;
                 if (reportingView instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) reportingView;
-                    for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
-                        View childAt2 = viewGroup.getChildAt(i2);
-                        if (childAt2 instanceof RecyclerView) {
-                            RecyclerView nestedRecyclerView = (RecyclerView) childAt2;
-                            for (int i3 = 0; i3 < nestedRecyclerView.getChildCount(); i3++) {
-                                View childAt3 = nestedRecyclerView.getChildAt(i3);
-                                if (childAt3 instanceof ReportingView) {
-                                    ((ReportingView) childAt3).onVisibilityChanged(visible);
+                    for (int j = 0; j < viewGroup.getChildCount(); j++) {
+                        View rowChild = viewGroup.getChildAt(j);
+                        if (rowChild instanceof RecyclerView) {
+                            RecyclerView nestedRecyclerView = (RecyclerView) rowChild;
+                            for (int k = 0; k < nestedRecyclerView.getChildCount(); k++) {
+                                View nestedChild = nestedRecyclerView.getChildAt(k);
+                                if (nestedChild instanceof ReportingView) {
+                                    ((ReportingView) nestedChild).onVisibilityChanged(visible);
                                 }
                             }
                         }
@@ -223,19 +222,17 @@ public class HomeFragment extends BaseFragment implements DetachableView, SwipeR
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        this.swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.guideHighlightView = view.findViewById(R.id.view_guide_highlight);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
         this.recyclerView.setEdgeEffectFactory(new CustomEdgeEffectFactory());
         this.recyclerView.setAdapter(this.adapter);
         this.shimmerHelper = new ShimmerHelper();
         HomePresenter homePresenter = (HomePresenter) this.presenter;
-        ThreadPools threadPools = ThreadPools.getInstance();
-        threadPools.threadPool.execute(homePresenter::loadCity);
+        ThreadPools.getInstance().threadPool.execute(homePresenter::loadCity);
         HomePresenter groupsPresenter = (HomePresenter) this.presenter;
-        ThreadPools groupsPools = ThreadPools.getInstance();
-        groupsPools.threadPool.execute(groupsPresenter::loadCachedGroups);
+        ThreadPools.getInstance().threadPool.execute(groupsPresenter::loadCachedGroups);
         ((HomePresenter) this.presenter).loadData();
         this.navigator = LoadSir.getDefault().register(this.swipeRefreshLayout);
         // A retry goes through onRetryClick, which shows LoadingState and then reloads.

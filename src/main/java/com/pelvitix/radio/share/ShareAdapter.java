@@ -64,10 +64,10 @@ public final class ShareAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_share, viewGroup, false);
         // Holds the ID being looked up, so the exception below names the view that is missing.
-        int i2 = R.id.share_app_name;
+        int missingId = R.id.share_app_name;
         TextView textView = inflate.findViewById(R.id.share_app_name);
         if (textView != null) {
-            i2 = R.id.shareImage;
+            missingId = R.id.shareImage;
             ImageView imageView = inflate.findViewById(R.id.shareImage);
             if (imageView != null) {
                 ItemShareBinding binding = new ItemShareBinding((LinearLayout) inflate, textView, imageView);
@@ -75,7 +75,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
                 return new ItemViewHolder(binding, this.onClick);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

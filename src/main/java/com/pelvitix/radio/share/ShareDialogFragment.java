@@ -77,7 +77,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", (String) null);
         String packageName = shareBean.resolveInfo.activityInfo.packageName;
-        String str2 = null;
+        String shareContent = null;
         if (packageName != null) {
             // The hash check only narrows the candidates; equals() makes the decision, so a hash
             // collision cannot pick the wrong branch.
@@ -88,32 +88,32 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                         // Each of the three preferred targets gets text built from shareText with
                         // its own target name and a trailing newline removed first; any other
                         // package, or a null package name, gets shareText unchanged.
-                        String str3 = shareText;
-                        Intrinsics.checkNotNull(str3);
-                        str2 = DialogHelper.concat(StringsKt.replace((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_facebook", false), "&shareTo=facebook\n");
+                        String text = shareText;
+                        Intrinsics.checkNotNull(text);
+                        shareContent = DialogHelper.concat(StringsKt.replace(new Regex("\\n$").replace(text, ""), "_share_", "share_facebook", false), "&shareTo=facebook\n");
                     } else {
-                        str2 = shareText;
+                        shareContent = shareText;
                     }
                 } else if (packageName.equals("com.twitter.android")) {
-                    String str3 = shareText;
-                    Intrinsics.checkNotNull(str3);
-                    str2 = DialogHelper.concat(StringsKt.replace((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_twitter", false), "&shareTo=twitter\n");
+                    String text = shareText;
+                    Intrinsics.checkNotNull(text);
+                    shareContent = DialogHelper.concat(StringsKt.replace(new Regex("\\n$").replace(text, ""), "_share_", "share_twitter", false), "&shareTo=twitter\n");
                 } else {
-                    str2 = shareText;
+                    shareContent = shareText;
                 }
             } else if (packageName.equals("com.whatsapp")) {
                 if (TextUtils.isEmpty(null)) {
-                    String str3 = shareText;
-                    Intrinsics.checkNotNull(str3);
-                    str2 = DialogHelper.concat(StringsKt.replace((String) new Regex("\\n$").replace(str3, ""), "_share_", "share_whatsapp", false), "&shareTo=whatsapp\n");
+                    String text = shareText;
+                    Intrinsics.checkNotNull(text);
+                    shareContent = DialogHelper.concat(StringsKt.replace(new Regex("\\n$").replace(text, ""), "_share_", "share_whatsapp", false), "&shareTo=whatsapp\n");
                 }
             } else {
-                str2 = shareText;
+                shareContent = shareText;
             }
         } else {
-            str2 = shareText;
+            shareContent = shareText;
         }
-        intent.putExtra("android.intent.extra.TEXT", str2);
+        intent.putExtra("android.intent.extra.TEXT", shareContent);
         startActivity(intent);
         // Answers a web page's share.share call (ShareJsPlugin waits for this broadcast).
         Intent result = new Intent("com.pelvitix.radio.ACTION_SHARE");
@@ -132,19 +132,19 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = binding.topList;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.topList");
+        RecyclerView topList = binding.topList;
+        Intrinsics.checkNotNullExpressionValue(topList, "binding.topList");
         // The listType value tells the click listener which list the tap came from: 0 is the top
         // list, 1 the other list.
-        recyclerView.setAdapter(new ShareAdapter(new ShareItemClickListener(0, this), this.topShares));
+        topList.setAdapter(new ShareAdapter(new ShareItemClickListener(0, this), this.topShares));
         FragmentShareDialogBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = binding2.otherList;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.otherList");
-        recyclerView2.setAdapter(new ShareAdapter(new ShareItemClickListener(1, this), this.otherShares));
+        RecyclerView otherList = binding2.otherList;
+        Intrinsics.checkNotNullExpressionValue(otherList, "binding.otherList");
+        otherList.setAdapter(new ShareAdapter(new ShareItemClickListener(1, this), this.otherShares));
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
             intent.setType("text/plain");
             // The result has one entry per matching activity, so one package can appear more than
             // once.
-            List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
+            List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (queryIntentActivities != null) {
                 // Skip share targets that are not useful for sharing text
                 List<ResolveInfo> resolveInfos = new ArrayList<>();
@@ -196,7 +196,6 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                         if (hashCode != -1547699361) {
                             if (hashCode != 10619783) {
                                 if (hashCode == 714499313 && packageName.equals("com.facebook.katana")) {
-                                    List<ResolveEntry> list = topShares;
                                     entry = new ResolveEntry(info);
                                     ActivityInfo activityInfo = info.activityInfo;
                                     // Labels and icons are loaded through the application's
@@ -208,11 +207,10 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                                     Application app2 = App.instance;
                                     Intrinsics.checkNotNullExpressionValue(app2, "App.instance");
                                     entry.icon = activityInfo2.loadIcon(app2.getPackageManager());
-                                    list.add(entry);
+                                    topShares.add(entry);
                                     continue;
                                 }
                             } else if (packageName.equals("com.twitter.android")) {
-                                List<ResolveEntry> list2 = topShares;
                                 entry = new ResolveEntry(info);
                                 // This target's label comes from an app string resource instead of
                                 // the activity label.
@@ -221,11 +219,10 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                                 Application app3 = App.instance;
                                 Intrinsics.checkNotNullExpressionValue(app3, "App.instance");
                                 entry.icon = activityInfo3.loadIcon(app3.getPackageManager());
-                                list2.add(entry);
+                                topShares.add(entry);
                                 continue;
                             }
                         } else if (packageName.equals("com.whatsapp")) {
-                            List<ResolveEntry> list3 = topShares;
                             entry = new ResolveEntry(info);
                             ActivityInfo activityInfo4 = info.activityInfo;
                             Application app4 = App.instance;
@@ -235,7 +232,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
                             Application app5 = App.instance;
                             Intrinsics.checkNotNullExpressionValue(app5, "App.instance");
                             entry.icon = activityInfo5.loadIcon(app5.getPackageManager());
-                            list3.add(entry);
+                            topShares.add(entry);
                             continue;
                         }
                     }
@@ -260,12 +257,12 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_share_dialog, viewGroup, false);
         // Holds the ID being looked up, so the exception below names the view that is missing.
         int viewId = R.id.other_list;
-        RecyclerView recyclerView = inflate.findViewById(R.id.other_list);
-        if (recyclerView != null) {
+        RecyclerView otherList = inflate.findViewById(R.id.other_list);
+        if (otherList != null) {
             viewId = R.id.top_list;
-            RecyclerView recyclerView2 = inflate.findViewById(R.id.top_list);
-            if (recyclerView2 != null) {
-                FragmentShareDialogBinding binding = new FragmentShareDialogBinding((ConstraintLayout) inflate, recyclerView, recyclerView2);
+            RecyclerView topList = inflate.findViewById(R.id.top_list);
+            if (topList != null) {
+                FragmentShareDialogBinding binding = new FragmentShareDialogBinding((ConstraintLayout) inflate, otherList, topList);
                 Intrinsics.checkNotNullExpressionValue(binding, "FragmentShareDialogBindi…flater, container, false)");
                 // Kept for onActivityCreated, which attaches the adapters.
                 this.binding = binding;

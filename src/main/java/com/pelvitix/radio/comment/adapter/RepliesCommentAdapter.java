@@ -55,12 +55,12 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
     public List<CommentItem> items;
     public final String referId;
 
-    public RepliesCommentAdapter(int commentCount, RepliesFragment fragment, String commentId, String postId, String referId2, @NonNull ArrayList<CommentItem> items) {
+    public RepliesCommentAdapter(int commentCount, RepliesFragment fragment, String commentId, String postId, String referId, @NonNull ArrayList<CommentItem> items) {
         this.fragment = fragment;
         this.activity = fragment.getActivity();
         this.postId = postId;
         this.items = items;
-        this.referId = referId2;
+        this.referId = referId;
     }
 
     public int getItemCount() {
@@ -109,18 +109,18 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
 
         private ReplyViewHolder(View itemView) {
             super(itemView);
-            this.avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
+            this.avatar = itemView.findViewById(R.id.avatar);
             this.titleContainer = itemView.findViewById(R.id.title_container);
-            this.commentsTitle = (TextView) itemView.findViewById(R.id.comments_title);
-            this.userName = (TextView) itemView.findViewById(R.id.user_name);
-            this.commentText = (TextView) itemView.findViewById(R.id.user_comment);
-            this.commentTime = (TextView) itemView.findViewById(R.id.comment_time);
-            this.likeCount = (TextView) itemView.findViewById(R.id.like_cnt);
-            this.likeButton = (LikeButton) itemView.findViewById(R.id.like_img);
+            this.commentsTitle = itemView.findViewById(R.id.comments_title);
+            this.userName = itemView.findViewById(R.id.user_name);
+            this.commentText = itemView.findViewById(R.id.user_comment);
+            this.commentTime = itemView.findViewById(R.id.comment_time);
+            this.likeCount = itemView.findViewById(R.id.like_cnt);
+            this.likeButton = itemView.findViewById(R.id.like_img);
             this.likeButton.setLikeDrawable(AppCompatResources.getDrawable(RepliesCommentAdapter.this.activity, R.drawable.icon_like));
             this.likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(RepliesCommentAdapter.this.activity, R.drawable.icon_unlike));
-            this.replyButton = (TextView) itemView.findViewById(R.id.reply_btn);
-            this.commentContainer = (RelativeLayout) itemView.findViewById(R.id.comment_container);
+            this.replyButton = itemView.findViewById(R.id.reply_btn);
+            this.commentContainer = itemView.findViewById(R.id.comment_container);
             this.commentContainer.setOnClickListener(this);
             this.replyButton.setOnClickListener(this);
             this.likeContainer = itemView.findViewById(R.id.like_container);
@@ -135,7 +135,7 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                     this.titleContainer.setVisibility(View.VISIBLE);
                     this.commentsTitle.setText(R.string.all_replies);
                 } else {
-                    this.titleContainer.setVisibility(8);
+                    this.titleContainer.setVisibility(View.GONE);
                 }
                 CommonUtilsKt.loadImageWithPlaceholder(App2.instance, comment.replyerAvatarUrl, this.avatar, R.drawable.ic_avatar_default, R.drawable.ic_avatar_default);
                 this.userName.setText(comment.replyerNickName);
@@ -193,9 +193,9 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                 } else {
                     this.likeButton.setUnlikeDrawable(AppCompatResources.getDrawable(App2.instance, R.drawable.icon_unlike));
                     this.commentText.setTextColor(Color.WHITE);
-                    int color2 = Color.parseColor("#8f96a7");
-                    this.replyButton.setTextColor(color2);
-                    this.likeCount.setTextColor(color2);
+                    int color = Color.parseColor("#8f96a7");
+                    this.replyButton.setTextColor(color);
+                    this.likeCount.setTextColor(color);
                     this.commentContainer.setEnabled(true);
                     this.replyButton.setEnabled(true);
                     this.likeButton.setEnabled(true);
@@ -248,9 +248,9 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                     this.likeButton.performClick();
                     break;
                 case R.id.reply_btn:
-                    Comment comment2 = (Comment) v.getTag();
+                    Comment comment = (Comment) v.getTag();
                     if (RepliesCommentAdapter.this.fragment.getFragmentManager() != null) {
-                        CommentInputDialogFragment fragment = CommentInputDialogFragment.newReplyInstance(comment2.postId, RepliesCommentAdapter.this.referId, comment2.replyerNickName, comment2.postUserId, comment2.commentId);
+                        CommentInputDialogFragment fragment = CommentInputDialogFragment.newReplyInstance(comment.postId, RepliesCommentAdapter.this.referId, comment.replyerNickName, comment.postUserId, comment.commentId);
                         FragmentTransaction transaction = RepliesCommentAdapter.this.fragment.getFragmentManager().beginTransaction();
                         transaction.add(fragment, "replies_activity");
                         // commitAllowingStateLoss lets the dialog be added even after state was
@@ -268,7 +268,7 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
     }
 
     public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
-        public abstract void bind(int i);
+        public abstract void bind(int position);
 
         public BaseViewHolder2(View itemView) {
             super(itemView);
@@ -282,8 +282,8 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.loading_progress);
-            this.loadMore = (TextView) itemView.findViewById(R.id.load_more);
+            this.progressBar = itemView.findViewById(R.id.loading_progress);
+            this.loadMore = itemView.findViewById(R.id.load_more);
             this.loadMore.setText(this.loadMore.getContext().getString(R.string.no_more_replies));
             this.loadMore.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -305,29 +305,27 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
         }
 
         public final void loadReplies() {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.loadMore.setVisibility(View.VISIBLE);
             // The "loading" flag here only chooses the end text: "no more replies" once the list
             // has grown past 21 items, otherwise a blank label.
             if (!this.page.hasMore) {
-                boolean z = this.page.loading;
                 TextView textView = this.loadMore;
-                if (z) {
+                if (this.page.loading) {
                     textView.setText(RepliesCommentAdapter.this.activity.getString(R.string.no_more_replies));
                 } else {
                     textView.setText("");
                 }
             } else {
-                this.progressBar.setVisibility(0);
-                this.loadMore.setVisibility(8);
+                this.progressBar.setVisibility(View.VISIBLE);
+                this.loadMore.setVisibility(View.GONE);
                 // Only one page request runs at a time. If a request is already pending, this call
                 // cancels it and starts a new one; the cancelled callback then returns early on its
                 // isCanceled check.
                 if (this.page.call == null) {
-                    LoadMoreItem loadMoreItem = this.page;
                     // lastCommentId works as the paging cursor and is advanced after each
                     // non-empty page.
-                    loadMoreItem.call = ServiceFactory.create(ApiService.class).getAllComments(RepliesCommentAdapter.this.postId, this.page.tag, this.page.lastCommentId, "3");
+                    this.page.call = ServiceFactory.create(ApiService.class).getAllComments(RepliesCommentAdapter.this.postId, this.page.tag, this.page.lastCommentId, "3");
                     this.page.call.enqueue(new Callback<MatchPostInfoResponse>() {
                         public void onResponse(Call<MatchPostInfoResponse> call, Response<MatchPostInfoResponse> response) {
                             // The call is cleared before any early return if it is still the
@@ -359,7 +357,7 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                                             // to null.
                                             LoadingViewHolder.this.page.hasMore = newItems.size() > 0;
                                             if (newItems.size() > 0) {
-                                                LoadingViewHolder.this.page.lastCommentId = ((CommentContentItem) newItems.get(newItems.size() - 1)).comment.commentId;
+                                                LoadingViewHolder.this.page.lastCommentId = newItems.get(newItems.size() - 1).comment.commentId;
                                                 // New replies go in just before the last item, so
                                                 // the load row stays at the end and earlier
                                                 // positions keep their indexes. With 5 items (4
@@ -394,7 +392,7 @@ public class RepliesCommentAdapter extends RecyclerView.Adapter {
                             }
                             // Uses the same guards as onResponse before touching the views.
                             if (!LoadingViewHolder.this.outer().activity.isFinishing() && !call.isCanceled() && RepliesCommentAdapter.this.items.size() != 0) {
-                                LoadingViewHolder.this.progressBar.setVisibility(8);
+                                LoadingViewHolder.this.progressBar.setVisibility(View.GONE);
                                 LoadingViewHolder.this.loadMore.setVisibility(View.VISIBLE);
                                 LoadingViewHolder.this.loadMore.setText(LoadingViewHolder.this.outer().activity.getString(R.string.load_failed));
                             }
