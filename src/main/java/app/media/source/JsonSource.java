@@ -27,6 +27,8 @@ import kotlinx.coroutines.CoroutineStart;
 public final class JsonSource extends AbstractMusicSource
 {
     public List<MediaMetadataCompat> songs;
+    // The number of the newest SetPlayListTask; only that task publishes its songs.
+    public long playlistGeneration;
     public final RequestManager glide;
     public final CoroutineScope scope2;
     public final Context context;

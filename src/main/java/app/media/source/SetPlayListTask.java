@@ -30,8 +30,7 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
     public CoroutineScope p$;
     public final JsonSource source;
     public final ArrayList playlist;
-    // Newest task number per source; only the newest task may publish its songs.
-    private static final java.util.Map<JsonSource, Long> LATEST = new java.util.WeakHashMap<>();
+    // This task's number among the source's tasks; only the newest may publish its songs.
     private final long generation;
 
     @Override
@@ -91,9 +90,8 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
 
         // songs is replaced before state 3 is set, so state 3 means the list is complete. An empty
         // playlist still ends in state 3 with no songs.
-        synchronized (LATEST) {
-            Long latest = LATEST.get(jsonSource);
-            if (latest == null || latest != this.generation) {
+        synchronized (jsonSource) {
+            if (jsonSource.playlistGeneration != this.generation) {
                 return Unit.INSTANCE;
             }
             jsonSource.songs = kotlin.collections.CollectionsKt.toMutableList(destination);
@@ -124,10 +122,8 @@ public final class SetPlayListTask extends SuspendLambda implements Function2<Co
         super(2, completion);
         this.source = source;
         this.playlist = playlist;
-        synchronized (LATEST) {
-            Long last = LATEST.get(source);
-            this.generation = last == null ? 1L : last + 1L;
-            LATEST.put(source, this.generation);
+        synchronized (source) {
+            this.generation = ++source.playlistGeneration;
         }
     }
 }
