@@ -3,7 +3,6 @@ package com.pelvitix.common.exposure.view;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.ViewTreeObserver;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,32 +31,12 @@ public class ExCardView extends CardView implements ReportingView {
         super(context, attrs);
     }
 
-    private final ViewTreeObserver.OnWindowFocusChangeListener focusChangeListener =
-            new ViewTreeObserver.OnWindowFocusChangeListener() {
-                @Override
-                public void onWindowFocusChanged(boolean hasFocus) {
-                }
-            };
-
-    private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener =
-            new ViewTreeObserver.OnScrollChangedListener() {
-                @Override
-                public void onScrollChanged() {
-                }
-            };
-
     @Override
     public void onExposureChanged(boolean visible) {
         if (visible) {
             comeInTime = SystemClock.elapsedRealtime();
             comeInTime = SystemClock.elapsedRealtime();
-            getViewTreeObserver().removeOnWindowFocusChangeListener(focusChangeListener);
-            getViewTreeObserver().addOnWindowFocusChangeListener(focusChangeListener);
-            getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-            getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         } else {
-            getViewTreeObserver().removeOnWindowFocusChangeListener(focusChangeListener);
-            getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
             reportExposure();
         }
     }
@@ -89,17 +68,11 @@ public class ExCardView extends CardView implements ReportingView {
         super.onAttachedToWindow();
         // Attaching restarts the timer, so a detach reports only the time since this attach.
         comeInTime = SystemClock.elapsedRealtime();
-        getViewTreeObserver().removeOnWindowFocusChangeListener(focusChangeListener);
-        getViewTreeObserver().addOnWindowFocusChangeListener(focusChangeListener);
-        getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getViewTreeObserver().removeOnWindowFocusChangeListener(focusChangeListener);
-        getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         reportExposure();
     }
 
