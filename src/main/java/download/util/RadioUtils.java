@@ -1168,7 +1168,7 @@ public class RadioUtils {
         Bundle params = new Bundle();
         AccountProvider accountProvider = CommonUtilsKt.getService(AccountProvider.class);
         if (accountProvider != null) {
-            params.putString("userId", accountProvider.getAccessToken());
+            params.putString("userId", accountProvider.getUserId());
         }
 
         OperatorInfo operatorInfo = CommonUtilsKt.getService(OperatorInfo.class);

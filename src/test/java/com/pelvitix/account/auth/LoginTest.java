@@ -13,9 +13,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.netease.plugin.datacollection.service.NewsDataService;
+import com.netease.plugin.datacollection.service.impl.NewsDataServiceImpl;
 import com.pelvitix.account.AccountSteps;
 import com.pelvitix.account.auth.fragment.EnterPasswordFragment;
 import com.pelvitix.account.auth.fragment.LoginDialogFragment;
@@ -29,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import app.account.login.AccountHelper;
+import app.common.CommonUtilsKt;
 import stubs.server.RadioTestRunner;
 
 /** Jobs 32 and 33: the login sheet, and logging in with a mobile number or e-mail and password. */
@@ -83,6 +89,12 @@ public class LoginTest {
         Waits.until("the push token bound to the user", () -> RadioTestRunner.server().lastHeaders("msg/radio/noticeToken/byUser") != null);
         assertEquals(AccountHelper.getInstance().getAccessToken(),
                 RadioTestRunner.server().lastHeaders("msg/radio/noticeToken/byUser").get("Authorization"));
+        // a report sent while logged in names the user by id, not by the access token
+        main.meFragment.avatarView.performClick();
+        List<Bundle> reports = ((NewsDataServiceImpl) CommonUtilsKt.getService(NewsDataService.class)).getUploaded();
+        Bundle profile = reports.get(reports.size() - 1);
+        assertEquals("profile", profile.getString("referrer"));
+        assertEquals(AccountHelper.getInstance().getUserId(), profile.getString("userId"));
     }
 
     @Test
