@@ -121,12 +121,9 @@ public class AccountHelper implements AccountProvider {
         return account != null ? accountManager.peekAuthToken(account, TOKEN_TYPE_ACCESS) : null;
     }
 
-    /**
-     * The value AuthHeaderInterceptor sends as Authorization, that is the access token.
-     */
     @Override
     public String getUserName() {
-        return getAccessToken();
+        return nickName;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class AuthHeaderInterceptor implements Interceptor {
             String userToken = null;
             AccountProvider accountProvider = app.common.CommonUtilsKt.getService(app.info.AccountProvider.class);
             if (accountProvider != null) {
-                userToken = accountProvider.getUserName();
+                userToken = accountProvider.getAccessToken();
             }
             if (TextUtils.isEmpty(userToken)) {
                 return chain.proceed(request);
