@@ -492,12 +492,14 @@ public final class EpisodePlayingActivity extends BaseActivity {
    }
 
    /**
-    * A reordered launch lands here with the new episode. The app bar is expanded so the header for
-    * the new episode is visible, and then the whole intent is handled again.
+    * A reordered launch lands here with the new episode. It becomes the activity's intent, so a
+    * recreated page shows it too. The app bar is expanded so the header for the new episode is
+    * visible, and then the whole intent is handled again.
     */
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
+      setIntent(intent);
       ActivityEpisodePlayingBinding current = this.binding;
       if (current != null) {
          current.appBar.setExpanded(true);
@@ -815,8 +817,10 @@ public final class EpisodePlayingActivity extends BaseActivity {
       }
 
       // With a parcelled episode, the queue is set and playback starts only once the media service
-      // reports it is connected. This runs again on every true value. Without a list, the call is
-      // given an array holding only this episode.
+      // reports it is connected. This runs again on every true value; an earlier intent's observer
+      // is removed first, so a reconnect plays no episode that was opened before. Without a list,
+      // the call is given an array holding only this episode.
+      this.getPlayingViewModel().isConnected.removeObservers(this);
       if (episode != null) {
          this.getPlayingViewModel().isConnected.observe(this, new Observer() {
             @Override

@@ -3,6 +3,7 @@ package com.pelvitix.radio.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.transsnet.more.radio.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ad.AdManager;
@@ -84,6 +86,17 @@ public class EpisodePlayingActivityTest {
         assertEquals(View.VISIBLE, ad.getVisibility());
         ad.performClick();
         Host.nextIntent(LiveShowsActivity.class);
+    }
+
+    @Test
+    public void anEpisodeOpenedOnTheOpenPageStaysAfterRotation() {
+        PlayChecks.onWifi();
+        Host.startApp("soundi://episode_playing?id=ep-tech-1");
+        Intent first = Host.nextIntent(EpisodePlayingActivity.class);
+        ActivityController<EpisodePlayingActivity> controller = Robolectric.buildActivity(EpisodePlayingActivity.class, first).setup();
+        controller.newIntent(new Intent(first).putExtra("id", "ep-tech-2"));
+        // on rotation the system makes the page again from the intent it holds last
+        assertEquals("ep-tech-2", controller.get().getIntent().getStringExtra("id"));
     }
 
     private static void touch(View view, int action, float x) {
