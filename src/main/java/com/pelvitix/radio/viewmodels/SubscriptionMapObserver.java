@@ -19,8 +19,8 @@ public final class SubscriptionMapObserver<E> implements Observer<Map<String, Bo
 
     /**
      * Acts only when the map has an entry for the loaded show. It edits the current bean in place,
-     * moving the count one step toward the new state, then reposts it so observers of show see the
-     * change.
+     * moving the count one step toward the new state when the state changes, then reposts it so
+     * observers of show see the change.
      */
     public final void onChanged(Map it) {
         ShowInfoBean current = this.model.showInfo.getValue();
@@ -28,9 +28,9 @@ public final class SubscriptionMapObserver<E> implements Observer<Map<String, Bo
         if (subscribed != null) {
             ShowInfoBean show = this.model.showInfo.getValue();
             if (show != null) {
-                if (subscribed) {
+                if (subscribed && !show.isIsSubscribed()) {
                     show.setSubscribedNum(show.getSubscribedNum() + 1);
-                } else {
+                } else if (!subscribed && show.isIsSubscribed()) {
                     show.setSubscribedNum(show.getSubscribedNum() - 1);
                 }
 

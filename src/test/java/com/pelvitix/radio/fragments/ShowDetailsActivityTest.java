@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.favorites.FavoritesRepository;
 import stubs.server.BackendServer;
 import stubs.server.RadioTestRunner;
 
@@ -45,11 +46,21 @@ public class ShowDetailsActivityTest {
         assertEquals(server.baseUrl() + "share/show/show-tech", opened.getDataString());
 
         int before = server.subscriberCount("show-tech");
+        int count = screen.viewModel.showInfo.getValue().getSubscribedNum();
         TextView subscribe = screen.binding.showHeader.subscribe;
         assertEquals("Subscribe", subscribe.getText().toString());
         subscribe.performClick();
         Waits.until("the server to hold the subscription", () -> server.subscriberCount("show-tech") == before + 1);
         Waits.until("the button to say Subscribed", () -> "Subscribed".contentEquals(subscribe.getText()));
+        assertEquals(count + 1, screen.viewModel.showInfo.getValue().getSubscribedNum());
+        // another show's subscription leaves this show's count as it is
+        int otherBefore = server.subscriberCount("show-health");
+        FavoritesRepository.getInstance().subscribe("show-health", "Show");
+        Waits.until("the other subscription", () -> server.subscriberCount("show-health") == otherBefore + 1
+                && Boolean.TRUE.equals(FavoritesRepository.getInstance().subscriptions.getValue().get("show-health")));
+        assertEquals(count + 1, screen.viewModel.showInfo.getValue().getSubscribedNum());
+        FavoritesRepository.getInstance().unsubscribe("show-health", "Show");
+        Waits.until("the other subscription dropped", () -> server.subscriberCount("show-health") == otherBefore);
 
         subscribe.performClick();
         Waits.until("the server to drop the subscription", () -> server.subscriberCount("show-tech") == before);
