@@ -87,10 +87,10 @@ public class FindAccountCallback implements Callback<BaseResponse<JsonObject>> {
         case 11000:
           if (findAccountFragment.isEmail) {
             findAccountFragment.accountEdit.setError(findAccountFragment
-                .getString(StringIds.mobile_error));
+                .getString(StringIds.email_error));
           } else {
             findAccountFragment.accountEdit.setError(findAccountFragment
-                .getString(StringIds.email_error));
+                .getString(StringIds.mobile_error));
           }
           break;
 

@@ -69,6 +69,25 @@ public class ForgotPasswordTest {
     }
 
     @Test
+    public void aNumberTheServerRefusesGetsTheMobileError() {
+        MainActivity main = Host.startApp(null);
+        tap(openLoginSheet(main).getDialog(), R.id.login_in_btn);
+        AuthActivity auth = Host.next(AuthActivity.class);
+        EnterPasswordFragment email = top(auth, EnterPasswordFragment.class);
+        email.getView().findViewById(R.id.switch_phone).performClick();
+        Waits.until("the mobile form", () -> top(auth, EnterPasswordFragment.class) != email);
+        View login = top(auth, EnterPasswordFragment.class).getView();
+        // a letter o typed for the last zero passes the app's length check, not the server's
+        type(login, R.id.mobile, "0801234567o");
+        login.findViewById(R.id.forgot_password).performClick();
+        FindAccountFragment find = top(auth, FindAccountFragment.class);
+        find.getView().findViewById(R.id.log_in).performClick();
+        TextView error = find.getView().findViewById(R.id.error);
+        String mobileError = auth.getString(R.string.mobile_error);
+        Waits.until("the mobile error", () -> error.getVisibility() == View.VISIBLE && mobileError.contentEquals(error.getText()));
+    }
+
+    @Test
     public void resetByEmailCodeLogsInWithTheNewPassword() throws Exception {
         String email = "forgetful@example.com";
         VerifySmsFragment verify = forgotPassword(email);
