@@ -64,10 +64,10 @@ public class CountrySelectAdapter extends ListAdapter<CityListData, CountrySelec
         holder.nameView.setText(data.name);
         AreaSelectAdapter areaAdapter = holder.areaAdapter;
         List<RegionModel> location = data.location;
-        // When location is null, the region list is left as it was on this holder.
+        // regionList is refilled in place, and the full refresh below redraws the nested rows. When
+        // location is null, the list stays empty.
+        areaAdapter.regionList.clear();
         if (location != null) {
-            // regionList is refilled in place, and the full refresh below redraws the nested rows.
-            areaAdapter.regionList.clear();
             areaAdapter.regionList.addAll(location);
         }
         // This always runs a full refresh, because the nested adapter receives no per-item change
