@@ -122,10 +122,10 @@ public class UploadManager {
         public void run() {
             String response = null;
 
-            // The name sent is the first four digits, so 12345 gives "1234". This requires sceneId
-            // to have at least four digits.
+            // The name sent is at most the first four digits, so 12345 gives "1234" and 12 gives
+            // "12".
             if (sceneId >= 10) {
-                String sceneName = String.valueOf(sceneId).substring(0, 4);
+                String sceneName = String.valueOf(sceneId).substring(0, Math.min(4, String.valueOf(sceneId).length()));
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("sname", sceneName);
