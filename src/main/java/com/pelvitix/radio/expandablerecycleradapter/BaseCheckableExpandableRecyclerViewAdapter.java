@@ -94,14 +94,14 @@ public abstract class BaseCheckableExpandableRecyclerViewAdapter<GroupBean exten
     }
 
     public abstract static class BaseCheckableGroupViewHolder extends BaseGroupViewHolder implements CheckableItem{
-        protected BaseCheckableGroupViewHolder() {
-            super(null);
+        protected BaseCheckableGroupViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
     public abstract static class BaseCheckableChildViewHolder extends RecyclerView.ViewHolder implements CheckableItem {
-        protected BaseCheckableChildViewHolder() {
-            super(null);
+        protected BaseCheckableChildViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
