@@ -35,7 +35,7 @@ public abstract class BaseRequest {
   builder.debug = debug;
   builder.connectTimeout = connectTimeout;
   builder.readTimeout = readTimeout;
-  builder.cacheEnabled = useCache;
+  builder.useCache = useCache;
   builder.sslSocketFactory = sslSocketFactory;
   builder.hostnameVerifier = hostnameVerifier;
 
