@@ -177,18 +177,20 @@ public final class AccountSteps {
     public static AuthActivity logIn(LoginDialogFragment sheet, String account, String password) {
         tap(sheet.getDialog(), R.id.login_in_btn);
         AuthActivity auth = Host.next(AuthActivity.class);
-        Fragment screen = top(auth, EnterPasswordFragment.class);
-        View root = screen.getView();
-        if (!account.contains("@")) {
-            // a number: Nigeria's switch to the mobile form
-            root.findViewById(R.id.switch_phone).performClick();
-            Waits.until("the mobile form", () -> top(auth, EnterPasswordFragment.class) != screen);
-            root = top(auth, EnterPasswordFragment.class).getView();
-        }
+        // a number: Nigeria's switch to the mobile form
+        View root = account.contains("@") ? top(auth, EnterPasswordFragment.class).getView() : mobileForm(auth);
         type(root, account.contains("@") ? R.id.email : R.id.mobile, account);
         type(root, R.id.password_edit_text, password);
         root.findViewById(R.id.log_in).performClick();
         return auth;
+    }
+
+    /** Switches the password screen to Nigeria's mobile form and returns that form. */
+    public static View mobileForm(AuthActivity auth) {
+        EnterPasswordFragment email = top(auth, EnterPasswordFragment.class);
+        email.getView().findViewById(R.id.switch_phone).performClick();
+        Waits.until("the mobile form", () -> top(auth, EnterPasswordFragment.class) != email);
+        return top(auth, EnterPasswordFragment.class).getView();
     }
 
     public static void waitLoggedIn() {

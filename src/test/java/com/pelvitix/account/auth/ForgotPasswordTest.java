@@ -1,6 +1,7 @@
 package com.pelvitix.account.auth;
 
 import static com.pelvitix.account.AccountSteps.freshProcess;
+import static com.pelvitix.account.AccountSteps.mobileForm;
 import static com.pelvitix.account.AccountSteps.openLoginSheet;
 import static com.pelvitix.account.AccountSteps.serverAccount;
 import static com.pelvitix.account.AccountSteps.serverLogin;
@@ -73,10 +74,7 @@ public class ForgotPasswordTest {
         MainActivity main = Host.startApp(null);
         tap(openLoginSheet(main).getDialog(), R.id.login_in_btn);
         AuthActivity auth = Host.next(AuthActivity.class);
-        EnterPasswordFragment email = top(auth, EnterPasswordFragment.class);
-        email.getView().findViewById(R.id.switch_phone).performClick();
-        Waits.until("the mobile form", () -> top(auth, EnterPasswordFragment.class) != email);
-        View login = top(auth, EnterPasswordFragment.class).getView();
+        View login = mobileForm(auth);
         // a letter o typed for the last zero passes the app's length check, not the server's
         type(login, R.id.mobile, "0801234567o");
         login.findViewById(R.id.forgot_password).performClick();

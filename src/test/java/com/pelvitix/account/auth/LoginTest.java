@@ -3,6 +3,7 @@ package com.pelvitix.account.auth;
 import static com.pelvitix.account.AccountSteps.finished;
 import static com.pelvitix.account.AccountSteps.freshProcess;
 import static com.pelvitix.account.AccountSteps.logIn;
+import static com.pelvitix.account.AccountSteps.mobileForm;
 import static com.pelvitix.account.AccountSteps.openLoginSheet;
 import static com.pelvitix.account.AccountSteps.tap;
 import static com.pelvitix.account.AccountSteps.top;
@@ -72,11 +73,8 @@ public class LoginTest {
         LoginDialogFragment sheet = openLoginSheet(main);
         tap(sheet.getDialog(), R.id.login_in_btn);
         AuthActivity auth = Host.next(AuthActivity.class);
-        EnterPasswordFragment email = top(auth, EnterPasswordFragment.class);
         // Nigeria may switch the password screen to a mobile number
-        email.getView().findViewById(R.id.switch_phone).performClick();
-        Waits.until("the mobile form", () -> top(auth, EnterPasswordFragment.class) != email);
-        View mobile = top(auth, EnterPasswordFragment.class).getView();
+        View mobile = mobileForm(auth);
         type(mobile, R.id.mobile, "08012345678");
         type(mobile, R.id.password_edit_text, "seeded-password");
         mobile.findViewById(R.id.log_in).performClick();
@@ -111,10 +109,7 @@ public class LoginTest {
         }
         assertEquals(auth.getString(R.string.email_not_registered), accountError.getText().toString());
 
-        EnterPasswordFragment email = top(auth, EnterPasswordFragment.class);
-        root.findViewById(R.id.switch_phone).performClick();
-        Waits.until("the mobile form", () -> top(auth, EnterPasswordFragment.class) != email);
-        View mobile = top(auth, EnterPasswordFragment.class).getView();
+        View mobile = mobileForm(auth);
         type(mobile, R.id.mobile, "8012345678");
         type(mobile, R.id.password_edit_text, "not-the-password");
         mobile.findViewById(R.id.log_in).performClick();
